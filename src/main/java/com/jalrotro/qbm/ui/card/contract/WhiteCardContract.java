@@ -1,0 +1,33 @@
+package com.jalrotro.qbm.ui.card.contract;
+
+import com.jalrotro.qbm.base.BaseView;
+import com.jalrotro.qbm.bean.AdRedEnvelopeBean;
+import com.jalrotro.qbm.bean.UserRbRedCanBean;
+import com.jalrotro.qbm.bean.WhiteBarStatusBean;
+import com.jalrotro.qbm.ui.lend.bean.LoanDetailBean;
+import com.jalrotro.qbm.ui.lend.bean.LoansListByLoanTypeBean;
+
+public interface WhiteCardContract {
+    /**
+     * Screen callbacks for the card page, covering red envelope ads, card status and loan data.
+     */
+    interface View extends BaseView {
+        void showAdRedEnvelope(AdRedEnvelopeBean bean);
+
+        void showUserRbRedCan(UserRbRedCanBean userRbRedCanBean);
+
+        void showWhiteBarStatus(WhiteBarStatusBean whiteBarStatusBean);
+
+        void showLoanDetail(LoanDetailBean loanDetailBean);
+
+        void showLoansListByLoanType(LoansListByLoanTypeBean loansListByLoanTypeBean);
+
+        /**
+         * A single error callback shared by every load on this screen.
+         */
+        void onLoadError();
+    }
+
+    interface Presenter {
+    }
+}

@@ -1,0 +1,125 @@
+package com.jalrotro.qbm.ui.card.presenter;
+
+import com.jalrotro.qbm.base.BasePresenter;
+import com.jalrotro.qbm.bean.CouponMessageBean;
+import com.jalrotro.qbm.bean.LendMessageBean;
+import com.jalrotro.qbm.http.HttpManager;
+import com.jalrotro.qbm.http.HttpSubscriber;
+import com.jalrotro.qbm.ui.card.contract.LendConfirmContract;
+
+/**
+ * Every failure reaches the view with one of the keys below, so the view can tell which request
+ * failed and react to it.
+ */
+public class LendConfirmPresenter extends BasePresenter<LendConfirmContract.View>
+        implements LendConfirmContract.Presenter {
+
+    public final String lendMessageKey = "lendMessage";
+    public final String couponMessageKey = "couponMessage";
+    public final String payCouponKey = "payCoupon";
+    public final String lendVerificationKey = "lendVerification";
+    public final String lendConfirmKey = "lendConfirm";
+
+
+    /**
+     * A null response body is dropped: the view then gets neither data nor an error, only
+     * stopRefresh on completion.
+     */
+    public void loadLendMessage(String capitalType) {
+        toSubscribe(HttpManager.getApi().getLendMessage(capitalType), new HttpSubscriber() {
+            @Override
+            protected void _onStart() {
+                mView.showError("加载中...");
+            }
+
+            @Override
+            protected void _onNext(Object t) {
+                // The cast assumes the API yields a LendMessageBean. Any other type throws
+                // ClassCastException here.
+                handleLendMessage((LendMessageBean) t);
+            }
+
+            protected void handleLendMessage(LendMessageBean bean) {
+                if (bean != null) {
+                    mView.showLendMessage(bean);
+                }
+            }
+
+            @Override
+            protected void _onError(String msg) {
+                // This request reports errors under lendVerificationKey, so that is the key the
+                // view must handle for it.
+                mView.showRequestError(msg, lendVerificationKey);
+            }
+
+            @Override
+            protected void _onCompleted() {
+                mView.stopRefresh();
+            }
+        });
+    }
+
+    /**
+     * productId is passed unchanged to getCouponMessage. A null body is ignored as in
+     * loadLendMessage.
+     */
+    public void loadCouponMessage(String productId) {
+        toSubscribe(HttpManager.getApi().getCouponMessage(productId), new HttpSubscriber() {
+            @Override
+            protected void _onStart() {
+                mView.showError("加载中...");
+            }
+
+            @Override
+            protected void _onNext(Object t) {
+                handleCouponMessage((CouponMessageBean) t);
+            }
+
+            protected void handleCouponMessage(CouponMessageBean bean) {
+                if (bean != null) {
+                    mView.showCouponMessage(bean);
+                }
+            }
+
+            @Override
+            protected void _onError(String msg) {
+                mView.showRequestError(msg, couponMessageKey);
+            }
+
+            @Override
+            protected void _onCompleted() {
+                mView.stopRefresh();
+            }
+        });
+    }
+
+    /**
+     * Any emitted value counts as success. The response body itself is never read.
+     */
+    public void payCoupon2(String adressbook, String loginphone, String variable, String actCode,
+                           String name, String conType) {
+        toSubscribe(HttpManager.getApi().payCoupon(adressbook, loginphone, variable, actCode, name, conType),
+                new HttpSubscriber() {
+                    @Override
+                    protected void _onStart() {
+                        mView.showError("支付中...");
+                    }
+
+                    @Override
+                    protected void _onNext(Object t) {
+                        mView.showSubmitSuccess();
+                    }
+
+                    @Override
+                    protected void _onError(String msg) {
+                        mView.showRequestError(msg, payCouponKey);
+                    }
+
+                    @Override
+                    protected void _onCompleted() {
+                        mView.stopRefresh();
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,167 @@
+package com.jalrotro.qbm.ui.mall.presenter;
+
+import com.jalrotro.qbm.base.BasePresenter;
+import com.jalrotro.qbm.bean.BuyRenewalCouponBean;
+import com.jalrotro.qbm.http.HttpManager;
+import com.jalrotro.qbm.http.HttpSubscriber;
+import com.jalrotro.qbm.ui.mall.contract.InputPasswordContract;
+
+import java.math.BigDecimal;
+
+/**
+ * Presenter behind the pay-password dialog. Each request reports failures through showError with
+ * its own tag, so a single view can tell which request failed.
+ */
+public class InputPasswordPresenter extends BasePresenter<InputPasswordContract.View>
+        implements InputPasswordContract.Presenter {
+
+    /**
+     * These strings are all that distinguishes failures in showError, so keep them unique within
+     * this presenter.
+     */
+    public final String buyGoodsTag = "buyGoods";
+    public final String setPasswordTag = "setPassword";
+    public final String buyRenewalCouponTag = "buyRenewalCoupon";
+    public final String walletWithdrawTag = "walletWithdraw";
+    public final String payCouponTag = "payCoupon";
+
+    /**
+     * On success the view gets onPasswordInput. Loading is cleared in _onCompleted, not in
+     * _onNext.
+     */
+    public void payOrder(String uid, String orderNo, String message, String payPassword) {
+        subscribe(HttpManager.getApi().orderPay(uid, orderNo, message, payPassword), new HttpSubscriber() {
+            @Override
+            protected void _onStart() {
+                view.showLoading("支付中...");
+            }
+
+            @Override
+            protected void _onNext(Object o) {
+                view.onPasswordInput();
+            }
+
+            @Override
+            protected void _onError(String message) {
+                view.showError(message, buyGoodsTag);
+            }
+
+            @Override
+            protected void _onCompleted() {
+                view.dismissLoading();
+            }
+        });
+    }
+
+    /**
+     * Success is reported through onPasswordCancel rather than a success callback.
+     */
+    public void setPayPassword(String message) {
+        subscribe(HttpManager.getApi().setPayPwd(message), new HttpSubscriber() {
+            @Override
+            protected void _onStart() {
+                view.showLoading("");
+            }
+
+            @Override
+            protected void _onNext(Object o) {
+                view.onPasswordCancel();
+            }
+
+            @Override
+            protected void _onError(String message) {
+                view.showError(message, setPasswordTag);
+            }
+
+            @Override
+            protected void _onCompleted() {
+                view.dismissLoading();
+            }
+        });
+    }
+
+    /**
+     * A null result body produces no view callback, so only the loading indicator closes.
+     */
+    public void buyRenewalCoupon2(String message, String couponName, String couponNum, String couponPrice, String payType) {
+        subscribe(HttpManager.getApi().buyRenewalCoupon(message, couponName, couponNum, couponPrice, payType),
+                new HttpSubscriber<BuyRenewalCouponBean>() {
+            @Override
+            protected void _onStart() {
+                view.showLoading("加载中...");
+            }
+
+            @Override
+            protected void _onNext(BuyRenewalCouponBean buyRenewalCouponBean) {
+                if (buyRenewalCouponBean != null) {
+                    view.showRenewalCoupon(buyRenewalCouponBean);
+                }
+            }
+
+            @Override
+            protected void _onError(String message) {
+                view.showError(message, buyRenewalCouponTag);
+            }
+
+            @Override
+            protected void _onCompleted() {
+                view.dismissLoading();
+            }
+        });
+    }
+
+    /**
+     * amount is a BigDecimal, so the withdrawal value is sent without binary floating-point
+     * rounding. Success is reported via onForgetPassword.
+     */
+    public void walletWithdraw2(int uid, BigDecimal amount, int type, String forgetPayPassword) {
+        subscribe(HttpManager.getApi().walletWithdraw(uid, amount, type, forgetPayPassword), new HttpSubscriber() {
+            @Override
+            protected void _onStart() {
+                view.showLoading("加载中...");
+            }
+
+            @Override
+            protected void _onNext(Object o) {
+                view.onForgetPassword();
+            }
+
+            @Override
+            protected void _onError(String message) {
+                view.showError(message, walletWithdrawTag);
+            }
+
+            @Override
+            protected void _onCompleted() {
+                view.dismissLoading();
+            }
+        });
+    }
+
+    /**
+     * Uses the same "支付中..." loading text as payOrder. Success goes to onPasswordSuccess.
+     */
+    public void payCoupon3(String uid, String couponId, String couponNo, String beanId, String beanName, String couponPrice) {
+        subscribe(HttpManager.getApi().payCoupon(uid, couponId, couponNo, beanId, beanName, couponPrice), new HttpSubscriber() {
+            @Override
+            protected void _onStart() {
+                view.showLoading("支付中...");
+            }
+
+            @Override
+            protected void _onNext(Object o) {
+                view.onPasswordSuccess();
+            }
+
+            @Override
+            protected void _onError(String message) {
+                view.showError(message, payCouponTag);
+            }
+
+            @Override
+            protected void _onCompleted() {
+                view.dismissLoading();
+            }
+        });
+    }
+}

@@ -1,0 +1,47 @@
+package com.jalrotro.qbm.ui.mall.presenter;
+
+import com.jalrotro.qbm.base.BasePresenter;
+import com.jalrotro.qbm.bean.PasswordBean;
+import com.jalrotro.qbm.http.HttpManager;
+import com.jalrotro.qbm.http.HttpSubscriber;
+import com.jalrotro.qbm.ui.mall.contract.IsSetPasswordContract;
+
+/**
+ * Asks the server whether a pay password exists and hands the PasswordBean to the view.
+ */
+public class IsSetPasswordPresenter extends BasePresenter<IsSetPasswordContract.View>
+        implements IsSetPasswordContract.Presenter {
+
+    /**
+     * Same value as InputPasswordPresenter.setPasswordTag.
+     */
+    public final String setPasswordTag = "setPassword";
+
+    public void isSetPassword2(String message) {
+        subscribe(HttpManager.getApi().isSetPassword(message), new HttpSubscriber<PasswordBean>() {
+            @Override
+            protected void _onStart() {
+                view.showLoading("支付中...");
+            }
+
+            @Override
+            protected void _onNext(PasswordBean passwordBean) {
+                // A null bean is dropped silently, so the view only sees the loading indicator
+                // close.
+                if (passwordBean != null) {
+                    view.showPasswordState(passwordBean);
+                }
+            }
+
+            @Override
+            protected void _onError(String message) {
+                view.showError(message, setPasswordTag);
+            }
+
+            @Override
+            protected void _onCompleted() {
+                view.dismissLoading();
+            }
+        });
+    }
+}

@@ -1,0 +1,200 @@
+package com.jalrotro.qbm.ui.my.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.jalrotro.qbm.R;
+import com.jalrotro.qbm.app.App;
+import com.jalrotro.qbm.base.BaseActivity;
+import com.jalrotro.qbm.bean.AddressManageListBean;
+import com.jalrotro.qbm.dialog.AlertFragmentDialog2;
+import com.jalrotro.qbm.ui.my.adapter.AddressManageListAdapter;
+import com.jalrotro.qbm.ui.my.contract.AddressManageContract;
+import com.jalrotro.qbm.ui.my.presenter.AddressManagePresenter;
+import com.jalrotro.qbm.util.SpUtil;
+import com.jalrotro.qbm.util.ToastUtil;
+
+/**
+ * Lists the user's addresses. When opened with startSrc "OrderActivity", it also acts as a picker
+ * that returns the tapped address.
+ */
+public class AddressManageActivity extends BaseActivity<AddressManagePresenter> implements View.OnClickListener, AddressManageContract.View {
+    @BindView(R.id.rv_address_list)
+    RecyclerView mRvAddressList;
+    @BindView(R.id.layout_wallet_no_detail)
+    LinearLayout mLayoutWalletNoDetail;
+    private AddressManageListAdapter addressAdapter;
+    private String startSrc = "";
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_address_manage;
+    }
+
+    @Override
+    public void initPresenter() {
+        presenter.attachView(this);
+    }
+
+    @Override
+    public void initViews() {
+        titleBar.setTitle("收货地址");
+        Bundle bundle = getIntent().getExtras();
+        // startSrc decides picker mode in onChooseAddress.
+        startSrc = bundle.getString("startSrc");
+        presenter.loadAddressList(Integer.parseInt(SpUtil.get("uid")));
+    }
+
+    @OnClick({R.id.tv_add})
+    @Override
+    public void onClick(View v) {
+        Intent intent;
+        Bundle bundle;
+        switch (v.getId()) {
+            case R.id.tv_add:
+                // type 0 puts AddressDetailActivity in add mode, so no other extras are needed.
+                intent = new Intent(this, AddressDetailActivity.class);
+                bundle = new Bundle();
+                bundle.putInt("type", 0);
+                intent.putExtras(bundle);
+                startActivity(intent);
+                break;
+        }
+    }
+
+    @Override
+    public void showLoading(String message) {
+        App.showLoading(this);
+    }
+
+    @Override
+    public void dismissLoading() {
+        App.dismissLoading();
+    }
+
+    @Override
+    public void showError(String message, String tag) {
+        ToastUtil.show(message);
+
+    }
+
+    /**
+     * Builds a new adapter and listener set on every load, replacing the previous ones. Only a
+     * null list shows the empty placeholder. A non-null empty list shows an empty RecyclerView.
+     */
+    @Override
+    public void showAddressList(AddressManageListBean result) {
+        if (result.getAddressList() != null) {
+            mLayoutWalletNoDetail.setVisibility(View.GONE);
+            mRvAddressList.setVisibility(View.VISIBLE);
+            mRvAddressList.setLayoutManager(new LinearLayoutManager(context));
+            addressAdapter = new AddressManageListAdapter(this);
+            addressAdapter.init();
+            addressAdapter.setData(result.getAddressList());
+            mRvAddressList.setAdapter(addressAdapter);
+            addressAdapter.setDeleteClickListener(new AddressManageListAdapter.AddressDeleteClickListener() {
+                @Override
+                public void onDeleteAddress(final int addressId) {
+                    // The dialog is not cancelable, so the user must pick a button. Only the right
+                    // button deletes.
+                    new AlertFragmentDialog2.Builder(activity)
+                            .setCancelable(false)
+                            .setMessage("您确定要删除地址吗")
+                            .setLeftText("取消")
+                            .setLeftClickListener(new AlertFragmentDialog2.LeftClickCallBack() {
+                                @Override
+                                public void onClick() {
+
+                                }
+                            }).setRightText("确定")
+                            .setRightClickListener(new AlertFragmentDialog2.RightClickCallBack() {
+                                @Override
+                                public void onClick() {
+                                    presenter.deleteAddress(Integer.parseInt(SpUtil.get("uid")), addressId);
+                                }
+                            }).show();
+                }
+            });
+            addressAdapter.setEditClickListener(new AddressManageListAdapter.AddressEditClickListener() {
+                @Override
+                public void onEditAddress(int addressId, String trueName, String mobPhone, String areaInfo, String province,
+                                          String city, String area, int provinceId, int cityId, int areaId) {
+                    // type 1 plus every field lets AddressDetailActivity pre-fill the form and
+                    // call updateAddress with this addressId.
+                    Intent intent = new Intent(AddressManageActivity.this, AddressDetailActivity.class);
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("type", 1);
+                    bundle.putInt("addressId", addressId);
+                    bundle.putString("trueName", trueName);
+                    bundle.putString("mobPhone", mobPhone);
+                    bundle.putString("areaInfo", areaInfo);
+                    bundle.putString("province", province);
+                    bundle.putString("city", city);
+                    bundle.putString("area", area);
+                    bundle.putInt("provinceId", provinceId);
+                    bundle.putInt("cityId", cityId);
+                    bundle.putInt("areaId", areaId);
+                    intent.putExtras(bundle);
+                    startActivity(intent);
+                }
+            });
+            addressAdapter.setDefaultSetClickListener(new AddressManageListAdapter.AddressDefaultSetClickListener() {
+                @Override
+                public void onDefaultSetAddress(int addressId) {
+                    presenter.setDefaultAddress(Integer.parseInt(SpUtil.get("uid")), addressId);
+                }
+            });
+            addressAdapter.setChooseClickListener(new AddressManageListAdapter.AddressChooseClickListener() {
+                @Override
+                public void onChooseAddress(AddressManageListBean.AddressListBean addressList) {
+                    // Outside picker mode, tapping an address does nothing. In picker mode the
+                    // address is returned as Serializable "listBean" with result code 1, and this
+                    // screen closes.
+                    if (startSrc.equals("OrderActivity")) {
+                        Intent intent = new Intent();
+                        Bundle bundle = new Bundle();
+                        bundle.putSerializable("listBean", addressList);
+                        intent.putExtras(bundle);
+                        setResult(1, intent);
+                        finish();
+                    }
+                }
+            });
+            addressAdapter.notifyDataSetChanged();
+        } else {
+            mLayoutWalletNoDetail.setVisibility(View.VISIBLE);
+            mRvAddressList.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Reloads so the list matches the server after the change.
+     */
+    @Override
+    public void onDeleteSuccess() {
+        ToastUtil.show("删除成功");
+        presenter.loadAddressList(Integer.parseInt(SpUtil.get("uid")));
+    }
+
+    @Override
+    public void onSetDefaultSuccess() {
+        ToastUtil.show("设置成功");
+        presenter.loadAddressList(Integer.parseInt(SpUtil.get("uid")));
+    }
+
+    /**
+     * Reloading here picks up additions and edits made in AddressDetailActivity once it finishes.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        presenter.loadAddressList(Integer.parseInt(SpUtil.get("uid")));
+    }
+}

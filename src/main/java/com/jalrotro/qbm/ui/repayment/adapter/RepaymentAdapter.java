@@ -1,0 +1,73 @@
+package com.jalrotro.qbm.ui.repayment.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.jalrotro.qbm.R;
+import com.jalrotro.qbm.widget.recycler.BaseRecyclerAdapter;
+
+/**
+ * 还款记录adapter
+ */
+
+public class RepaymentAdapter extends BaseRecyclerAdapter {
+    private AmountGetClickListener listener;
+
+    @Override
+    public void onBindHolder(RecyclerView.ViewHolder holder, int position) {
+        bindHolder((ViewHolder) holder, position);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent,viewType);
+    }
+
+    public ViewHolder createHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(mInflater
+                .inflate(R.layout.item_repayment_record, parent, false));
+    }
+
+    public void bindHolder(ViewHolder holder, final int position) {
+        holder.mTvLoanTime.setText(""+mList.get(position).getRepaymentTime());
+        // Clickability follows the row's select flag, so only rows already marked selected can
+        // report a tap.
+        holder.mCbSelectRepay.setClickable(mList.get(position).isSelect());
+        // position is captured at bind time and stays valid only while the list is unchanged or
+        // rebound.
+        holder.mCbSelectRepay.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                 listener.onAmountClick(position);
+            }
+        });
+    }
+
+    static class ViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.tv_loan_time)
+        TextView mTvLoanTime;
+        @BindView(R.id.tv_loan_status)
+        TextView mTvLoanStatus;
+        @BindView(R.id.tv_loan_amount)
+        TextView mTvLoanAmount;
+        @BindView(R.id.cb_select_repey)
+        CheckBox mCbSelectRepay;
+        ViewHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+    }
+
+    /**
+     * Reports the adapter position of a tapped selection checkbox.
+     */
+    public interface AmountGetClickListener{
+        void onAmountClick(int postion);
+    }
+}
