@@ -1,0 +1,4 @@
+package com.jalrotro.qbm.bean;
+
+public class AvailableRedEnvelopeBean {
+}

@@ -1,0 +1,4 @@
+package com.jalrotro.qbm.ui.authentication.bean;
+
+public class GetBankListBean {
+}

@@ -1,0 +1,4 @@
+package com.jalrotro.qbm.ui.lend.bean;
+
+public class LoanClassListBean {
+}

@@ -1,0 +1,4 @@
+package com.jalrotro.qbm.ui.my.bean;
+
+public class LoanRecordBean {
+}

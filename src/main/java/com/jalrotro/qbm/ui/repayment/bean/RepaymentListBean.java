@@ -1,0 +1,4 @@
+package com.jalrotro.qbm.ui.repayment.bean;
+
+public class RepaymentListBean {
+}
