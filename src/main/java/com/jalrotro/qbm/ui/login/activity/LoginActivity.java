@@ -110,8 +110,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Forge
     private void resetTabs() {
         mTvDynamicLogin.setSelected(false);
         mTvPswLogin.setSelected(false);
-        mTvDynamicLogin.setTextColor(ContextCompat.getColor(App.getContext(),R.color.white));
-        mTvPswLogin.setTextColor(ContextCompat.getColor(App.getContext(),R.color.white));
+        mTvDynamicLogin.setTextColor(ContextCompat.getColor(App.getAppContext(),R.color.white));
+        mTvPswLogin.setTextColor(ContextCompat.getColor(App.getAppContext(),R.color.white));
         mLinePsw.setVisibility(View.GONE);
         mLineDynamic.setVisibility(View.GONE);
     }
@@ -163,7 +163,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Forge
                 }
 
                 mTvPswLogin.setSelected(true);
-                mTvPswLogin.setTextColor(ContextCompat.getColor(App.getContext(),R.color.white));
+                mTvPswLogin.setTextColor(ContextCompat.getColor(App.getAppContext(),R.color.white));
                 mLinePsw.setVisibility(View.VISIBLE);
                 mLineDynamic.setVisibility(View.GONE);
                 break;
@@ -176,7 +176,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Forge
                     fragmentTransaction.show(dynamicLoginFragment);
                 }
                 mTvDynamicLogin.setSelected(true);
-                mTvDynamicLogin.setTextColor(ContextCompat.getColor(App.getContext(),R.color.white));
+                mTvDynamicLogin.setTextColor(ContextCompat.getColor(App.getAppContext(),R.color.white));
                 mLinePsw.setVisibility(View.GONE);
                 mLineDynamic.setVisibility(View.VISIBLE);
                 break;
@@ -190,8 +190,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Forge
 
     @OnClick({R.id.iv_back, R.id.tv_login_more, R.id.tv_psw_login, R.id.tv_dynamic_login})
     public void onClick(View v) {
-        // When Tool.isFastClick reports a fast click, the tap is ignored.
-        if (Tool.isFastClick()) return;
+        // When Tool.isFastDoubleClick reports a fast click, the tap is ignored.
+        if (Tool.isFastDoubleClick()) return;
         switch (v.getId()) {
             case R.id.iv_back:
                 finish();
@@ -204,7 +204,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Forge
                         .addSheetItem("注册", ActionSheetDialog.SheetItemColor.Orange,
                                 new ActionSheetDialog.OnSheetItemClickListener() {
                                     @Override
-                                    public void onItemClick(int which) {
+                                    public void onClick(int which) {
                                         Intent intent = new Intent(LoginActivity.this, RegisterPhoneActivity.class);
                                         // CLEAR_TOP with SINGLE_TOP reuses a RegisterPhoneActivity
                                         // already in the task and removes the activities above it.
@@ -217,7 +217,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Forge
                         .addSheetItem("切换账户", ActionSheetDialog.SheetItemColor.Orange,
                                 new ActionSheetDialog.OnSheetItemClickListener() {
                                     @Override
-                                    public void onItemClick(int which) {
+                                    public void onClick(int which) {
                                         Intent intent = new Intent(LoginActivity.this, RegisterPhoneActivity.class);
                                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |Intent.FLAG_ACTIVITY_SINGLE_TOP);
                                         startActivity(intent);
@@ -241,22 +241,24 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Forge
     }
 
     @Override
+    public void onSmsCodeSent() {
+    }
+
+    @Override
     public void showLoading(String message) {
-        // Loading is shown through App.showToast with the given message, and hidden through
-        // App.dismissLoading.
-        App.showToast(this, message);
+        App.showLoading(this, message);
     }
 
     @Override
     public void hideLoading() {
-        App.dismissLoading();
+        App.hideLoading();
     }
 
     @Override
     public void showError(String errorMsg, String errorCode) {
         // errorCode carries the request tag but is ignored here, so every error is shown the same
         // way as a toast.
-        ToastUtil.show(errorMsg);
+        ToastUtil.showToast(errorMsg);
     }
 
     @Override

@@ -1,0 +1,4 @@
+package com.jalrotro.qbm.ui.login.bean;
+
+public class CaptchaUrlBean {
+}

@@ -1,0 +1,20 @@
+package com.jalrotro.qbm.ui.main;
+
+import android.support.v4.app.Fragment;
+
+/**
+ * The fragments of MainActivity's tabs.
+ */
+public class FragmentFactory {
+    public enum FragmentStatus {
+        Mall, WhiteCard, RentLend, More
+    }
+
+    /** The tab's fragment, or null while that tab has none. */
+    public static Fragment createFragment(FragmentStatus status) {
+        switch (status) {
+            default:
+                return null;
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package com.jalrotro.qbm.ui.main;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+
+import com.jalrotro.qbm.R;
+import com.jalrotro.qbm.base.BaseActivity;
+import com.jalrotro.qbm.ui.main.FragmentFactory.FragmentStatus;
+
+import java.util.EnumMap;
+import java.util.Map;
+
+/**
+ * The tab host: mall, white card, repayment and my. The int extra "tab" picks the tab on start
+ * and on every new intent: 3 repayment, 4 white card, 5 my, anything else the mall.
+ */
+public class MainActivity extends BaseActivity {
+    private final Map<FragmentStatus, Fragment> fragments = new EnumMap<>(FragmentStatus.class);
+    private final int[] tabIds = {R.id.tab_mall, R.id.tab_white_card, R.id.tab_repayment, R.id.tab_my};
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    public void initView() {
+        for (int i = 0; i < tabIds.length; i++) {
+            final FragmentStatus status = FragmentStatus.values()[i];
+            findViewById(tabIds[i]).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    changeTab(status);
+                }
+            });
+        }
+        showTab(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        showTab(intent);
+    }
+
+    private void showTab(Intent intent) {
+        switch (intent.getIntExtra("tab", 1)) {
+            case 3:
+                changeTab(FragmentStatus.RentLend);
+                break;
+            case 4:
+                changeTab(FragmentStatus.WhiteCard);
+                break;
+            case 5:
+                changeTab(FragmentStatus.More);
+                break;
+            default:
+                changeTab(FragmentStatus.Mall);
+                break;
+        }
+    }
+
+    public void changeTab(FragmentStatus status) {
+        Fragment fragment = fragments.get(status);
+        if (fragment == null) {
+            fragment = FragmentFactory.createFragment(status);
+            if (fragment == null) {
+                return;
+            }
+            fragments.put(status, fragment);
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment other : fragments.values()) {
+            if (other != fragment && other.isAdded()) {
+                transaction.hide(other);
+            }
+        }
+        if (fragment.isAdded()) {
+            transaction.show(fragment);
+        } else {
+            transaction.add(R.id.main_content, fragment);
+        }
+        transaction.commitAllowingStateLoss();
+        for (int i = 0; i < tabIds.length; i++) {
+            findViewById(tabIds[i]).setSelected(FragmentStatus.values()[i] == status);
+        }
+    }
+}
