@@ -17,13 +17,15 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * The one HttpApi on KeyConfig.BASE_URL. Its client keeps the session cookie the login sets.
+ * The HttpApi on KeyConfig.BASE_URL. Its client keeps the session cookie the login sets.
  */
 public class HttpManager {
     private static HttpApi api;
+    private static String baseUrl;
 
     public static HttpApi getApi() {
-        if (api == null) {
+        if (api == null || !KeyConfig.BASE_URL.equals(baseUrl)) {
+            baseUrl = KeyConfig.BASE_URL;
             OkHttpClient client = new OkHttpClient.Builder().cookieJar(new SessionCookieJar()).build();
             api = new Retrofit.Builder()
                     .baseUrl(KeyConfig.BASE_URL)

@@ -2,6 +2,7 @@
 package com.jalrotro.qbm.server;
 
 import java.util.HashMap;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -61,12 +62,12 @@ public class AccountRoutes implements Routes {
         });
     }
 
-    /** Starts the session and answers {"uid":"1","username":phone}. */
+    /** Starts the session and answers {"item":{"uid":"1","username":phone}}. */
     private static Reply login(Request req, State.User u) {
         req.login(u);
         Map<String, String> data = new LinkedHashMap<>();
         data.put("uid", String.valueOf(u.uid));
         data.put("username", u.phone);
-        return Reply.ok(data);
+        return Reply.ok(Collections.singletonMap("item", data));
     }
 }
