@@ -1,0 +1,25 @@
+package com.jalrotro.qbm.util;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.youth.banner.loader.ImageLoader;
+
+/** Draws a banner page with Glide, showing the given drawable while loading and on failure. */
+public class GlideImageLoader extends ImageLoader {
+    private final int placeholderResId;
+
+    public GlideImageLoader(int placeholderResId) {
+        this.placeholderResId = placeholderResId;
+    }
+
+    @Override
+    public void displayImage(Context context, Object path, ImageView imageView) {
+        Glide.with(context)
+                .load(path)
+                .placeholder(placeholderResId)
+                .error(placeholderResId)
+                .into(imageView);
+    }
+}
