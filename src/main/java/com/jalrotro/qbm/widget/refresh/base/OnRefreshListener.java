@@ -1,0 +1,5 @@
+package com.jalrotro.qbm.widget.refresh.base;
+
+public interface OnRefreshListener {
+    void onRefresh();
+}
