@@ -1,4 +1,9 @@
 package com.jalrotro.qbm.bean;
 
 public class PasswordBean {
+    private String isPaypassword;
+
+    public String getIsPaypassword() {
+        return isPaypassword;
+    }
 }

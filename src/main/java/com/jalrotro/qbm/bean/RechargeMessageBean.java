@@ -1,4 +1,9 @@
 package com.jalrotro.qbm.bean;
 
 public class RechargeMessageBean {
+    private String message;
+
+    public String getMessage() {
+        return message;
+    }
 }

@@ -1,4 +1,9 @@
 package com.jalrotro.qbm.bean;
 
 public class RepaymentUrlBean {
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
 }
