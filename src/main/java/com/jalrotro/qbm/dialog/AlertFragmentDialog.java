@@ -8,18 +8,23 @@ import android.widget.TextView;
 import com.jalrotro.qbm.R;
 
 /**
- * Two-button dialog (layout dialog_alert: tv_content, btn_left, btn_right). A button tap dismisses
- * the dialog, then calls that button's callback if one was set.
+ * Two-button dialog (layout dialog_alert: tv_content, btn_left, btn_right); with no left text set
+ * only the right button shows (one-button use: "确定"). A button tap dismisses the dialog, then
+ * calls that button's callback if one was set.
  */
 public class AlertFragmentDialog extends Dialog {
 
-    private AlertFragmentDialog(final Builder builder) {
+    AlertFragmentDialog(final Builder builder) {
         super(builder.context, R.style.FragmentDialogStyle);
         setContentView(R.layout.dialog_alert);
         setCancelable(builder.cancel);
         ((TextView) findViewById(R.id.tv_content)).setText(builder.content);
         TextView leftBtn = (TextView) findViewById(R.id.btn_left);
         leftBtn.setText(builder.leftBtnText);
+        if (builder.leftBtnText == null) {
+            leftBtn.setVisibility(View.GONE);
+            findViewById(R.id.v_btn_divider).setVisibility(View.GONE);
+        }
         leftBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
