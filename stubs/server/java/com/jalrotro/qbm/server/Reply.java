@@ -12,6 +12,9 @@ public class Reply {
     private final int code;
     private final String message;
     private final Object data;
+    /** A file sent as it is, outside the envelope, with its content type. */
+    byte[] fileBytes;
+    String fileType;
 
     private Reply(int code, String message, Object data) {
         this.code = code;
@@ -25,6 +28,13 @@ public class Reply {
 
     public static Reply fail(String message) {
         return new Reply(1, message, null);
+    }
+
+    public static Reply file(String contentType, byte[] bytes) {
+        Reply r = new Reply(0, "ok", null);
+        r.fileType = contentType;
+        r.fileBytes = bytes;
+        return r;
     }
 
     String toJson() {

@@ -13,6 +13,29 @@ public class State {
         public int uid;
         public String phone;
         public String password;
+
+        // Profile verification (AuthRoutes). The required steps count only done in this order:
+        // personal information, contacts, operator, sesame.
+        /** The saved personal-information form (name, idNumber, degree, ...), null until saved. */
+        public Map<String, String> personalInfo;
+        /** Uploaded photos by type: 1 face, 2 ID card front, 3 ID card back. */
+        public final Map<Integer, Request.Part> photos = new HashMap<>();
+        public boolean contacts;
+        public boolean operator;
+        public boolean sesame;
+        /** Optional web items. */
+        public boolean alipay;
+        public boolean moreInfo;
+
+        /** 25 for each required step done in order (100: all done). */
+        public int mustBeCount() {
+            boolean[] steps = {personalInfo != null, contacts, operator, sesame};
+            int done = 0;
+            while (done < steps.length && steps[done]) {
+                done++;
+            }
+            return 25 * done;
+        }
     }
 
     /** Users by uid. */

@@ -25,7 +25,7 @@ public class StubServer {
 
     /** One routes class per app area; a fresh instance is registered with each server. */
     static Routes[] routes() {
-        return new Routes[]{new AccountRoutes()};
+        return new Routes[]{new AccountRoutes(), new AuthRoutes()};
     }
 
     private final HttpServer http;
@@ -78,8 +78,8 @@ public class StubServer {
                     reply = h.handle(new Request(ex, state));
                 }
                 status = 200;
-                body = reply.toJson().getBytes(StandardCharsets.UTF_8);
-                ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+                body = reply.fileBytes != null ? reply.fileBytes : reply.toJson().getBytes(StandardCharsets.UTF_8);
+                ex.getResponseHeaders().set("Content-Type", reply.fileBytes != null ? reply.fileType : "application/json; charset=utf-8");
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -152,17 +152,17 @@ public class PerfectInformationActivity extends BaseActivity<PerfectInformationP
     private boolean moreInfoExpanded;
     private List<AuthenticationinformationBean> infoList;
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_perfect_information;
     }
 
     @Override
-    public void attachView() {
-        mPresenter.init(this);
+    public void initPresenter() {
+        mPresenter.attachView(this);
     }
 
     @Override
-    public void initPage() {
+    public void initView() {
         mTitle.setTitle("完善资料");
         initAdapters();
         initListeners();
@@ -193,7 +193,7 @@ public class PerfectInformationActivity extends BaseActivity<PerfectInformationP
             }
         });
         mPresenter.getInformation();
-        EventBus.a().c(new LoanEvent(this));
+        EventBus.getDefault().post(new LoanEvent(this));
     }
 
     private void initAdapters() {
@@ -242,7 +242,7 @@ public class PerfectInformationActivity extends BaseActivity<PerfectInformationP
                         // received.
                         if( mustInfoAdapter.getData().get(position).getStatus()==1){
                             intent.putExtra("url",HttpManager.getUrl(item.getUrl())+"&recode=2");
-                            Logger.a("item.getUrl()=http://api.lender.example/credit-web/verification-jxl"+item.getUrl());
+                            Logger.d("item.getUrl()=http://api.lender.example/credit-web/verification-jxl"+item.getUrl());
                         }else{
                             if (contactsStatus != 1) {
                                 showWarningDialog("亲，请先填写紧急联系人哦~");
@@ -316,15 +316,15 @@ public class PerfectInformationActivity extends BaseActivity<PerfectInformationP
         // more info, and noMustBeList item 2 is more info. A shorter list throws
         // IndexOutOfBoundsException here, before any view is updated.
         phoneOperatorStatus = bean.getItem().getIsMustBeList().get(2).getStatus();
-        Logger.a("status="+phoneOperatorStatus);
+        Logger.d("status="+phoneOperatorStatus);
         phoneOperatorUrl = bean.getItem().getIsMustBeList().get(2).getUrl();
-        Logger.a("urlPhoneOperator=http://api.lender.example/credit-web/verification-jxl"+ phoneOperatorUrl);
+        Logger.d("urlPhoneOperator=http://api.lender.example/credit-web/verification-jxl"+ phoneOperatorUrl);
         sesameCreditUrl = bean.getItem().getIsMustBeList().get(3).getUrl();
-        Logger.a("urlSesameCredit="+ sesameCreditUrl);
+        Logger.d("urlSesameCredit="+ sesameCreditUrl);
         alipayUrl = bean.getItem().getList().get(5).getUrl();
-        Logger.a("urlAlipay="+ alipayUrl);
+        Logger.d("urlAlipay="+ alipayUrl);
         moreInformationUrl = bean.getItem().getNoMustBeList().get(2).getUrl();
-        Logger.a("urlMoreInformation="+ moreInformationUrl);
+        Logger.d("urlMoreInformation="+ moreInformationUrl);
 
         mProgress.setProgress(mustBeCount, false);
         mProgressText.setText(mustBeCount + "%");
@@ -362,10 +362,10 @@ public class PerfectInformationActivity extends BaseActivity<PerfectInformationP
         // Both branches refill the two adapters. An empty optional list also shows the empty
         // status view, and tapping it requests the data again.
         if (noMustBeList.size() > 0) {//有数据
-            noMustInfoAdapter.clear();
-            mustInfoAdapter.clear();
-            noMustInfoAdapter.addAll(noMustBeList);
-            mustInfoAdapter.addAll(isMustBeList);
+            noMustInfoAdapter.clearData();
+            mustInfoAdapter.clearData();
+            noMustInfoAdapter.addData(noMustBeList);
+            mustInfoAdapter.addData(isMustBeList);
             if (emptyView == null) {
 
             }
@@ -376,10 +376,10 @@ public class PerfectInformationActivity extends BaseActivity<PerfectInformationP
                     mPresenter.getInformation();
                 }
             },StatusViewUtil.STATUS_EMPTY,"暂无数据");
-            noMustInfoAdapter.clear();
-            mustInfoAdapter.clear();
-            noMustInfoAdapter.addAll(noMustBeList);
-            mustInfoAdapter.addAll(isMustBeList);
+            noMustInfoAdapter.clearData();
+            mustInfoAdapter.clearData();
+            noMustInfoAdapter.addData(noMustBeList);
+            mustInfoAdapter.addData(isMustBeList);
         }
         // mustBeCount is the percentage of required items done, in steps of 25. Each step marks
         // one more item as filled, in this order: personal info, urgent contact, phone operator,
@@ -446,7 +446,7 @@ public class PerfectInformationActivity extends BaseActivity<PerfectInformationP
                     if(realVerifyStatus==1){
                         if( phoneOperatorStatus==1){
                             intent.putExtra("url",HttpManager.getUrl(phoneOperatorUrl.toString())+"&recode=2");
-                            Logger.a("urlPhoneOperator.toString()"+phoneOperatorUrl.toString());
+                            Logger.d("urlPhoneOperator.toString()"+phoneOperatorUrl.toString());
                         }else{
                             if (contactsStatus != 1) {
                                 showWarningDialog("亲，请先填写紧急联系人哦~");
@@ -576,7 +576,7 @@ public class PerfectInformationActivity extends BaseActivity<PerfectInformationP
     }
 
     @Override
-    public void showError(String errorMsg) {
+    public void showLoading(String errorMsg) {
         // noMustBeList is still null only if no load has ever succeeded, so the whole loading
         // layout shows status 4. Once data exists, only the loading dialog is shown and the
         // content stays.
@@ -589,7 +589,7 @@ public class PerfectInformationActivity extends BaseActivity<PerfectInformationP
 
     //hide the loading dialog and the swipe refresh indicator if it is showing
     @Override
-    public void hideRefreshing() {
+    public void hideLoading() {
         App.hideLoading();
         // setRefreshing(false) is called only while the swipe indicator is running.
         if (mRefresh.isRefreshing()) {
@@ -598,7 +598,7 @@ public class PerfectInformationActivity extends BaseActivity<PerfectInformationP
     }
 
     @Override
-    public void showLoadFailure(String msg, String code) {
+    public void showError(String msg, String code) {
         App.hideLoading();
         ToastUtil.showToast(msg);
         // The exact message text "网络不可用" selects status 3. Any other message shows as error text

@@ -4,6 +4,7 @@ public class AuthenticationinformationBean {
     private int tag;
     private int status;
     private String url;
+    private String title;
 
     public int getTag() {
         return tag;
@@ -15,5 +16,9 @@ public class AuthenticationinformationBean {
 
     public String getUrl() {
         return url;
+    }
+
+    public String getTitle() {
+        return title;
     }
 }

@@ -1,0 +1,13 @@
+package com.jalrotro.qbm.ui.authentication.contract;
+
+import com.jalrotro.qbm.base.BaseView;
+import com.jalrotro.qbm.ui.authentication.bean.PertfecInformationRequestBean;
+
+public interface PertfecInformationContract {
+    /**
+     * The verification hub is told of the steps done and the items to show.
+     */
+    interface View extends BaseView {
+        void showInformation(PertfecInformationRequestBean bean);
+    }
+}
