@@ -16,6 +16,7 @@ import com.jalrotro.qbm.http.HttpManager;
 import com.jalrotro.qbm.server.StubServer;
 import com.jalrotro.qbm.ui.my.bean.UserInfoBean;
 import com.jalrotro.qbm.util.SpUtil;
+import com.jalrotro.qbm.util.Tool;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +43,8 @@ public abstract class AppTest {
     public void startServer() throws Exception {
         server = StubServer.start(0);
         KeyConfig.BASE_URL = "http://127.0.0.1:" + server.port() + "/";
+        // the app drops a tap within 500 ms of the last one, and the clock starts over with each test
+        Tool.isFastDoubleClick();
     }
 
     @After

@@ -35,9 +35,7 @@ import com.jalrotro.qbm.ui.authentication.activity.PersonalInformationActivity;
 import com.jalrotro.qbm.ui.authentication.activity.ShowPictureActivity;
 import com.jalrotro.qbm.ui.main.MainActivity;
 import com.jalrotro.qbm.ui.main.WebViewActivity;
-import com.jalrotro.qbm.util.Tool;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -53,12 +51,6 @@ import java.util.List;
 import java.util.Map;
 
 public class AuthenticationTest extends AppTest {
-
-    /** The app drops a tap within 500 ms of the last one: its clock starts over with each test. */
-    @Before
-    public void startTheTapClock() {
-        Tool.isFastDoubleClick();
-    }
 
     private State.User user() {
         return server.state().users.get(1);
