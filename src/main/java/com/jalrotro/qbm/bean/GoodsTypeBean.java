@@ -11,9 +11,19 @@ public class GoodsTypeBean {
 
     public static class TypeItem {
         private String gcId;
+        private String gcName;
+        private String gcImage;
 
         public String getGcId() {
             return gcId;
+        }
+
+        public String getGcName() {
+            return gcName;
+        }
+
+        public String getGcImage() {
+            return gcImage;
         }
     }
 }

@@ -11,9 +11,24 @@ public class LabelGoodsListBean {
 
     public static class GoodsBean {
         private String goodsId;
+        private String goodsName;
+        private String goodsPrice;
+        private String goodsImage;
 
         public String getGoodsId() {
             return goodsId;
+        }
+
+        public String getGoodsName() {
+            return goodsName;
+        }
+
+        public String getGoodsPrice() {
+            return goodsPrice;
+        }
+
+        public String getGoodsImage() {
+            return goodsImage;
         }
     }
 }

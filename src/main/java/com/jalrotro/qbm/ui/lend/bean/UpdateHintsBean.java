@@ -1,5 +1,7 @@
 package com.jalrotro.qbm.ui.lend.bean;
 
+import java.io.Serializable;
+
 public class UpdateHintsBean {
     private UpdateItemBean item;
 
@@ -7,9 +9,10 @@ public class UpdateHintsBean {
         return item;
     }
 
-    public static class UpdateItemBean {
+    public static class UpdateItemBean implements Serializable {
         private String androidVersion;
         private String androidVersionName;
+        private String androidUrl;
 
         public String getAndroidVersion() {
             return androidVersion;
@@ -17,6 +20,10 @@ public class UpdateHintsBean {
 
         public String getAndroidVersionName() {
             return androidVersionName;
+        }
+
+        public String getAndroidUrl() {
+            return androidUrl;
         }
     }
 }

@@ -108,7 +108,7 @@ public class GoodsDetailsActivity extends BaseActivity<GloabalPresenter> impleme
         goodsId = getIntent().getExtras().getString("goodsId");
         // init runs before the request is issued, so the presenter is set up with this view before
         // any result arrives.
-        mPresenter.init(this);
+        mPresenter.attachView(this);
         mPresenter.loadData(HttpManager.getApi().getShopDetail(goodsId));
     }
 
@@ -133,18 +133,18 @@ public class GoodsDetailsActivity extends BaseActivity<GloabalPresenter> impleme
      * 初始化Banner
      */
     private void initBanner(List<String> imagesUrl) {
-        bannerGuideContent.c(1);
+        bannerGuideContent.setBannerStyle(1);
         bannerGuideContent.setImageLoader(new GlideImageLoader());
-        bannerGuideContent.a(imagesUrl);
-        bannerGuideContent.setBannerAnimation(Transformer.g);
-        bannerGuideContent.a(true);
-        bannerGuideContent.a(5000);
+        bannerGuideContent.setImages(imagesUrl);
+        bannerGuideContent.setBannerAnimation(Transformer.DepthPage);
+        bannerGuideContent.isAutoPlay(true);
+        bannerGuideContent.setDelayTime(5000);
         bannerGuideContent.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
             }
         });
-        bannerGuideContent.a();
+        bannerGuideContent.start();
     }
 
     @Override
@@ -182,16 +182,16 @@ public class GoodsDetailsActivity extends BaseActivity<GloabalPresenter> impleme
     }
 
     @Override
-    public void showLoadFailed(String s) {
+    public void showLoading(String s) {
         mLoadingLayout.setStatus(4);
     }
 
     @Override
-    public void onRequestFinish() {
+    public void hideLoading() {
     }
 
     @Override
-    public void showErrorView(String type, String msg) {
+    public void showError(String type, String msg) {
         if ("网络不可用".equals(type)) {
             mLoadingLayout.setStatus(3);
         } else {
@@ -215,7 +215,7 @@ public class GoodsDetailsActivity extends BaseActivity<GloabalPresenter> impleme
             case R.id.layout_shop:
                 // Checks run in order and the first one that fails shows its toast and stops. Only
                 // when all pass is the user-info request sent.
-                if (!App.getConfig().isLogin()) {
+                if (!App.getConfig().getLoginStatus()) {
                     toLogin();
                 } else if (TextUtils.isEmpty(specificationsContentTextView.getText().toString())) {
                     ToastUtil.showToast("请选择商品规格");
@@ -474,13 +474,13 @@ public class GoodsDetailsActivity extends BaseActivity<GloabalPresenter> impleme
 
 
         public myViewHolder createModleViewHolder(ViewGroup parent, int viewType) {
-            View view = inflater.inflate(R.layout.item_modle, null);
+            View view = mInflater.inflate(R.layout.item_modle, null);
             view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             return new ModleAdapter.myViewHolder(view);
         }
 
         public void bindModleViewHolder(myViewHolder holder, int position) {
-            GoodsDetailsBean.Modle modle = items.get(position);
+            GoodsDetailsBean.Modle modle = mList.get(position);
 
             holder.textView.setText(modle.getSpecName());
             // Shows the group's first spec value; an empty value list throws.
@@ -526,13 +526,13 @@ public class GoodsDetailsActivity extends BaseActivity<GloabalPresenter> impleme
 
 
         public myViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-            View view = inflater.inflate(R.layout.item_perio, null);
+            View view = mInflater.inflate(R.layout.item_perio, null);
             view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             return new ColorAdapter.myViewHolder(view);
         }
 
         public void bindItemViewHolder(myViewHolder holder, int position) {
-            final GoodsDetailsBean.ModleChild modleChild = items.get(position);
+            final GoodsDetailsBean.ModleChild modleChild = mList.get(position);
             holder.textView.setText(modleChild.getShopSpecValueName());
             if (modleChild.isSelect()) {
                 holder.textView.setTextColor(context.getResources().getColor(R.color.white));
@@ -554,7 +554,7 @@ public class GoodsDetailsActivity extends BaseActivity<GloabalPresenter> impleme
                     // selected. Tapping the selected value does nothing, so a group cannot be left
                     // with nothing selected this way.
                     if(!modleChild.isSelect()){
-                        for (GoodsDetailsBean.ModleChild child : items) {
+                        for (GoodsDetailsBean.ModleChild child : mList) {
                             child.setSelect(false);
                         }
                         modleChild.setSelect(true);
@@ -583,9 +583,9 @@ public class GoodsDetailsActivity extends BaseActivity<GloabalPresenter> impleme
             // Loads with the activity's mContext rather than the context parameter.
             Glide.with(mContext)
                     .load(url)
-                    .a(R.drawable.icon_goods_banner_default)
-                    .b(R.drawable.icon_goods_banner_default)
-                    .a()
+                    .placeholder(R.drawable.icon_goods_banner_default)
+                    .error(R.drawable.icon_goods_banner_default)
+                    .dontAnimate()
                     .into(imageView);
         }
 

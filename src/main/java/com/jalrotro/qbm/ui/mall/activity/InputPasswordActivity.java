@@ -180,8 +180,7 @@ public class InputPasswordActivity extends BaseActivity<InputPasswordPresenter> 
                     }
                     //循环添加密码
                     firstInput.add(value);
-                    // On the sixth digit, the last dot is shown and the request waits 500 ms. The
-                    // early return skips the increment below, so inputIndex stays at 5 here.
+                    // On the sixth digit, the last dot is shown and the request waits 500 ms.
                     if (inputIndex == pwdKeyViews.size() - 1) {
                         pwdKeyViews.get(inputIndex).setVisibility(View.VISIBLE);
                         runDelayed(500, new Action1<Long>() {
@@ -196,7 +195,7 @@ public class InputPasswordActivity extends BaseActivity<InputPasswordPresenter> 
                                 } else if ("RenewalCouponActivity".equals(startSrc)) {
                                     mPresenter.buyRenewalCoupon2(SpUtil.getString("uid"), joinInput(firstInput), renewalAmount, renewalPeriodId, renewalCouponStr);
                                 } else if ("WalletWithdrawActivity".equals(startSrc)) {
-                                    Logger.a("success>>>" + withdrawAmount + withdrawBankId);
+                                    Logger.d("success>>>" + withdrawAmount + withdrawBankId);
                                     // parseInt and new BigDecimal throw on null or non-numeric
                                     // text, so the caller must pass a numeric uid, withdrawAmount
                                     // and withdrawBankId.
@@ -206,7 +205,6 @@ public class InputPasswordActivity extends BaseActivity<InputPasswordPresenter> 
                                 }
                             }
                         });
-                        return;
                     }
                 } else {
                     // 首次输入
@@ -225,7 +223,6 @@ public class InputPasswordActivity extends BaseActivity<InputPasswordPresenter> 
                                     showConfirmPrompt();
                                 }
                             });
-                            return;
                         }
                     }
                     // 确认输入
@@ -257,9 +254,7 @@ public class InputPasswordActivity extends BaseActivity<InputPasswordPresenter> 
                 for (int i = 0; i < inputIndex; i++) {
                     pwdKeyViews.get(i).setVisibility(View.INVISIBLE);
                 }
-                if (ret == 0) {
-                    unusedInputList.clear();
-                } else if (ret == 1) {
+                if (!confirming) {
                     firstInput.clear();
                 } else {
                     confirmInput.clear();
@@ -274,7 +269,7 @@ public class InputPasswordActivity extends BaseActivity<InputPasswordPresenter> 
      * is interrupted, nothing is emitted and action never runs.
      */
     private void runDelayed(final int delay, Action1<Long> action) {
-        Observable.a(new Observable.OnSubscribe() {
+        Observable.create(new Observable.OnSubscribe() {
             @Override
             public void call(Object o) {
                 subscribe((Subscriber) o);
@@ -289,9 +284,9 @@ public class InputPasswordActivity extends BaseActivity<InputPasswordPresenter> 
                 }
             }
         })
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.a())
-                .a(action);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(action);
     }
 
 
@@ -375,7 +370,7 @@ public class InputPasswordActivity extends BaseActivity<InputPasswordPresenter> 
     }
 
     @Override
-    public void onRequestError(String msg, String tag) {
+    public void showError(String msg, String tag) {
         // 处理请求错误的异常
         if (!TextUtils.isEmpty(tag)) {
             // 设置密码失败
@@ -512,12 +507,12 @@ public class InputPasswordActivity extends BaseActivity<InputPasswordPresenter> 
 
     @Override
     public void showLoading(String content) {
-        App.showLoadingDialog(this);
+        App.showLoading(this);
     }
 
     @Override
     public void hideLoading() {
-        App.hideLoadingDialog();
+        App.hideLoading();
 
     }
 }

@@ -124,7 +124,7 @@ public class OrderActivity extends BaseActivity<GloabalPresenter>
     @Override
     public void initData() {
         mPresenter.attachView(this);
-        mPresenter.fetchData(HttpManager.getApi().getAddress(SpUtil.getString("uid")));
+        mPresenter.loadData(HttpManager.getApi().getAddress(SpUtil.getString("uid")));
 
         isSetPasswordPresenter = new IsSetPasswordPresenter();
         isSetPasswordPresenter.attachView(this);
@@ -171,7 +171,7 @@ public class OrderActivity extends BaseActivity<GloabalPresenter>
         SpannableString protocolTip = new SpannableString("点击立即支付即同意:《分期须知》及《风险告知书》");
         protocolTip.setSpan(
                 new ForegroundColorSpan(
-                        ContextCompat.getColor(App.getContext(), R.color.colorPrimary)),
+                        ContextCompat.getColor(App.getAppContext(), R.color.colorPrimary)),
                 10, protocolTip.length(),
                         Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
@@ -268,7 +268,7 @@ public class OrderActivity extends BaseActivity<GloabalPresenter>
                             borrowAgreementUrl = o.getRxgBorrowAgreement().toString();
                             paymentAgreementUrl = o.getRxgPaymentAgreement().toString();
                             withholdAuthorizationUrl = o.getRxgWithholdAuthorization().toString();
-                            Logger.a("platformServiceH5" + platformServiceUrl);
+                            Logger.d("platformServiceH5" + platformServiceUrl);
                         }
                     }
                 });
@@ -286,7 +286,7 @@ public class OrderActivity extends BaseActivity<GloabalPresenter>
                 startActivityForResult(AddressManageActivity.class, bundle, 1);
                 break;
             case R.id.layout_pay:
-                if (address == null) {
+                if (addressId == null) {
                     ToastUtil.showToast("请完善收货地址");
                     return;
                 }
@@ -495,11 +495,11 @@ public class OrderActivity extends BaseActivity<GloabalPresenter>
             @Override
             public void onClick(View view) {
                 finish();
-                AppManager.getInstance().finishActivity(GoodsDetailsActivity.class);
+                AppManager.getAppManager().finishActivity(GoodsDetailsActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("startSrc", "OrderActivity");
                 bundle.putString("amount", rechargAmount);
-                startActivity(WalletRechargeActivity.class, bundle);
+                toActivity(WalletRechargeActivity.class, bundle);
             }
         });
 
@@ -509,7 +509,7 @@ public class OrderActivity extends BaseActivity<GloabalPresenter>
         popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setFocusable(false);
         popupWindow.setAnimationStyle(R.style.my_popshow_anim_style);//设置动画
-        popupWindow.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
         //设置弹窗关闭监听,触发关闭事件,主要是为了将背景透明度改回来
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -523,7 +523,7 @@ public class OrderActivity extends BaseActivity<GloabalPresenter>
 
 
     @Override
-    public void showAddress(AddressBean data) {
+    public void showGoodsDetail(AddressBean data) {
         mLoadingLayout.setStatus(0);
         address = data.getAddress();
         if (address == null || address.getArea() == null) {
@@ -540,12 +540,12 @@ public class OrderActivity extends BaseActivity<GloabalPresenter>
     }
 
     @Override
-    public void showEmpty(String message) {
+    public void showLoading(String message) {
         mLoadingLayout.setStatus(4);
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
     }
 
     @Override
@@ -558,7 +558,7 @@ public class OrderActivity extends BaseActivity<GloabalPresenter>
         mLoadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                mPresenter.fetchData(HttpManager.getApi().getAddress(SpUtil.getString("uid")));
+                mPresenter.loadData(HttpManager.getApi().getAddress(SpUtil.getString("uid")));
             }
         });
     }
@@ -571,9 +571,7 @@ public class OrderActivity extends BaseActivity<GloabalPresenter>
     @Override
     public void onBackPressed() {
         if (!TextUtils.isEmpty(orderId)) {
-            if (shouldHandleBack()) {
-                handleBack();
-            }
+            backToMyOrders();
         } else {
             super.onBackPressed();
         }
@@ -581,9 +579,9 @@ public class OrderActivity extends BaseActivity<GloabalPresenter>
     }
 
     public void backToMyOrders() {
-        AppManager.getInstance().finishActivity(GoodsDetailsActivity.class);
+        AppManager.getAppManager().finishActivity(GoodsDetailsActivity.class);
         finish();
-        startActivity(MyOrderActivity.class);
+        toActivity(MyOrderActivity.class);
     }
 
     @Override

@@ -18,14 +18,18 @@ import com.jalrotro.qbm.R;
 import com.jalrotro.qbm.app.App;
 import com.jalrotro.qbm.base.BaseFragment;
 import com.jalrotro.qbm.bean.BannerListBean;
+import com.jalrotro.qbm.bean.CheckLoanInfoBean;
 import com.jalrotro.qbm.bean.GoodsTypeBean;
 import com.jalrotro.qbm.bean.LabelGoodsListBean;
+import com.jalrotro.qbm.dialog.AlertFragmentDialog2;
 import com.jalrotro.qbm.dialog.UpdateHintsFragmentDialog;
 import com.jalrotro.qbm.http.HttpManager;
 import com.jalrotro.qbm.http.HttpSubscriber;
 import com.jalrotro.qbm.ui.classification.activity.ClassificationActivity;
 import com.jalrotro.qbm.ui.classification.activity.ClassificationGoodsActivity;
 import com.jalrotro.qbm.ui.lend.bean.UpdateHintsBean;
+import com.jalrotro.qbm.ui.main.FragmentFactory;
+import com.jalrotro.qbm.ui.main.MainActivity;
 import com.jalrotro.qbm.ui.main.WebViewActivity;
 import com.jalrotro.qbm.ui.mall.activity.GoodsSearchActivity;
 import com.jalrotro.qbm.ui.mall.activity.MyOrderActivity;
@@ -33,10 +37,10 @@ import com.jalrotro.qbm.ui.mall.adapter.GoodsClassificationAdapter;
 import com.jalrotro.qbm.ui.mall.adapter.LabelGoodsListAdapter;
 import com.jalrotro.qbm.ui.mall.presenter.GloabalPresenter;
 import com.jalrotro.qbm.ui.my.activity.InvitationRewardActivity;
-import com.jalrotro.qbm.util.AbStringUtil;
 import com.jalrotro.qbm.util.CollectionUtil;
 import com.jalrotro.qbm.util.GlideImageLoader;
 import com.jalrotro.qbm.util.SpUtil;
+import com.jalrotro.qbm.util.StringUtil;
 import com.jalrotro.qbm.util.ToastUtil;
 import com.jalrotro.qbm.util.Tool;
 import com.jalrotro.qbm.util.ViewUtil;
@@ -162,6 +166,56 @@ public class MallFragment extends BaseFragment<GloabalPresenter> implements
         checkUpdate();
         //加载标签商品列表
         loadLabelGoodsList();
+        checkLoanInfo();
+    }
+
+    /**
+     * A user with a loan still to repay is reminded of it; "去还款" switches the host MainActivity to
+     * the RentLend tab.
+     */
+    private void checkLoanInfo() {
+        mPresenter.toSubscribe(HttpManager.getApi().checkLoanInfo(), new HttpSubscriber() {
+            @Override
+            protected void _onStart() {
+            }
+
+            @Override
+            protected void _onNext(Object o) {
+                CheckLoanInfoBean result = (CheckLoanInfoBean) o;
+                handleLoanInfo(result);
+            }
+
+            /**
+             * CheckLoanInfoBean
+             */
+            protected void handleLoanInfo(CheckLoanInfoBean result) {
+                if (result != null) {
+                    // The dialog cannot be cancelled. Its text is the item's toString. Cancel does nothing.
+                    new AlertFragmentDialog2.Builder(mActivity)
+                            .setCancel(false).setContent(result.getItem().toString())
+                            .setLeftBtnText("取消").setLeftCallBack(new AlertFragmentDialog2.LeftClickCallBack() {
+                        @Override
+                        public void dialogLeftBtnClick() {
+                        }
+                    }).setRightBtnText("去还款")
+                            .setRightCallBack(new AlertFragmentDialog2.RightClickCallBack() {
+                                @Override
+                                public void dialogRightBtnClick() {
+                                    ((MainActivity) getActivity())
+                                            .changeTab(FragmentFactory.FragmentStatus.RentLend);
+                                }
+                            }).build();
+                }
+            }
+
+            @Override
+            protected void _onError(String message) {
+            }
+
+            @Override
+            protected void _onCompleted() {
+            }
+        });
     }
 
 
@@ -188,29 +242,29 @@ public class MallFragment extends BaseFragment<GloabalPresenter> implements
                         && result.getBannerList().size() > 0) {
                     banner.setVisibility(View.VISIBLE);
                     bannerList = result.getBannerList();
-                    banner.c(1);
-                    banner.a(new GlideImageLoader(
+                    banner.setBannerStyle(1);
+                    banner.setImageLoader(new GlideImageLoader(
                             R.drawable.icon_banner_default));
-                    banner.a(bannerList);
-                    banner.a(Transformer.g);
-                    banner.a(true);
-                    banner.a(5000);
-                    banner.b(6);
-                    banner.a(new OnBannerListener() {
+                    banner.setImages(bannerList);
+                    banner.setBannerAnimation(Transformer.DepthPage);
+                    banner.isAutoPlay(true);
+                    banner.setDelayTime(5000);
+                    banner.setIndicatorGravity(6);
+                    banner.setOnBannerListener(new OnBannerListener() {
                         @Override
-                        public void a(int position) {
+                        public void OnBannerClick(int position) {
                             BannerListBean.BannerBean bean = bannerList
                                     .get(position);
                             // An entry with an empty reurl ignores taps, whatever its show_type.
                             // "1" needs login, "2" opens a category page with type 0 and the
                             // entry's gc id and title, and any other value opens reurl in a web
                             // view.
-                            if (!AbStringUtil.isEmpty(bean.getReurl())) {
+                            if (!StringUtil.isEmpty(bean.getReurl())) {
                                 if ("1".equals(bean.getShow_type())) {
-                                    if (!App.getConfig().isLogin()) {
+                                    if (!App.getConfig().getLoginStatus()) {
                                         toLogin();
                                     } else {
-                                        launchActivity(InvitationRewardActivity.class);
+                                        toActivity(InvitationRewardActivity.class);
                                     }
                                 } else if ("2".equals(bean.getShow_type())) {
                                     Intent intent = new Intent(mContext,
@@ -230,7 +284,7 @@ public class MallFragment extends BaseFragment<GloabalPresenter> implements
                             }
                         }
                     });
-                    banner.a();
+                    banner.start();
                 }
             }
 
@@ -268,8 +322,8 @@ public class MallFragment extends BaseFragment<GloabalPresenter> implements
                             versionCode = ViewUtil.getVersionCode(mContext);
                             String androidVersion = result.getItem()
                                     .getAndroidVersion();
-                            Logger.a("versionCode" + versionCode);
-                            Logger.a("VersionCode" + androidVersion);
+                            Logger.d("versionCode" + versionCode);
+                            Logger.d("VersionCode" + androidVersion);
 
                             List<UpdateHintsBean.UpdateItemBean> updateHints = new ArrayList<>();
                             updateHints.add(result.getItem());
@@ -356,12 +410,12 @@ public class MallFragment extends BaseFragment<GloabalPresenter> implements
                             goodsClassificationRecyclerView
                                     .setFocusable(false);
                             goodsClassificationAdapter = new GoodsClassificationAdapter(
-                                    instance);
-                            goodsClassificationAdapter.addItems(goodsTypes);
+                                    MallFragment.this);
+                            goodsClassificationAdapter.addData(goodsTypes);
                             goodsClassificationRecyclerView
                                     .setAdapter(goodsClassificationAdapter);
                             goodsClassificationAdapter
-                                    .setOnItemClick(new BaseRecyclerAdapter.OnItemClick() {
+                                    .setOnItemClickListener(new BaseRecyclerAdapter.OnItemClick() {
                                         @Override
                                         public void onItemClick(View view,
                                                                  int position) {
@@ -439,8 +493,8 @@ public class MallFragment extends BaseFragment<GloabalPresenter> implements
                         // Each successful load replaces the whole list. A null result or list
                         // keeps what was shown.
                         if (result != null && result.getGoodsCommendList() != null) {
-                            labelGoodsListAdapter.clear();
-                            labelGoodsListAdapter.addItems(result.getGoodsCommendList());
+                            labelGoodsListAdapter.clearData();
+                            labelGoodsListAdapter.addData(result.getGoodsCommendList());
                             labelGoodsListAdapter.notifyDataSetChanged();
                         }
                     }
@@ -458,15 +512,15 @@ public class MallFragment extends BaseFragment<GloabalPresenter> implements
         switch (v.getId()) {
             // 商品搜索
             case R.id.search_layout:
-                launchActivity(GoodsSearchActivity.class);
+                toActivity(GoodsSearchActivity.class);
                 break;
             case R.id.img_order:
                 // Orders need a logged-in user; otherwise the login flow starts.
-                if (!App.getConfig().isLogin()) {
+                if (!App.getConfig().getLoginStatus()) {
                     toLogin();
 
                 } else {
-                    launchActivity(MyOrderActivity.class);
+                    toActivity(MyOrderActivity.class);
                 }
                 break;
             default:

@@ -30,25 +30,25 @@ public class InputPasswordPresenter extends BasePresenter<InputPasswordContract.
      * _onNext.
      */
     public void payOrder(String uid, String orderNo, String message, String payPassword) {
-        subscribe(HttpManager.getApi().orderPay(uid, orderNo, message, payPassword), new HttpSubscriber() {
+        toSubscribe(HttpManager.getApi().orderPay(uid, orderNo, message, payPassword), new HttpSubscriber() {
             @Override
             protected void _onStart() {
-                view.showLoading("支付中...");
+                mView.showLoading("支付中...");
             }
 
             @Override
             protected void _onNext(Object o) {
-                view.onPasswordInput();
+                mView.onPasswordInput();
             }
 
             @Override
             protected void _onError(String message) {
-                view.showError(message, buyGoodsTag);
+                mView.showError(message, buyGoodsTag);
             }
 
             @Override
             protected void _onCompleted() {
-                view.dismissLoading();
+                mView.hideLoading();
             }
         });
     }
@@ -57,25 +57,25 @@ public class InputPasswordPresenter extends BasePresenter<InputPasswordContract.
      * Success is reported through onPasswordCancel rather than a success callback.
      */
     public void setPayPassword(String message) {
-        subscribe(HttpManager.getApi().setPayPwd(message), new HttpSubscriber() {
+        toSubscribe(HttpManager.getApi().setPayPwd(message), new HttpSubscriber() {
             @Override
             protected void _onStart() {
-                view.showLoading("");
+                mView.showLoading("");
             }
 
             @Override
             protected void _onNext(Object o) {
-                view.onPasswordCancel();
+                mView.onPasswordCancel();
             }
 
             @Override
             protected void _onError(String message) {
-                view.showError(message, setPasswordTag);
+                mView.showError(message, setPasswordTag);
             }
 
             @Override
             protected void _onCompleted() {
-                view.dismissLoading();
+                mView.hideLoading();
             }
         });
     }
@@ -84,28 +84,28 @@ public class InputPasswordPresenter extends BasePresenter<InputPasswordContract.
      * A null result body produces no view callback, so only the loading indicator closes.
      */
     public void buyRenewalCoupon2(String message, String couponName, String couponNum, String couponPrice, String payType) {
-        subscribe(HttpManager.getApi().buyRenewalCoupon(message, couponName, couponNum, couponPrice, payType),
+        toSubscribe(HttpManager.getApi().buyRenewalCoupon(message, couponName, couponNum, couponPrice, payType),
                 new HttpSubscriber<BuyRenewalCouponBean>() {
             @Override
             protected void _onStart() {
-                view.showLoading("加载中...");
+                mView.showLoading("加载中...");
             }
 
             @Override
             protected void _onNext(BuyRenewalCouponBean buyRenewalCouponBean) {
                 if (buyRenewalCouponBean != null) {
-                    view.showRenewalCoupon(buyRenewalCouponBean);
+                    mView.showRenewalCoupon(buyRenewalCouponBean);
                 }
             }
 
             @Override
             protected void _onError(String message) {
-                view.showError(message, buyRenewalCouponTag);
+                mView.showError(message, buyRenewalCouponTag);
             }
 
             @Override
             protected void _onCompleted() {
-                view.dismissLoading();
+                mView.hideLoading();
             }
         });
     }
@@ -115,25 +115,25 @@ public class InputPasswordPresenter extends BasePresenter<InputPasswordContract.
      * rounding. Success is reported via onForgetPassword.
      */
     public void walletWithdraw2(int uid, BigDecimal amount, int type, String forgetPayPassword) {
-        subscribe(HttpManager.getApi().walletWithdraw(uid, amount, type, forgetPayPassword), new HttpSubscriber() {
+        toSubscribe(HttpManager.getApi().walletWithdraw(uid, amount, type, forgetPayPassword), new HttpSubscriber() {
             @Override
             protected void _onStart() {
-                view.showLoading("加载中...");
+                mView.showLoading("加载中...");
             }
 
             @Override
             protected void _onNext(Object o) {
-                view.onForgetPassword();
+                mView.onForgetPassword();
             }
 
             @Override
             protected void _onError(String message) {
-                view.showError(message, walletWithdrawTag);
+                mView.showError(message, walletWithdrawTag);
             }
 
             @Override
             protected void _onCompleted() {
-                view.dismissLoading();
+                mView.hideLoading();
             }
         });
     }
@@ -142,25 +142,25 @@ public class InputPasswordPresenter extends BasePresenter<InputPasswordContract.
      * Uses the same "支付中..." loading text as payOrder. Success goes to onPasswordSuccess.
      */
     public void payCoupon3(String uid, String couponId, String couponNo, String beanId, String beanName, String couponPrice) {
-        subscribe(HttpManager.getApi().payCoupon(uid, couponId, couponNo, beanId, beanName, couponPrice), new HttpSubscriber() {
+        toSubscribe(HttpManager.getApi().payCoupon(uid, couponId, couponNo, beanId, beanName, couponPrice), new HttpSubscriber() {
             @Override
             protected void _onStart() {
-                view.showLoading("支付中...");
+                mView.showLoading("支付中...");
             }
 
             @Override
             protected void _onNext(Object o) {
-                view.onPasswordSuccess();
+                mView.onPasswordSuccess();
             }
 
             @Override
             protected void _onError(String message) {
-                view.showError(message, payCouponTag);
+                mView.showError(message, payCouponTag);
             }
 
             @Override
             protected void _onCompleted() {
-                view.dismissLoading();
+                mView.hideLoading();
             }
         });
     }
