@@ -1,8 +1,11 @@
 // Part of the stand-in server for the app's backend, which can't be had: its in-memory data.
 package com.jalrotro.qbm.server;
 
+import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
@@ -13,7 +16,42 @@ public class State {
         public int uid;
         public String phone;
         public String password;
+        /** Shared by the areas: pay password (null until set), wallet, profile, cards, addresses, loans. */
+        public String payPassword;
+        public BigDecimal wallet = new BigDecimal("0.00");
+        public boolean infoComplete;
+        public final List<BankCard> bankCards = new ArrayList<>();
+        public final List<Address> addresses = new ArrayList<>();
+        public final List<Loan> loans = new ArrayList<>();
+        /** The mall's orders, newest last. */
+        public final List<MallRoutes.Order> orders = new ArrayList<>();
     }
+
+    public static class BankCard {
+        public int id;
+        public String bankName;
+        public String cardNo;
+    }
+
+    /** A delivery address; isDefault 1 marks the one the order screen starts with. */
+    public static class Address {
+        public int addressId;
+        public String trueName;
+        public String mobPhone;
+        public String province;
+        public String city;
+        public String area;
+        public String areaInfo;
+        public int isDefault;
+    }
+
+    public static class Loan {
+        public String money;
+        public boolean repaid;
+    }
+
+    /** The newest app version (versionCode) the server offers. */
+    public String androidVersion = "1";
 
     /** Users by uid. */
     public final Map<Integer, User> users = new LinkedHashMap<>();

@@ -16,7 +16,7 @@ public class FragmentFactory {
     public static Fragment createFragment(FragmentStatus status) {
         switch (status) {
             case Mall:
-                return MallFragment.getInstance();
+                return new MallFragment();
             default:
                 return null;
         }

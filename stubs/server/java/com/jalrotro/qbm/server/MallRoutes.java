@@ -1,0 +1,262 @@
+// Part of the stand-in server for the app's backend, which can't be had: the mall.
+package com.jalrotro.qbm.server;
+
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The mall's catalogue (categories, banners, goods with specs and stock), the update offer and the
+ * agreements, and goods orders: created unpaid ("10") and paid from the wallet ("20").
+ */
+public class MallRoutes implements Routes {
+
+    public static class Order {
+        public String orderId;
+        public String orderSn;
+        public String goodsId;
+        public String goodsSpecId;
+        public String goodsName;
+        public String goodsImage;
+        public String specInfo;
+        public String goodsPrice;
+        public String goodsNum;
+        public String orderMessage;
+        public String buyType;
+        public String createTime;
+        public String orderState = "10";
+        public String orderWalletAmount = "0";
+        public String orderWhiteAmount = "0";
+        public State.Address address;
+    }
+
+    static class Spec {
+        String specName;
+        List<String> specValues;
+
+        Spec(String specName, String... values) {
+            this.specName = specName;
+            specValues = Arrays.asList(values);
+        }
+    }
+
+    /** One spec combination; specName is "group:value_group:value" in spec order. */
+    static class Sku {
+        String goodsSpecId;
+        String specName;
+        String specGoodsPrice;
+        int specGoodsStorag;
+
+        Sku(String goodsSpecId, String specName, String specGoodsPrice, int specGoodsStorag) {
+            this.goodsSpecId = goodsSpecId;
+            this.specName = specName;
+            this.specGoodsPrice = specGoodsPrice;
+            this.specGoodsStorag = specGoodsStorag;
+        }
+    }
+
+    static class Goods {
+        String goodsId;
+        String goodsName;
+        String goodsPrice;
+        String goodsImage;
+        String goodsBody;
+        String buyType = "0";
+        List<String> goodBanner;
+        List<Spec> shopSpecList;
+        List<Sku> shopGoodsSpecList;
+    }
+
+    private final List<Goods> goods = new ArrayList<>();
+    private int nextOrderId = 1;
+
+    @Override
+    public void register(StubServer s) {
+        State state = s.state();
+        String base = "http://127.0.0.1:" + s.port() + "/";
+        addGoods(base, "1", "智能手机X1", "1999.00", Arrays.asList(new Spec("颜色", "黑色", "白色"), new Spec("容量", "64G", "128G")),
+                new Sku("11", "颜色:黑色_容量:64G", "1999.00", 5), new Sku("12", "颜色:黑色_容量:128G", "2299.00", 3),
+                new Sku("13", "颜色:白色_容量:64G", "1999.00", 0), new Sku("14", "颜色:白色_容量:128G", "2299.00", 12));
+        addGoods(base, "2", "蓝牙耳机", "199.00", Collections.singletonList(new Spec("颜色", "白色")),
+                new Sku("21", "颜色:白色", "199.00", 20));
+
+        s.get("versionsManagers/getVersionsInfo", req -> Reply.ok(map("item",
+                map("androidVersion", state.androidVersion, "androidVersionName", "1.0." + state.androidVersion,
+                        "androidUrl", base + "download/qbm.apk"))));
+        s.post("reward/bannerImage", req -> Reply.ok(map("bannerList", Arrays.asList(
+                map("imgurl", base + "img/banner1.png", "reurl", base + "credit-web/invite", "show_type", "1"),
+                map("imgurl", base + "img/banner2.png", "reurl", base + "credit-web/phones", "show_type", "2",
+                        "gc_title", "手机数码", "gc_id", "1"),
+                map("imgurl", base + "img/banner3.png", "reurl", base + "credit-web/activity", "show_type", "3")))));
+        s.post("shop/getShopClass", req -> {
+            List<Object> classify = new ArrayList<>();
+            if ("0".equals(req.field("gcParentId"))) {
+                String[] names = {"手机数码", "电脑办公", "家用电器"};
+                for (int i = 0; i < names.length; i++) {
+                    classify.add(map("gcId", String.valueOf(i + 1), "gcName", names[i], "gcImage", base + "img/class" + (i + 1) + ".png"));
+                }
+            }
+            return Reply.ok(map("classify", classify));
+        });
+        s.post("shop/getShopGoodsRecommed", req -> Reply.ok(map("goodsCommendList", goods)));
+        s.post("shop/getShopDetail", req -> {
+            Goods g = goods(req.field("goodId"));
+            return g == null ? Reply.fail("商品不存在") : Reply.ok(g);
+        });
+        s.post("credit-loan/checkLoanInfo", req -> {
+            State.User u = req.user();
+            if (u != null) {
+                for (State.Loan loan : u.loans) {
+                    if (!loan.repaid) {
+                        return Reply.ok(map("item", "您有一笔" + loan.money + "元的借款尚未还清,请按时还款"));
+                    }
+                }
+            }
+            return Reply.ok(null);
+        });
+        s.post("shop/queryUserInfo", req -> {
+            State.User u = req.user();
+            return Reply.ok(map("iswsxx", u.infoComplete ? "0" : "1", "sfbk", u.bankCards.isEmpty() ? "1" : "0"));
+        });
+        s.post("shop/byGood", req -> {
+            State.Address found = null;
+            for (State.Address a : req.user().addresses) {
+                if (a.isDefault == 1) {
+                    found = a;
+                }
+            }
+            return Reply.ok(Collections.singletonMap("address", found));
+        });
+        s.post("agreement/getAgreement", req -> Reply.ok(map("platformServiceH5", base + "credit-web/platform-service",
+                "rxgRiskNotice", base + "credit-web/risk-notice", "rxgBorrowAgreement", base + "credit-web/borrow",
+                "rxgPaymentAgreement", base + "credit-web/payment", "rxgWithholdAuthorization", base + "credit-web/withhold")));
+        s.post("shop/createOrder", req -> {
+            State.User u = req.user();
+            if (u.bankCards.isEmpty()) {
+                return Reply.fail("您还未绑定银行卡,请先绑定银行卡");
+            }
+            State.Address address = null;
+            for (State.Address a : u.addresses) {
+                if (String.valueOf(a.addressId).equals(req.field("addressId"))) {
+                    address = a;
+                }
+            }
+            Goods g = goods(req.field("goodsId"));
+            Sku sku = null;
+            for (int i = 0; g != null && i < g.shopGoodsSpecList.size(); i++) {
+                if (g.shopGoodsSpecList.get(i).goodsSpecId.equals(req.field("goodsSpecId"))) {
+                    sku = g.shopGoodsSpecList.get(i);
+                }
+            }
+            int num = Integer.parseInt(req.field("goodsNum"));
+            if (address == null) {
+                return Reply.fail("请选择收货地址");
+            } else if (sku == null) {
+                return Reply.fail("商品规格不存在");
+            } else if (num > 10) {
+                return Reply.fail("每个用户限购10件");
+            } else if (num < 1 || num > sku.specGoodsStorag) {
+                return Reply.fail("库存不足");
+            }
+            sku.specGoodsStorag -= num;
+            Order o = new Order();
+            o.orderId = String.valueOf(nextOrderId++);
+            o.orderSn = "QBM" + (100000 + Integer.parseInt(o.orderId));
+            o.goodsId = g.goodsId;
+            o.goodsSpecId = sku.goodsSpecId;
+            o.goodsName = g.goodsName;
+            o.goodsImage = g.goodsImage;
+            o.specInfo = sku.specName;
+            o.goodsPrice = sku.specGoodsPrice;
+            o.goodsNum = String.valueOf(num);
+            o.orderMessage = req.field("orderMessage");
+            o.buyType = g.buyType;
+            o.createTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+            o.address = address;
+            u.orders.add(o);
+            return Reply.ok(map("orderId", o.orderId));
+        });
+        s.post("shop/payOrderInfo", req -> {
+            State.User u = req.user();
+            Order o = order(u, req.field("orderId"));
+            if (o == null || !"10".equals(o.orderState)) {
+                return Reply.fail("订单不存在或已支付");
+            }
+            return Reply.ok(map("availableDeposit", u.wallet.setScale(2).toPlainString(), "amountAvailable", "0.00",
+                    "btStatus", "0", "period", "0"));
+        });
+        s.post("credit-user/getIsSetpassword", req ->
+                Reply.ok(map("isPaypassword", req.user().payPassword == null ? "0" : "1")));
+        s.post("credit-user/set-paypassword", req -> {
+            String password = req.field("password");
+            if (password == null || !password.matches("\\d{6}")) {
+                return Reply.fail("交易密码须为6位数字");
+            }
+            req.user().payPassword = password;
+            return Reply.ok(map());
+        });
+        s.post("shop/orderPay", req -> {
+            State.User u = req.user();
+            Order o = order(u, req.field("orderId"));
+            if (u.payPassword == null || !u.payPassword.equals(req.field("password"))) {
+                return Reply.fail("交易密码错误");
+            } else if (o == null || !"10".equals(o.orderState)) {
+                return Reply.fail("订单不存在或已支付");
+            }
+            BigDecimal total = new BigDecimal(o.goodsPrice).multiply(new BigDecimal(o.goodsNum)).setScale(2);
+            if (u.wallet.compareTo(total) < 0) {
+                return Reply.fail("余额不足");
+            }
+            u.wallet = u.wallet.subtract(total);
+            o.orderWalletAmount = total.toPlainString();
+            o.orderState = "20";
+            return Reply.ok(map());
+        });
+    }
+
+    private void addGoods(String base, String id, String name, String price, List<Spec> specs, Sku... skus) {
+        Goods g = new Goods();
+        g.goodsId = id;
+        g.goodsName = name;
+        g.goodsPrice = price;
+        g.goodsImage = base + "img/goods" + id + ".png";
+        g.goodBanner = Arrays.asList(g.goodsImage, base + "img/goods" + id + "b.png");
+        g.goodsBody = "<p>" + name + "</p>";
+        g.shopSpecList = specs;
+        g.shopGoodsSpecList = Arrays.asList(skus);
+        goods.add(g);
+    }
+
+    private Goods goods(String id) {
+        for (Goods g : goods) {
+            if (g.goodsId.equals(id)) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    private static Order order(State.User u, String orderId) {
+        for (Order o : u.orders) {
+            if (o.orderId.equals(orderId)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** A JSON object from name, value pairs. */
+    static Map<String, Object> map(Object... pairs) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            m.put((String) pairs[i], pairs[i + 1]);
+        }
+        return m;
+    }
+}
