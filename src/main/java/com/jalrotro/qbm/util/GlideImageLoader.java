@@ -7,7 +7,10 @@ import com.bumptech.glide.Glide;
 import com.jalrotro.qbm.bean.BannerListBean;
 import com.youth.banner.loader.ImageLoader;
 
-/** Draws a banner page (a BannerListBean.BannerBean's image) with Glide, showing the given drawable while loading and on failure. */
+/**
+ * Draws a banner page (a BannerListBean.BannerBean's image) with Glide, showing the given drawable
+ * while loading and on failure.
+ */
 public class GlideImageLoader extends ImageLoader {
     private final int placeholderResId;
 
