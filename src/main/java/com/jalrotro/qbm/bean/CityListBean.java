@@ -1,4 +1,5 @@
 package com.jalrotro.qbm.bean;
 
-public class CityListBean {
+/** Cities come in AreaListBean's shape ({area:[{areaId, areaName}]}), so the picker lists them alike. */
+public class CityListBean extends AreaListBean {
 }

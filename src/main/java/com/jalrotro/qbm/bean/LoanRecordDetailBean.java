@@ -59,7 +59,22 @@ public class LoanRecordDetailBean {
         return repaymentType;
     }
 
-    /** A row of this list; no caller reads a field of it yet. */
+    /** One repayment period; status "1" once repaid. */
     public static class RepayDetailBean {
+        private double amount;
+        private String repayTime;
+        private String status;
+
+        public double getAmount() {
+            return amount;
+        }
+
+        public String getRepayTime() {
+            return repayTime;
+        }
+
+        public String getStatus() {
+            return status;
+        }
     }
 }

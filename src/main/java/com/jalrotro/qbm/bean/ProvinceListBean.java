@@ -1,4 +1,5 @@
 package com.jalrotro.qbm.bean;
 
-public class ProvinceListBean {
+/** Provinces come in AreaListBean's shape ({area:[{areaId, areaName}]}), so the picker lists them alike. */
+public class ProvinceListBean extends AreaListBean {
 }

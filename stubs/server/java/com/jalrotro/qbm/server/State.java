@@ -1,8 +1,10 @@
 // Part of the stand-in server for the app's backend, which can't be had: its in-memory data.
 package com.jalrotro.qbm.server;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
@@ -13,6 +15,48 @@ public class State {
         public int uid;
         public String phone;
         public String password;
+        /** Wallet balance in yuan: the my tab shows it, the wallet screens move it. */
+        public double walletBalance;
+        /** Pay password, null while unset. */
+        public String payPassword;
+        /** "1" once the profile is verified. */
+        public String realNameStatus = "0";
+        /** Delivery addresses; the one with isDefault 1 is the order screens' default. */
+        public final List<Address> addresses = new ArrayList<>();
+        /** Push messages, newest first. */
+        public final List<Message> messages = new ArrayList<>();
+        /** Loans and white-bar instalment orders with their repayment periods. */
+        public final List<Loan> loans = new ArrayList<>();
+    }
+
+    /** JSON names are those of AddressManageListBean.AddressListBean. */
+    public static class Address {
+        public int addressId, provinceId, cityId, areaId, isDefault;
+        public String trueName, mobPhone, province, city, area, areaInfo;
+    }
+
+    /** isRead "1" means not read yet (the app shows a dot and offers "标为已读"). */
+    public static class Message {
+        public String id, title, message, createTime, isRead = "1";
+    }
+
+    /** repaymentType "1" a plain loan, "2" white-bar instalments; repayStatus 1 overdue. */
+    public static class Loan {
+        public int repayId, repayStatus;
+        public String assetOrderId, createdAt, repaymentType;
+        public double loanAmount;
+        public final List<Period> periods = new ArrayList<>();
+    }
+
+    /** One repayment period; status "1" once repaid. */
+    public static class Period {
+        public double amount;
+        public String repayTime, status = "0";
+
+        public Period(double amount, String repayTime) {
+            this.amount = amount;
+            this.repayTime = repayTime;
+        }
     }
 
     /** Users by uid. */

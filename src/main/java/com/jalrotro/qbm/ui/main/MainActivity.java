@@ -6,11 +6,17 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.jalrotro.qbm.R;
+import com.jalrotro.qbm.app.App;
 import com.jalrotro.qbm.base.BaseActivity;
+import com.jalrotro.qbm.events.LogoutEvent;
 import com.jalrotro.qbm.ui.main.FragmentFactory.FragmentStatus;
 
 import java.util.EnumMap;
 import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The tab host: mall, white card, repayment and my. The int extra "tab" picks the tab on start
@@ -27,6 +33,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initView() {
+        EventBus.getDefault().register(this);
         for (int i = 0; i < tabIds.length; i++) {
             final FragmentStatus status = FragmentStatus.values()[i];
             findViewById(tabIds[i]).setOnClickListener(new View.OnClickListener() {
@@ -44,6 +51,19 @@ public class MainActivity extends BaseActivity {
         super.onNewIntent(intent);
         setIntent(intent);
         showTab(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /** A logout ends the session kept here and brings this screen back, on its my tab. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLogout(LogoutEvent event) {
+        App.logout();
+        startActivity(new Intent(this, MainActivity.class).putExtra("tab", 5));
     }
 
     private void showTab(Intent intent) {

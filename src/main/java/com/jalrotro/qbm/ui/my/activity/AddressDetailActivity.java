@@ -58,11 +58,11 @@ public class AddressDetailActivity extends BaseActivity<AddressDetailPresenter> 
 
     @Override
     public void initPresenter() {
-        presenter.attachView(this);
+        mPresenter.attachView(this);
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         Bundle bundle = getIntent().getExtras();
         type = bundle.getInt("type");
         addressId = bundle.getInt("addressId");
@@ -76,10 +76,10 @@ public class AddressDetailActivity extends BaseActivity<AddressDetailPresenter> 
         cityId = bundle.getInt("cityId");
         areaId = bundle.getInt("areaId");
         if (type == 0) {
-            titleBar.setTitle("添加地址");
+            mTitle.setTitle("添加地址");
             mTvAdd.setText("添加");
         } else {
-            titleBar.setTitle("修改地址");
+            mTitle.setTitle("修改地址");
             mTvAdd.setText("修改");
         }
         InputFilter[] filters = {emojiFilter};
@@ -105,7 +105,7 @@ public class AddressDetailActivity extends BaseActivity<AddressDetailPresenter> 
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             Matcher emojiMatcher = emoji.matcher(source);
             if (emojiMatcher.find()) {
-                ToastUtil.show("不支持输入表情");
+                ToastUtil.showToast("不支持输入表情");
                 return "";
             }
             return null;
@@ -130,7 +130,7 @@ public class AddressDetailActivity extends BaseActivity<AddressDetailPresenter> 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_address:
-                openActivity(ProvinceActivity.class);
+                toActivity(AreaActivity.class);
                 break;
             case R.id.tv_add:
                 // Checks run in this order and stop at the first failure with a toast. Name must
@@ -138,27 +138,27 @@ public class AddressDetailActivity extends BaseActivity<AddressDetailPresenter> 
                 // characters. A province must be chosen, and the detail must be present. A phone
                 // longer than 11 characters is not rejected here.
                 if (StringUtil.isEmpty(mEtName.getText().toString().trim())) {
-                    ToastUtil.show("请输入收货人姓名");
+                    ToastUtil.showToast("请输入收货人姓名");
                     return;
                 } else if (mEtName.getText().toString().trim().length() < 2) {
-                    ToastUtil.show("请输入有效的收货人姓名");
+                    ToastUtil.showToast("请输入有效的收货人姓名");
                     return;
                 } else if (StringUtil.isEmpty(mEtPhoneNumber.getText().toString().trim())) {
-                    ToastUtil.show("请输入手机号码");
+                    ToastUtil.showToast("请输入手机号码");
                     return;
                 } else if (mEtPhoneNumber.getText().toString().trim().length() > 0 && mEtPhoneNumber.getText().toString().trim().length() < 11) {
-                    ToastUtil.show("请输入有效的手机号码");
+                    ToastUtil.showToast("请输入有效的手机号码");
                     return;
                 } else if (StringUtil.isEmpty(province)) {
-                    ToastUtil.show("请选择您的收货地址");
+                    ToastUtil.showToast("请选择您的收货地址");
                     return;
                 } else if (StringUtil.isEmpty(mEtAddressDetail.getText().toString().trim())) {
-                    ToastUtil.show("请输入有效的详细地址");
+                    ToastUtil.showToast("请输入有效的详细地址");
                     return;
                 }
                 if (type == 0) {
                     // SpUtil "uid" must hold a decimal integer, otherwise parseInt throws.
-                    presenter.addAddress(Integer.parseInt(SpUtil.get("uid")),
+                    mPresenter.addAddress(Integer.parseInt(SpUtil.getString("uid")),
                             mEtName.getText().toString().trim(),
                             mEtPhoneNumber.getText().toString().trim(),
                             provinceId,
@@ -167,7 +167,7 @@ public class AddressDetailActivity extends BaseActivity<AddressDetailPresenter> 
                             mEtAddressDetail.getText().toString().trim()
                     );
                 } else {
-                    presenter.updateAddress(Integer.parseInt(SpUtil.get("uid")),
+                    mPresenter.updateAddress(Integer.parseInt(SpUtil.getString("uid")),
                             addressId,
                             mEtName.getText().toString().trim(),
                             mEtPhoneNumber.getText().toString().trim(),
@@ -198,7 +198,7 @@ public class AddressDetailActivity extends BaseActivity<AddressDetailPresenter> 
             provinceId = bundle.getInt("provinceId");
             cityId = bundle.getInt("cityId");
             areaId = bundle.getInt("areaId");
-            Logger.a("result===>>>" + province + provinceId + city + cityId + area + areaId);
+            Logger.d("result===>>>" + province + provinceId + city + cityId + area + areaId);
             // Trailing empty parts are dropped: province only, province and city, or all three.
             if (city == null || "".equals(city)) {
                 mTvProvinceCity.setText("" + province);
@@ -221,7 +221,7 @@ public class AddressDetailActivity extends BaseActivity<AddressDetailPresenter> 
     }
 
     @Override
-    public void dismissLoading() {
+    public void hideLoading() {
 
     }
 
@@ -235,13 +235,13 @@ public class AddressDetailActivity extends BaseActivity<AddressDetailPresenter> 
      */
     @Override
     public void onAddSuccess() {
-        ToastUtil.show("地址添加成功");
+        ToastUtil.showToast("地址添加成功");
         finish();
     }
 
     @Override
     public void onUpdateSuccess() {
-        ToastUtil.show("地址修改成功");
+        ToastUtil.showToast("地址修改成功");
         finish();
     }
 }

@@ -40,16 +40,16 @@ public class AddressManageActivity extends BaseActivity<AddressManagePresenter> 
 
     @Override
     public void initPresenter() {
-        presenter.attachView(this);
+        mPresenter.attachView(this);
     }
 
     @Override
-    public void initViews() {
-        titleBar.setTitle("收货地址");
+    public void initView() {
+        mTitle.setTitle("收货地址");
         Bundle bundle = getIntent().getExtras();
         // startSrc decides picker mode in onChooseAddress.
         startSrc = bundle.getString("startSrc");
-        presenter.loadAddressList(Integer.parseInt(SpUtil.get("uid")));
+        mPresenter.loadAddressList(Integer.parseInt(SpUtil.getString("uid")));
     }
 
     @OnClick({R.id.tv_add})
@@ -75,13 +75,13 @@ public class AddressManageActivity extends BaseActivity<AddressManagePresenter> 
     }
 
     @Override
-    public void dismissLoading() {
-        App.dismissLoading();
+    public void hideLoading() {
+        App.hideLoading();
     }
 
     @Override
     public void showError(String message, String tag) {
-        ToastUtil.show(message);
+        ToastUtil.showToast(message);
 
     }
 
@@ -94,9 +94,8 @@ public class AddressManageActivity extends BaseActivity<AddressManagePresenter> 
         if (result.getAddressList() != null) {
             mLayoutWalletNoDetail.setVisibility(View.GONE);
             mRvAddressList.setVisibility(View.VISIBLE);
-            mRvAddressList.setLayoutManager(new LinearLayoutManager(context));
+            mRvAddressList.setLayoutManager(new LinearLayoutManager(mContext));
             addressAdapter = new AddressManageListAdapter(this);
-            addressAdapter.init();
             addressAdapter.setData(result.getAddressList());
             mRvAddressList.setAdapter(addressAdapter);
             addressAdapter.setDeleteClickListener(new AddressManageListAdapter.AddressDeleteClickListener() {
@@ -104,22 +103,22 @@ public class AddressManageActivity extends BaseActivity<AddressManagePresenter> 
                 public void onDeleteAddress(final int addressId) {
                     // The dialog is not cancelable, so the user must pick a button. Only the right
                     // button deletes.
-                    new AlertFragmentDialog2.Builder(activity)
-                            .setCancelable(false)
-                            .setMessage("您确定要删除地址吗")
-                            .setLeftText("取消")
-                            .setLeftClickListener(new AlertFragmentDialog2.LeftClickCallBack() {
+                    new AlertFragmentDialog2.Builder(mActivity)
+                            .setCancel(false)
+                            .setContent("您确定要删除地址吗")
+                            .setLeftBtnText("取消")
+                            .setLeftCallBack(new AlertFragmentDialog2.LeftClickCallBack() {
                                 @Override
-                                public void onClick() {
+                                public void dialogLeftBtnClick() {
 
                                 }
-                            }).setRightText("确定")
-                            .setRightClickListener(new AlertFragmentDialog2.RightClickCallBack() {
+                            }).setRightBtnText("确定")
+                            .setRightCallBack(new AlertFragmentDialog2.RightClickCallBack() {
                                 @Override
-                                public void onClick() {
-                                    presenter.deleteAddress(Integer.parseInt(SpUtil.get("uid")), addressId);
+                                public void dialogRightBtnClick() {
+                                    mPresenter.deleteAddress(Integer.parseInt(SpUtil.getString("uid")), addressId);
                                 }
-                            }).show();
+                            }).build();
                 }
             });
             addressAdapter.setEditClickListener(new AddressManageListAdapter.AddressEditClickListener() {
@@ -148,7 +147,7 @@ public class AddressManageActivity extends BaseActivity<AddressManagePresenter> 
             addressAdapter.setDefaultSetClickListener(new AddressManageListAdapter.AddressDefaultSetClickListener() {
                 @Override
                 public void onDefaultSetAddress(int addressId) {
-                    presenter.setDefaultAddress(Integer.parseInt(SpUtil.get("uid")), addressId);
+                    mPresenter.setDefaultAddress(Integer.parseInt(SpUtil.getString("uid")), addressId);
                 }
             });
             addressAdapter.setChooseClickListener(new AddressManageListAdapter.AddressChooseClickListener() {
@@ -179,14 +178,14 @@ public class AddressManageActivity extends BaseActivity<AddressManagePresenter> 
      */
     @Override
     public void onDeleteSuccess() {
-        ToastUtil.show("删除成功");
-        presenter.loadAddressList(Integer.parseInt(SpUtil.get("uid")));
+        ToastUtil.showToast("删除成功");
+        mPresenter.loadAddressList(Integer.parseInt(SpUtil.getString("uid")));
     }
 
     @Override
     public void onSetDefaultSuccess() {
-        ToastUtil.show("设置成功");
-        presenter.loadAddressList(Integer.parseInt(SpUtil.get("uid")));
+        ToastUtil.showToast("设置成功");
+        mPresenter.loadAddressList(Integer.parseInt(SpUtil.getString("uid")));
     }
 
     /**
@@ -195,6 +194,6 @@ public class AddressManageActivity extends BaseActivity<AddressManagePresenter> 
     @Override
     protected void onResume() {
         super.onResume();
-        presenter.loadAddressList(Integer.parseInt(SpUtil.get("uid")));
+        mPresenter.loadAddressList(Integer.parseInt(SpUtil.getString("uid")));
     }
 }

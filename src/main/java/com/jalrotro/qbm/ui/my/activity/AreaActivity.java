@@ -16,8 +16,8 @@ import com.jalrotro.qbm.ui.my.presenter.AreaPresenter;
 import com.orhanobut.logger.Logger;
 
 /**
- * Last step of region selection. Lists the areas of cityId and sends the full province/city/area
- * choice to AddressDetailActivity.
+ * Region selection: lists the provinces, then the chosen province's cities, then the city's areas,
+ * and sends the full province/city/area choice to AddressDetailActivity.
  */
 public class AreaActivity extends BaseActivity<AreaPresenter> implements AreaContract.View {
     @BindView(R.id.rv_area)
@@ -35,20 +35,13 @@ public class AreaActivity extends BaseActivity<AreaPresenter> implements AreaCon
 
     @Override
     public void initPresenter() {
-        presenter.attachView(this);
+        mPresenter.attachView(this);
     }
 
     @Override
-    public void initViews() {
-        titleBar.setTitle("选择地区");
-        // Province and city names and ids come from the launching intent and are passed on
-        // unchanged.
-        Bundle bundle = getIntent().getExtras();
-        cityId = bundle.getInt("cityId");
-        cityName = bundle.getString("city");
-        provinceId = bundle.getInt("provinceId");
-        provinceName = bundle.getString("province");
-        presenter.loadAreas(cityId);
+    public void initView() {
+        mTitle.setTitle("选择地区");
+        mPresenter.loadProvinces();
     }
 
     @Override
@@ -57,7 +50,7 @@ public class AreaActivity extends BaseActivity<AreaPresenter> implements AreaCon
     }
 
     @Override
-    public void dismissLoading() {
+    public void hideLoading() {
 
     }
 
@@ -68,14 +61,26 @@ public class AreaActivity extends BaseActivity<AreaPresenter> implements AreaCon
 
     @Override
     public void showAreaList(AreaListBean areaList) {
-        mRvArea.setLayoutManager(new LinearLayoutManager(context));
+        mRvArea.setLayoutManager(new LinearLayoutManager(mContext));
         areaAdapter = new AreaListAdapter(this);
-        areaAdapter.init();
         areaAdapter.setData(areaList.getArea());
         mRvArea.setAdapter(areaAdapter);
         areaAdapter.setAreaClickListener(new AreaListAdapter.AreaGetClickListener() {
             @Override
             public void onAreaClick(int areaId, String areaName) {
+                // The first two taps pick the province and the city here; the third sends all.
+                if (provinceId == 0) {
+                    provinceId = areaId;
+                    provinceName = areaName;
+                    mPresenter.loadCities(areaId);
+                    return;
+                }
+                if (cityId == 0) {
+                    cityId = areaId;
+                    cityName = areaName;
+                    mPresenter.loadAreas(areaId);
+                    return;
+                }
                 // Keys must match those read in AddressDetailActivity.onNewIntent. When that
                 // instance is reused, only its region fields are updated.
                 Intent intent = new Intent(AreaActivity.this, AddressDetailActivity.class);
@@ -88,7 +93,7 @@ public class AreaActivity extends BaseActivity<AreaPresenter> implements AreaCon
                 bundle.putString("area", areaName);
                 intent.putExtras(bundle);
                 startActivity(intent);
-                Logger.a("result<<<===" + provinceName + provinceId + cityName + cityId + areaName + areaId);
+                Logger.d("result<<<===" + provinceName + provinceId + cityName + cityId + areaName + areaId);
 
             }
         });

@@ -27,7 +27,6 @@ import com.jalrotro.qbm.ui.main.WebViewActivity;
 import com.jalrotro.qbm.ui.my.adapter.LoanRecordDetailAdapter;
 import com.jalrotro.qbm.ui.my.contract.LoanRecordDetailContract;
 import com.jalrotro.qbm.ui.my.presenter.LoanRecordDetailPresenter;
-import com.jalrotro.qbm.ui.repayment.activity.RepaymentActivity;
 import com.jalrotro.qbm.util.SpUtil;
 
 import java.text.DecimalFormat;
@@ -68,7 +67,7 @@ public class LoanRecordDetailActivity extends BaseActivity<LoanRecordDetailPrese
 
     @Override
     public void initPresenter() {
-        presenter.attachView(this);
+        mPresenter.attachView(this);
     }
 
     @Override
@@ -78,10 +77,9 @@ public class LoanRecordDetailActivity extends BaseActivity<LoanRecordDetailPrese
         fromRepayment = extras.getBoolean("isRepaymentActivity");
         // The uid stored under "uid" and the repayId extra must both be numeric strings, because
         // Integer.parseInt throws NumberFormatException on anything else.
-        presenter.getLoanRecordDetail(Integer.parseInt(SpUtil.getString("uid")),Integer.parseInt(repayId));
+        mPresenter.getLoanRecordDetail(Integer.parseInt(SpUtil.getString("uid")),Integer.parseInt(repayId));
     }
 
-    @Override
     public void onSessionExpired(String message) {
         
     }
@@ -95,7 +93,7 @@ public class LoanRecordDetailActivity extends BaseActivity<LoanRecordDetailPrese
                 // the order id from the last showDetail call. Before any detail has arrived,
                 // assetOrderId is still null.
                 if (fromRepayment){
-                    Intent intent = new Intent(this, RepaymentActivity.class);
+                    Intent intent = new Intent().setClassName(this, "com.jalrotro.qbm.ui.repayment.activity.RepaymentActivity");
                     intent.putExtra("assetOrderId",assetOrderId);
                     startActivity(intent);
                     finish();
@@ -107,12 +105,17 @@ public class LoanRecordDetailActivity extends BaseActivity<LoanRecordDetailPrese
     }
 
     @Override
+    public void showLoading(String msg) {
+
+    }
+
+    @Override
     public void hideLoading() {
 
     }
 
     @Override
-    public void onRequestError(String msg, String code) {
+    public void showError(String msg, String code) {
 
     }
 
@@ -143,7 +146,7 @@ public class LoanRecordDetailActivity extends BaseActivity<LoanRecordDetailPrese
             SpannableString spannableString = new SpannableString(loanAgreement);
             // Index 5 skips "合同详情:" (four characters plus the colon), so the colour and the link
             // cover "《借款协议》" through to the end. Changing the text means changing these offsets.
-            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(App.getContext(), R.color.colorPrimary)), 5, spannableString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(App.getAppContext(), R.color.colorPrimary)), 5, spannableString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             spannableString.setSpan(new ClickableSpan() {
                 // Overriding without calling super drops the default link colour and underline, so
                 // the ForegroundColorSpan colour is what shows.
@@ -171,7 +174,7 @@ public class LoanRecordDetailActivity extends BaseActivity<LoanRecordDetailPrese
             // Offsets for "合同详情:《分期协议》《平台服务协议》" (19 characters): 5–11 is "《分期协议》" and 11–19 is
             // "《平台服务协议》", while the colour spans 5 to the end. Any change to the text must move
             // these numbers.
-            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(App.getContext(), R.color.colorPrimary)), 5, spannableString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(App.getAppContext(), R.color.colorPrimary)), 5, spannableString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             spannableString.setSpan(new ClickableSpan() {
                 @Override
                 public void updateDrawState(TextPaint ds) {
@@ -202,7 +205,7 @@ public class LoanRecordDetailActivity extends BaseActivity<LoanRecordDetailPrese
             mTvLoanAgreement.setText(spannableString);
         }
 
-        mRvLoanRecordDetail.setLayoutManager(new LinearLayoutManager(context));
+        mRvLoanRecordDetail.setLayoutManager(new LinearLayoutManager(mContext));
         // A new adapter is built on every showDetail call, so a repeated result replaces the list
         // rather than appending to it.
         adapter = new LoanRecordDetailAdapter(LoanRecordDetailActivity.this,createdAt,repayDetailCount,repayStatus);
@@ -216,7 +219,7 @@ public class LoanRecordDetailActivity extends BaseActivity<LoanRecordDetailPrese
             public void onRepayClick() {
                 // Closes the record list as well, so going back from MainActivity does not land on
                 // it. This screen then finishes itself.
-                AppManager.getInstance().finishActivity(LoanRecordActivity.class);
+                AppManager.getAppManager().finishActivity(LoanRecordActivity.class);
                 Intent intent = new Intent(LoanRecordDetailActivity.this, MainActivity.class);
                 intent.putExtra("tab",3);
                 startActivity(intent);

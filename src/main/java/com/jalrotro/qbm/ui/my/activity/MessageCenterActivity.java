@@ -87,7 +87,7 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterPresenter>
 
     @Override
     public void initPresenter() {
-        presenter.attachView(this);
+        mPresenter.attachView(this);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterPresenter>
             mNotice.setVisibility(View.GONE);
         }
         currentTab = "1";
-        presenter.getNotices(1);
+        mPresenter.getNotices(1);
         mRefreshLoadLayout.setOnRefreshListener(this);
         mRefreshLoadLayout.setOnLoadMoreListener(this);
         //消息Adapter
@@ -121,7 +121,7 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterPresenter>
             public void onMessageRead(String messageId, String title, String time, String content) {
                 // Marking the message read and opening the detail happen together. The detail
                 // screen receives only the title, time and content, not the id.
-                presenter.setMessageRead(messageId);
+                mPresenter.setMessageRead(messageId);
                 Intent intent = new Intent(MessageCenterActivity.this, MessageDetailActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("title", title);
@@ -141,26 +141,26 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterPresenter>
                 // deletes.
                 if ("1".equals(readStatus)){
                     //未读
-                    floatMenu.a(new String[]{"标为已读", "删除消息"});
+                    floatMenu.items(new String[]{"标为已读", "删除消息"});
                 }else{
                     //已读
-                    floatMenu.a(new String[]{"删除消息"});
+                    floatMenu.items(new String[]{"删除消息"});
                 }
                 floatMenu.setOnItemClickListener(new FloatMenu.OnItemClickListener() {
                     @Override
-                    public void a(View v, int position) {
+                    public void onClick(View v, int position) {
                         if ("1".equals(readStatus)){
                             if (position == 0){
-                                presenter.setMessageRead(messageId);
+                                mPresenter.setMessageRead(messageId);
                             }else{
-                                presenter.deleteMessage(messageId);
+                                mPresenter.deleteMessage(messageId);
                             }
                         }else{
-                            presenter.deleteMessage(messageId);
+                            mPresenter.deleteMessage(messageId);
                         }
                     }
                 });
-                floatMenu.a(touchPoint);
+                floatMenu.show(touchPoint);
             }
         });
 
@@ -200,7 +200,7 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterPresenter>
                 finish();
                 break;
             case R.id.tv_title_right:
-                presenter.setAllMessageRead(SpUtil.getString("uid"));
+                mPresenter.setAllMessageRead(SpUtil.getString("uid"));
                 break;
 
             case R.id.ll_notice:
@@ -215,7 +215,7 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterPresenter>
                 // Switching tabs always restarts from page 1 with a replacing load.
                 noticePageIndex = 1;
                 isRefresh = true;
-                presenter.getNotices(1);
+                mPresenter.getNotices(1);
                 break;
             case R.id.ll_message:
                 //显示消息
@@ -228,7 +228,7 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterPresenter>
                 currentTab = "2";
                 messagePageIndex = 1;
                 isRefresh = true;
-                presenter.getMessages(SpUtil.getString("uid"),"",1);
+                mPresenter.getMessages(SpUtil.getString("uid"),"",1);
                 break;
         }
     }
@@ -241,11 +241,11 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterPresenter>
             if (noticePageIndex < noticeTotalPages){
                 noticePageIndex++;
                 isRefresh = false;
-                presenter.getNotices(noticePageIndex);
+                mPresenter.getNotices(noticePageIndex);
             }else{
                 // No request goes out on this branch, so hideLoading never runs and the load-more
                 // spinner has to be stopped here.
-                ToastUtil.show("暂无更多公告");
+                ToastUtil.showToast("暂无更多公告");
                 mRefreshLoadLayout.setLoadingMore(false);
             }
         }else{
@@ -253,9 +253,9 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterPresenter>
             if (messagePageIndex < messageTotalPages){
                 messagePageIndex++;
                 isRefresh = false;
-                presenter.getMessages(SpUtil.getString("uid"), "", messagePageIndex);
+                mPresenter.getMessages(SpUtil.getString("uid"), "", messagePageIndex);
             }else{
-                ToastUtil.show("暂无更多消息");
+                ToastUtil.showToast("暂无更多消息");
                 mRefreshLoadLayout.setLoadingMore(false);
             }
         }
@@ -267,12 +267,12 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterPresenter>
             //公告
             noticePageIndex = 1;
             isRefresh = true;
-            presenter.getNotices(1);
+            mPresenter.getNotices(1);
         }else{
             //消息
             messagePageIndex = 1;
             isRefresh = true;
-            presenter.getMessages(SpUtil.getString("uid"), "", 1);
+            mPresenter.getMessages(SpUtil.getString("uid"), "", 1);
         }
     }
 
@@ -293,7 +293,7 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterPresenter>
                     if (messageAdapter.getHeaderCount()>0){
                         messageAdapter.removeHeaderView();
                     }
-                    View view = LayoutInflater.from(context).inflate(R.layout.layout_no_message, null);
+                    View view = LayoutInflater.from(mContext).inflate(R.layout.layout_no_message, null);
                     TextView tvMessage = (TextView) view.findViewById(R.id.tv_message);
                     tvMessage.setText("您还没有消息哦~");
                     // -1 is MATCH_PARENT for both width and height, so the placeholder fills the
@@ -314,7 +314,7 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterPresenter>
             //为空
             messageAdapter.clearData();
             if (messageAdapter.getHeaderCount() == 0) {
-                View view = LayoutInflater.from(context).inflate(R.layout.layout_no_message, null);
+                View view = LayoutInflater.from(mContext).inflate(R.layout.layout_no_message, null);
                 TextView tvMessage = (TextView) view.findViewById(R.id.tv_message);
                 tvMessage.setText("您还没有消息哦~");
                 view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
@@ -331,7 +331,7 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterPresenter>
         noticePageIndex = 1;
         messagePageIndex = 1;
         if (!"1".equals(currentTab)){
-            presenter.getMessages(SpUtil.getString("uid"), "", 1);
+            mPresenter.getMessages(SpUtil.getString("uid"), "", 1);
         }
     }
 
@@ -342,7 +342,7 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterPresenter>
         noticePageIndex = 1;
         messagePageIndex = 1;
         if (!"1".equals(currentTab)){
-            presenter.getMessages(SpUtil.getString("uid"), "", 1);
+            mPresenter.getMessages(SpUtil.getString("uid"), "", 1);
         }
     }
 
@@ -360,7 +360,7 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterPresenter>
                     if (noticeAdapter.getHeaderCount() > 0){
                         noticeAdapter.removeHeaderView();
                     }
-                    View view = LayoutInflater.from(context).inflate(R.layout.layout_no_message, null);
+                    View view = LayoutInflater.from(mContext).inflate(R.layout.layout_no_message, null);
                     TextView tvMessage = (TextView) view.findViewById(R.id.tv_message);
                     tvMessage.setText("还没有公告哦~");
                     view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
@@ -373,7 +373,7 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterPresenter>
             noticeAdapter.clearData();
             //為空
             if (noticeAdapter.getHeaderCount() == 0) {
-                View view = LayoutInflater.from(context).inflate(R.layout.layout_no_message, null);
+                View view = LayoutInflater.from(mContext).inflate(R.layout.layout_no_message, null);
                 TextView tvMessage = (TextView) view.findViewById(R.id.tv_message);
                 tvMessage.setText("还没有公告哦~");
                 view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
@@ -386,44 +386,48 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterPresenter>
     @Override
     public void showNoticesLoaded() {
         // Reloads whichever tab is visible and always hides the indicator afterwards.
-        ToastUtil.show("消息全部已读");
+        ToastUtil.showToast("消息全部已读");
         isRefresh = true;
         noticePageIndex = 1;
         messagePageIndex = 1;
         if ("1".equals(currentTab)){
-            presenter.getNotices(1);
+            mPresenter.getNotices(1);
         }else{
-            presenter.getMessages(SpUtil.getString("uid"), "", 1);
+            mPresenter.getMessages(SpUtil.getString("uid"), "", 1);
         }
         mNotice.setVisibility(View.GONE);
     }
 
-    @Override
     public void onSessionExpired(String message) {
-        App.logout(MessageCenterActivity.this);
+        App.logout();
+    }
+
+    @Override
+    public void showLoading(String msg) {
+        App.showLoading(this, msg);
     }
 
     @Override
     public void hideLoading() {
         // Stops both the pull-refresh and load-more spinners, as well as the app-wide loading
         // dialog.
-        dismissRefresh(mRefreshLoadLayout);
-        App.dismissLoading();
+        finishRefresh(mRefreshLoadLayout);
+        App.hideLoading();
     }
 
     @Override
-    public void onRequestError(String msg, String code) {
+    public void showError(String msg, String code) {
         // Only these four codes show a toast. An empty or unknown code is ignored without any
         // message.
         if (!TextUtils.isEmpty(code)) {
             if (code.equals("getMessage")) {
-                ToastUtil.show(msg);
+                ToastUtil.showToast(msg);
             } else if (code.equals("getNotice")) {
-                ToastUtil.show(msg);
+                ToastUtil.showToast(msg);
             } else if (code.equals("setMessageRead")) {
-                ToastUtil.show(msg);
+                ToastUtil.showToast(msg);
             } else if (code.equals("deleteMessage")) {
-                ToastUtil.show(msg);
+                ToastUtil.showToast(msg);
             }
         }
     }
@@ -437,9 +441,9 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterPresenter>
         noticePageIndex = 1;
         messagePageIndex = 1;
         if ("1".equals(currentTab)){
-            presenter.getNotices(1);
+            mPresenter.getNotices(1);
         }else{
-            presenter.getMessages(SpUtil.getString("uid"), "", 1);
+            mPresenter.getMessages(SpUtil.getString("uid"), "", 1);
         }
     }
 }

@@ -32,7 +32,7 @@ public class MessageDetailActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        titleBar.setTitle("详情");
+        mTitle.setTitle("详情");
         Bundle extras = getIntent().getExtras();
         mTvMessageTitle.setText(extras.getString("title"));
         mTvTime.setText(extras.getString("time"));

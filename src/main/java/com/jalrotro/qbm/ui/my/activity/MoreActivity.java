@@ -75,7 +75,7 @@ public class MoreActivity extends BaseActivity<LoginOutPresenter> implements Log
 
     @Override
     public void initPresenter() {
-        presenter.attachView(this);
+        mPresenter.attachView(this);
         // The base class does not create or attach this second presenter, so it is built and
         // attached here by hand.
         serviceQQPresenter = new ServiceQQPresenter();
@@ -83,17 +83,18 @@ public class MoreActivity extends BaseActivity<LoginOutPresenter> implements Log
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         // Paired with unregister in onDestroy. Dropping either side lets events reach a destroyed
         // activity or leaves it registered twice.
         EventBus.getDefault().register(this);
-        titleBar.setTitle("设置");
+        mTitle.setTitle("设置");
         // Callers must pass a MoreContentBean under "bean" with a non-null service and phone,
         // because the next lines dereference them directly.
         moreContent = getIntent().getParcelableExtra("bean");
         String versionName = ViewUtil.getVersionName(this);
         mTvVersionName.setText("V" + versionName);
         servicePhone = moreContent.getService().getService_phone().trim();
+        findViewById(R.id.tv_service_phone).setOnClickListener(new CallPhoneClickListener(this));
         // Only the exact string "0" hides the two rows. Any other value, including a missing one,
         // shows them.
         String showLoan = SpUtil.getString("showLoan");
@@ -116,18 +117,18 @@ public class MoreActivity extends BaseActivity<LoginOutPresenter> implements Log
             R.id.layout_modification_trade_password, R.id.tv_exit, R.id.layout_feedback})
     public void onClick(View view) {
         // ignore repeated taps
-        if (Tool.isFastClick()) return;
+        if (Tool.isFastDoubleClick()) return;
         Bundle bundle;
         switch (view.getId()) {
             case R.id.rl_about_my:
                 String url = App.getConfig().aboutUsUrl;
-                Intent intent = new Intent(activity, WebViewActivity.class);
+                Intent intent = new Intent(mActivity, WebViewActivity.class);
                 intent.putExtra("title", "关于我们");
                 intent.putExtra("url", HttpManager.getUrl(url));
                 startActivity(intent);
                 break;
             case R.id.tv_collection_feedback:
-                openActivity(CollectionFeedbackActivity.class);
+                toActivity(CollectionFeedbackActivity.class);
                 break;
             case R.id.tv_address_management:
                 Intent intent1 = new Intent(this, AddressManageActivity.class);
@@ -139,13 +140,13 @@ public class MoreActivity extends BaseActivity<LoginOutPresenter> implements Log
             case R.id.tv_help_center:
                 bundle = new Bundle();
                 bundle.putString("url", App.getConfig().helpCenterUrl);
-                openActivity(WebViewActivity.class, bundle);
+                toActivity(WebViewActivity.class, bundle);
                 break;
             case R.id.tv_contact_service:
                 serviceQQPresenter.getServiceQQ(SpUtil.getString("uid"));
                 break;
             case R.id.layout_feedback:
-                Intent i = new Intent(activity, FeedBackActivity.class);
+                Intent i = new Intent(mActivity, FeedBackActivity.class);
                 // Feedback extras are added only when the service block exists. Otherwise
                 // FeedBackActivity starts without them.
                 if (moreContent != null && moreContent.getService() != null) {
@@ -160,16 +161,16 @@ public class MoreActivity extends BaseActivity<LoginOutPresenter> implements Log
                 startActivity(i);
                 break;
             case R.id.layout_modification_login_password:
-                startActivity(new Intent(activity, UpdataPwdActivity.class).putExtra("phone", SpUtil.getString("username")));
+                startActivity(new Intent(mActivity, UpdataPwdActivity.class).putExtra("phone", SpUtil.getString("username")));
                 break;
             case R.id.layout_modification_trade_password:
                 // Only status "1" opens the update screen, and any other value opens the
                 // set-password screen. The event handler below sets it to "1" after a type 4
                 // event.
                 if (moreContent.getVerify_info().getReal_pay_pwd_status().equals("1"))
-                    startActivity(new Intent(activity, UpdataTradePwdActivity.class).putExtra("phone", SpUtil.getString("username")));
+                    startActivity(new Intent(mActivity, UpdataTradePwdActivity.class).putExtra("phone", SpUtil.getString("username")));
                 else
-                    startActivity(new Intent(activity, SetTradePwdActivity.class).putExtra("phone", SpUtil.getString("username")));
+                    startActivity(new Intent(mActivity, SetTradePwdActivity.class).putExtra("phone", SpUtil.getString("username")));
                 break;
             case R.id.tv_exit:
                 showLogoutDialog();
@@ -187,15 +188,15 @@ public class MoreActivity extends BaseActivity<LoginOutPresenter> implements Log
                 .setLeftBtnText("取消")
                 .setLeftCallBack(new AlertFragmentDialog2.LeftClickCallBack() {
                     @Override
-                    public void onLeftClick() {
+                    public void dialogLeftBtnClick() {
 
                     }
                 })
                 .setRightBtnText("确定")
                 .setRightCallBack(new AlertFragmentDialog2.RightClickCallBack() {
                     @Override
-                    public void onRightClick() {
-                        presenter.logout();
+                    public void dialogRightBtnClick() {
+                        mPresenter.logout();
                     }
                 }).build();
     }
@@ -236,7 +237,7 @@ public class MoreActivity extends BaseActivity<LoginOutPresenter> implements Log
      * code is ignored, and every failure just hides loading and shows the message.
      */
     @Override
-    public void onRequestFailed(String message, String code) {
+    public void showError(String message, String code) {
         App.hideLoading();
         ToastUtil.showToast(message);
     }
@@ -252,7 +253,7 @@ public class MoreActivity extends BaseActivity<LoginOutPresenter> implements Log
             builder.setLeftBtnText("退出")
                     .setLeftCallBack(new AlertFragmentDialog.LeftClickCallBack() {
                         @Override
-                        public void onLeftClick() {
+                        public void dialogLeftBtnClick() {
                             finish();
                         }
                     });
@@ -263,7 +264,7 @@ public class MoreActivity extends BaseActivity<LoginOutPresenter> implements Log
                 .setRightBtnText("去设置")
                 .setRightCallBack(new AlertFragmentDialog.RightClickCallBack() {
                     @Override
-                    public void onRightClick() {
+                    public void dialogRightBtnClick() {
                         // Opens this app's system details page so the user can grant the
                         // permission by hand.
                         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -277,7 +278,7 @@ public class MoreActivity extends BaseActivity<LoginOutPresenter> implements Log
     public void showUpdateDialog(UpdateHintsBean data) {
         // The server version must be a numeric string, or parseInt throws NumberFormatException.
         // With an installed code of 12, "13" shows the prompt and "12" shows the up-to-date toast.
-        currentVersionCode = ViewUtil.getVersionCode(context);
+        currentVersionCode = ViewUtil.getVersionCode(mContext);
         String newVersionCode = data.getItem().getAndroidVersion();
         new ArrayList<>();
         if (currentVersionCode < Integer.parseInt(newVersionCode)) {
@@ -287,13 +288,13 @@ public class MoreActivity extends BaseActivity<LoginOutPresenter> implements Log
                     .setLeftBtnText("暂不")
                     .setLeftCallBack(new AlertFragmentDialog2.LeftClickCallBack() {
                         @Override
-                        public void onLeftClick() {
+                        public void dialogLeftBtnClick() {
                         }
                     })
                     .setRightBtnText("立即更新")
                     .setRightCallBack(new AlertFragmentDialog2.RightClickCallBack() {
                         @Override
-                        public void onRightClick() {
+                        public void dialogRightBtnClick() {
 
                                 try {
                                     Intent intent=new Intent();

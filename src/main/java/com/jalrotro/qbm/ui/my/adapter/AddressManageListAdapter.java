@@ -36,18 +36,19 @@ public class AddressManageListAdapter extends BaseRecyclerAdapter<AddressManageL
     }
 
     @Override
-    public ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(mInflater.inflate(R.layout.item_address_detail, parent, false));
     }
 
     @Override
-    public void onBindItemViewHolder(final ViewHolder holder, final int position) {
+    public void onBindHolder(final ViewHolder holder, final int position) {
         holder.mTvConsigneeName.setText("收货人: " + mList.get(position).getTrueName());
         holder.mTvConsigneePhoneNumber.setText("手机号码: " + mList.get(position).getMobPhone());
         // Province, city, area and detail are joined with no separator between them.
         holder.mTvConsigneeAddress.setText("收货地址: " + mList.get(position).getProvince() + mList.get(position).getCity() + mList.get(position).getArea() + mList.get(position).getAreaInfo());
         // Only getIsDefault() == 1 marks the default address; any other value is shown as
         // non-default.
+        holder.mCbSetDefaultAddress.setOnCheckedChangeListener(null);
         if (mList.get(position).getIsDefault() == 1) {
             holder.mCbSetDefaultAddress.setChecked(true);
             // The default row's checkbox is made unclickable, so the current default cannot be
@@ -64,6 +65,7 @@ public class AddressManageListAdapter extends BaseRecyclerAdapter<AddressManageL
             // Rows are recycled, so this branch resets the checked state and all text colours.
             // Without it, a reused row would keep the dark text of an earlier default row.
             holder.mCbSetDefaultAddress.setChecked(false);
+            holder.mCbSetDefaultAddress.setClickable(true);
             //文字变灰
             holder.mTvConsigneeName.setTextColor(ContextCompat.getColor(App.getAppContext(), R.color.color_999999));
             holder.mTvConsigneePhoneNumber.setTextColor(ContextCompat.getColor(App.getAppContext(), R.color.color_999999));

@@ -30,18 +30,18 @@ public class MessageCenterAdapter extends BaseRecyclerAdapter<MessageContentBean
     }
 
     @Override
-    public ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(mInflater.inflate(R.layout.item_message, parent, false));
     }
 
     @Override
-    public void onBindItemViewHolder(ViewHolder holder, final int position) {
+    public void onBindHolder(ViewHolder holder, final int position) {
         holder.mTvTitle.setText(mList.get(position).getTitle());
         holder.mTvContent.setText(mList.get(position).getMessage());
         // isRead is a string and only "1" shows the notice view. Calling equals on the literal
         // means a null flag hides it rather than throwing.
         if ("1".equals(mList.get(position).getIsRead())) {
-            //已读
+            //未读
             holder.mMessageNotice.setVisibility(View.VISIBLE);
         } else {
             // GONE removes the notice from the layout. It also resets a recycled row that last

@@ -31,12 +31,12 @@ public class NoticeContentAdapter extends BaseRecyclerAdapter<NoticeContentBean.
     }
 
     @Override
-    public ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(mInflater.inflate(R.layout.item_message, parent, false));
     }
 
     @Override
-    public void onBindItemViewHolder(ViewHolder holder, final int position) {
+    public void onBindHolder(ViewHolder holder, final int position) {
         holder.mTvTitle.setText(mList.get(position).getTitle());
         // A blank message hides the content line. The visible branch restores it on recycled rows.
         if (StringUtil.isBlank(mList.get(position).getMessage())){

@@ -5,10 +5,12 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-/** Travels to MoreActivity as the Parcelable extra "bean". */
+/** Travels to MoreActivity as the Parcelable extra "bean" (service and verify_info only). */
 public class MoreContentBean implements Parcelable {
     private ServiceBean service;
     private VerifyInfoBean verify_info;
+    private String wallet_money;
+    private int message_count;
 
     protected MoreContentBean(Parcel in) {
         service = in.readParcelable(ServiceBean.class.getClassLoader());
@@ -21,6 +23,14 @@ public class MoreContentBean implements Parcelable {
 
     public VerifyInfoBean getVerify_info() {
         return verify_info;
+    }
+
+    public String getWallet_money() {
+        return wallet_money;
+    }
+
+    public int getMessage_count() {
+        return message_count;
     }
 
     @Override
@@ -123,6 +133,10 @@ public class MoreContentBean implements Parcelable {
 
         public void setReal_pay_pwd_status(String real_pay_pwd_status) {
             this.real_pay_pwd_status = real_pay_pwd_status;
+        }
+
+        public String getReal_verify_status() {
+            return real_verify_status;
         }
 
         public void setReal_verify_status(String real_verify_status) {
