@@ -42,7 +42,7 @@ public class MyRoutes implements Routes {
             }
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("service", service());
-            item.put("verify_info", map("real_pay_pwd_status", u.payPassword == null ? "0" : "1", "real_verify_status", u.realNameStatus));
+            item.put("verify_info", map("real_pay_pwd_status", u.payPassword == null ? "0" : "1", "real_verify_status", u.personalInfo == null ? "0" : "1"));
             item.put("wallet_money", String.format("%.2f", u.walletBalance));
             item.put("message_count", unread(u));
             return Reply.ok(Collections.singletonMap("item", item));

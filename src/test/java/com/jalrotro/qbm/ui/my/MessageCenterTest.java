@@ -1,7 +1,6 @@
 package com.jalrotro.qbm.ui.my;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -86,8 +85,8 @@ public class MessageCenterTest extends MyAreaTest {
         waitFor("the message read", () -> "0".equals(messages().get(0).isRead));
         waitFor("its dot gone", () -> list(center).getChildAt(0).findViewById(R.id.message_notice).getVisibility() == View.GONE);
         menu(center, "删除消息");
-        waitFor("the message deleted", () -> messages().size() == 11);
-        assertFalse(findText(list(center), "消息12") != null);
+        waitFor("the row gone", () -> findText(list(center), "消息12") == null);
+        assertEquals(11, messages().size());
     }
 
     @Test

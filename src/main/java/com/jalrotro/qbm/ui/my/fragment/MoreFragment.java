@@ -15,6 +15,7 @@ import butterknife.BindView;
 import com.jalrotro.qbm.R;
 import com.jalrotro.qbm.app.App;
 import com.jalrotro.qbm.base.BaseFragment;
+import com.jalrotro.qbm.ui.authentication.activity.PerfectInformationActivity;
 import com.jalrotro.qbm.ui.main.WebViewActivity;
 import com.jalrotro.qbm.ui.my.activity.LoanRecordActivity;
 import com.jalrotro.qbm.ui.my.activity.MessageCenterActivity;
@@ -142,7 +143,7 @@ public class MoreFragment extends BaseFragment<MyPresenter> implements MyContrac
                 toActivity(LoanRecordActivity.class);
                 break;
             case R.id.rl_perfect_information:
-                open("authentication.activity.PerfectInformationActivity");
+                toActivity(PerfectInformationActivity.class);
                 break;
             case R.id.layout_bank:
                 open("my.activity.BankManageActivity");
