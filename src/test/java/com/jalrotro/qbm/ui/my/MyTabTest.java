@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
-import android.view.View;
 import android.widget.TextView;
 
 import com.jalrotro.qbm.R;
