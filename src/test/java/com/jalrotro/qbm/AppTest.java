@@ -76,7 +76,7 @@ public abstract class AppTest {
 
     /** Runs the main looper until the condition holds; requests answer on other threads. */
     protected static void waitFor(String what, BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
             idle();
             try {

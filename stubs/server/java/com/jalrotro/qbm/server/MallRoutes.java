@@ -113,8 +113,8 @@ public class MallRoutes implements Routes {
             State.User u = req.user();
             if (u != null) {
                 for (State.Loan loan : u.loans) {
-                    if (!loan.repaid) {
-                        return Reply.ok(map("item", "您有一笔" + loan.money + "元的借款尚未还清,请按时还款"));
+                    if (!loan.repaid()) {
+                        return Reply.ok(map("item", "您有一笔" + String.format("%.2f", loan.loanAmount) + "元的借款尚未还清,请按时还款"));
                     }
                 }
             }

@@ -16,6 +16,19 @@ public class State {
         public int uid;
         public String phone;
         public String password;
+        /** Pay password, null while unset. */
+        public String payPassword;
+        /** Wallet balance in yuan: the my tab shows it, payments and the wallet screens move it. */
+        public BigDecimal wallet = new BigDecimal("0.00");
+        public final List<BankCard> bankCards = new ArrayList<>();
+        /** Delivery addresses; the one with isDefault 1 is the order screens' default. */
+        public final List<Address> addresses = new ArrayList<>();
+        /** Push messages, newest first. */
+        public final List<Message> messages = new ArrayList<>();
+        /** Loans and white-bar instalment orders with their repayment periods. */
+        public final List<Loan> loans = new ArrayList<>();
+        /** The mall's orders, newest last. */
+        public final List<MallRoutes.Order> orders = new ArrayList<>();
 
         // Profile verification (AuthRoutes). The required steps count only done in this order:
         // personal information, contacts, operator, sesame.
@@ -39,15 +52,6 @@ public class State {
             }
             return 25 * done;
         }
-
-        /** Shared by the areas: pay password (null until set), wallet, cards, addresses, loans. */
-        public String payPassword;
-        public BigDecimal wallet = new BigDecimal("0.00");
-        public final List<BankCard> bankCards = new ArrayList<>();
-        public final List<Address> addresses = new ArrayList<>();
-        public final List<Loan> loans = new ArrayList<>();
-        /** The mall's orders, newest last. */
-        public final List<MallRoutes.Order> orders = new ArrayList<>();
     }
 
     public static class BankCard {
@@ -56,21 +60,43 @@ public class State {
         public String cardNo;
     }
 
-    /** A delivery address; isDefault 1 marks the one the order screen starts with. */
+    /** JSON names are those of AddressManageListBean.AddressListBean. */
     public static class Address {
-        public int addressId;
-        public String trueName;
-        public String mobPhone;
-        public String province;
-        public String city;
-        public String area;
-        public String areaInfo;
-        public int isDefault;
+        public int addressId, provinceId, cityId, areaId, isDefault;
+        public String trueName, mobPhone, province, city, area, areaInfo;
     }
 
+    /** isRead "1" means not read yet (the app shows a dot and offers "标为已读"). */
+    public static class Message {
+        public String id, title, message, createTime, isRead = "1";
+    }
+
+    /** repaymentType "1" a plain loan, "2" white-bar instalments; repayStatus 1 overdue. */
     public static class Loan {
-        public String money;
-        public boolean repaid;
+        public int repayId, repayStatus;
+        public String assetOrderId, createdAt, repaymentType;
+        public double loanAmount;
+        public final List<Period> periods = new ArrayList<>();
+
+        public boolean repaid() {
+            for (Period p : periods) {
+                if (!"1".equals(p.status)) {
+                    return false;
+                }
+            }
+            return true;
+        }
+    }
+
+    /** One repayment period; status "1" once repaid. */
+    public static class Period {
+        public double amount;
+        public String repayTime, status = "0";
+
+        public Period(double amount, String repayTime) {
+            this.amount = amount;
+            this.repayTime = repayTime;
+        }
     }
 
     /** The newest app version (versionCode) the server offers. */

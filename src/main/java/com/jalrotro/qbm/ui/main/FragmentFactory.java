@@ -3,6 +3,7 @@ package com.jalrotro.qbm.ui.main;
 import android.support.v4.app.Fragment;
 
 import com.jalrotro.qbm.ui.mall.fragment.MallFragment;
+import com.jalrotro.qbm.ui.my.fragment.MoreFragment;
 
 /**
  * The fragments of MainActivity's tabs.
@@ -17,6 +18,8 @@ public class FragmentFactory {
         switch (status) {
             case Mall:
                 return new MallFragment();
+            case More:
+                return new MoreFragment();
             default:
                 return null;
         }

@@ -160,6 +160,7 @@ public class GoodsOrderTest extends AppTest {
     @Test
     public void orderPicksAnAddressOpensAgreementsAndAsksForACard() {
         login();
+        server.state().users.get(1).addresses.clear();
         OrderActivity activity = openOrder();
         assertEquals("￥3998.00", text(activity, R.id.text_all_price));
         click(activity.findViewById(R.id.layout_pay));

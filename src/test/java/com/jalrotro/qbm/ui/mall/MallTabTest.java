@@ -101,7 +101,8 @@ public class MallTabTest extends AppTest {
     public void outstandingLoanIsRemindedOnStart() {
         login();
         State.Loan loan = new State.Loan();
-        loan.money = "1000.00";
+        loan.loanAmount = 1000;
+        loan.periods.add(new State.Period(1050, "2019-03-15"));
         server.state().users.get(1).loans.add(loan);
         MainActivity activity = start(MainActivity.class);
         waitFor("the reminder", () -> reminder() != null);
