@@ -89,6 +89,18 @@ public abstract class AppTest {
         assertTrue("timed out waiting for " + what, condition.getAsBoolean());
     }
 
+    /** Lets answers already sent by the server reach the screen. */
+    protected static void settle() {
+        for (int i = 0; i < 20; i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle();
+        }
+    }
+
     /** A tap, after the time within which the app drops a second tap. */
     protected static void click(View view) {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));

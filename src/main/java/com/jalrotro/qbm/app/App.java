@@ -92,6 +92,7 @@ public class App extends Application {
     public static void logout() {
         SpUtil.remove("uid");
         SpUtil.remove("username");
+        SpUtil.remove("cookies");
     }
 
     public static void toLogin(Activity activity) {

@@ -1,10 +1,12 @@
 package com.jalrotro.qbm.http;
 
+import android.text.TextUtils;
+
 import com.jalrotro.qbm.config.KeyConfig;
 import com.jalrotro.qbm.util.SpUtil;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -43,27 +45,30 @@ public class HttpManager {
         return url + (url.contains("?") ? "&" : "?") + "uid=" + SpUtil.getString("uid");
     }
 
+    /** Keeps the cookies the server sets on the device, so a restarted app keeps its session. */
     private static class SessionCookieJar implements CookieJar {
-        private final Map<String, List<Cookie>> cookies = new HashMap<>();
-
         @Override
-        public synchronized void saveFromResponse(HttpUrl url, List<Cookie> list) {
-            List<Cookie> kept = new ArrayList<>(loadForRequest(url));
-            for (Cookie cookie : list) {
-                for (int i = kept.size() - 1; i >= 0; i--) {
-                    if (kept.get(i).name().equals(cookie.name())) {
-                        kept.remove(i);
-                    }
-                }
-                kept.add(cookie);
+        public void saveFromResponse(HttpUrl url, List<Cookie> list) {
+            Map<String, String> kept = new LinkedHashMap<>();
+            for (Cookie cookie : loadForRequest(url)) {
+                kept.put(cookie.name(), cookie.toString());
             }
-            cookies.put(url.host(), kept);
+            for (Cookie cookie : list) {
+                kept.put(cookie.name(), cookie.toString());
+            }
+            SpUtil.putString("cookies", TextUtils.join("\n", kept.values()));
         }
 
         @Override
-        public synchronized List<Cookie> loadForRequest(HttpUrl url) {
-            List<Cookie> list = cookies.get(url.host());
-            return list == null ? new ArrayList<Cookie>() : list;
+        public List<Cookie> loadForRequest(HttpUrl url) {
+            List<Cookie> list = new ArrayList<>();
+            for (String line : SpUtil.getString("cookies").split("\n")) {
+                Cookie cookie = Cookie.parse(url, line);
+                if (cookie != null) {
+                    list.add(cookie);
+                }
+            }
+            return list;
         }
     }
 }

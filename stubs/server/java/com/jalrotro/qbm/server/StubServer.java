@@ -31,6 +31,7 @@ public class StubServer {
     private final HttpServer http;
     private final State state = new State();
     private final Map<String, Handler> handlers = new HashMap<>();
+    private final Map<String, Integer> served = new java.util.concurrent.ConcurrentHashMap<>();
 
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -91,6 +92,12 @@ public class StubServer {
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);
         }
+        served.merge(ex.getRequestURI().getPath().substring(1), 1, Integer::sum);
+    }
+
+    /** How many answers the path has been sent. */
+    public int served(String path) {
+        return served.getOrDefault(path, 0);
     }
 
     public static void main(String[] args) throws IOException {

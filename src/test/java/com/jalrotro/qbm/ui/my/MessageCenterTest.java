@@ -35,7 +35,10 @@ public class MessageCenterTest extends MyAreaTest {
     private MessageCenterActivity center() {
         login();
         MessageCenterActivity center = start(MessageCenterActivity.class, new Intent().putExtra("haveMessage", true));
-        waitFor("the notices", () -> rows(list(center)) == 10);
+        // the screen asks for the first page twice as it starts (initData and onResume)
+        waitFor("the notices", () -> server.served("shopIndexController/findTheHotIssueList") == 2
+                && rows(list(center)) == 10);
+        settle();
         return center;
     }
 
