@@ -1,5 +1,6 @@
 package com.jalrotro.qbm.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class AdRedEnvelopeBean {
@@ -14,7 +15,7 @@ public class AdRedEnvelopeBean {
         return redList;
     }
 
-    public static class Coupon {
+    public static class Coupon implements Serializable {
         private String amount;
         private String redName;
         private String timeStr;

@@ -1,5 +1,6 @@
 package com.jalrotro.qbm.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class RedEnvelopeBean {
@@ -19,7 +20,7 @@ public class RedEnvelopeBean {
         return totalResultSize;
     }
 
-    public static class RedListBean {
+    public static class RedListBean implements Serializable {
         private String amount;
         private String redName;
         private String timeStr;

@@ -1,8 +1,11 @@
 // Part of the stand-in server for the app's backend, which can't be had: its in-memory data.
 package com.jalrotro.qbm.server;
 
+import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
@@ -13,7 +16,49 @@ public class State {
         public int uid;
         public String phone;
         public String password;
+        /** Pay password, null until set. */
+        public String payPassword;
+        public BigDecimal wallet = new BigDecimal("0.00");
+        /** White-card application: "1" to submit, "2" under review, "3" refused, "4" approved, "6" not applied. */
+        public String creditStatus = "1";
+        public BigDecimal creditLimit = new BigDecimal("3000.00");
+        public final List<BankCard> bankCards = new ArrayList<>();
+        /** Loans, the latest last. */
+        public final List<Loan> loans = new ArrayList<>();
+        /** Ids of the red envelopes the user holds (State.redEnvelopes). */
+        public final List<Integer> redEnvelopes = new ArrayList<>();
+        /** Ids of the loan products the user opened. */
+        public final List<String> jumps = new ArrayList<>();
     }
+
+    public static class BankCard {
+        public String bank_name;
+        public String bank_card;
+        public String bank_image;
+    }
+
+    public static class Loan {
+        public BigDecimal money;
+        public String loanDay;
+        public String couponId;
+        /** "1" gift pack paid later, "2"/"3" paid from the wallet. */
+        public String payType;
+        /** The progress code the white card shows: "1"/"2" under review, "3" paid out, "7" refused, "0" repaid. */
+        public String status = "1";
+    }
+
+    public static class RedEnvelope {
+        public int id;
+        public String amount;
+        public String redName;
+        public String timeStr;
+        public String descTime;
+    }
+
+    /** Red envelopes on offer; a user receives them into User.redEnvelopes. */
+    public final List<RedEnvelope> redEnvelopes = new ArrayList<>();
+    /** Home promos (ActivityBean) by market code. */
+    public final Map<String, Object> promos = new HashMap<>();
 
     /** Users by uid. */
     public final Map<Integer, User> users = new LinkedHashMap<>();
@@ -23,6 +68,8 @@ public class State {
 
     State() {
         addUser("13800000000", "123456");
+        addRedEnvelope("5", "新人红包", "满100可用", "7天内有效");
+        addRedEnvelope("10", "借款红包", "满500可用", "30天内有效");
     }
 
     public synchronized User addUser(String phone, String password) {
@@ -32,6 +79,16 @@ public class State {
         u.password = password;
         users.put(u.uid, u);
         return u;
+    }
+
+    private void addRedEnvelope(String amount, String name, String timeStr, String descTime) {
+        RedEnvelope r = new RedEnvelope();
+        r.id = redEnvelopes.size() + 1;
+        r.amount = amount;
+        r.redName = name;
+        r.timeStr = timeStr;
+        r.descTime = descTime;
+        redEnvelopes.add(r);
     }
 
     public synchronized User userByPhone(String phone) {

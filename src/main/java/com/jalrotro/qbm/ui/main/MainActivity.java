@@ -7,16 +7,27 @@ import android.view.View;
 
 import com.jalrotro.qbm.R;
 import com.jalrotro.qbm.base.BaseActivity;
+import com.jalrotro.qbm.dialog.AlertFragmentDialog2;
+import com.jalrotro.qbm.events.LoanEvent;
+import com.jalrotro.qbm.ui.lend.activity.LoanMarketActivity;
+import com.jalrotro.qbm.ui.lend.bean.ActivityBean;
+import com.jalrotro.qbm.ui.lend.contract.ActivityContract;
+import com.jalrotro.qbm.ui.lend.presenter.ActivityPresenter;
 import com.jalrotro.qbm.ui.main.FragmentFactory.FragmentStatus;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.EnumMap;
 import java.util.Map;
 
 /**
  * The tab host: mall, white card, repayment and my. The int extra "tab" picks the tab on start
- * and on every new intent: 3 repayment, 4 white card, 5 my, anything else the mall.
+ * and on every new intent: 3 repayment, 4 white card, 5 my, anything else the mall. It shows the
+ * home promo of the app's market channel and offers the loan market when a LoanEvent comes.
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends BaseActivity<ActivityPresenter> implements ActivityContract.View {
     private final Map<FragmentStatus, Fragment> fragments = new EnumMap<>(FragmentStatus.class);
     private final int[] tabIds = {R.id.tab_mall, R.id.tab_white_card, R.id.tab_repayment, R.id.tab_my};
 
@@ -26,7 +37,14 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
+    public void initPresenter() {
+        mPresenter.attachView(this);
+        mPresenter.loadActivity("official");
+    }
+
+    @Override
     public void initView() {
+        EventBus.getDefault().register(this);
         for (int i = 0; i < tabIds.length; i++) {
             final FragmentStatus status = FragmentStatus.values()[i];
             findViewById(tabIds[i]).setOnClickListener(new View.OnClickListener() {
@@ -87,5 +105,56 @@ public class MainActivity extends BaseActivity {
         for (int i = 0; i < tabIds.length; i++) {
             findViewById(tabIds[i]).setSelected(FragmentStatus.values()[i] == status);
         }
+    }
+
+    @Override
+    public void showActivity(final ActivityBean bean) {
+        new AlertFragmentDialog2.Builder(this)
+                .setContent(bean.getTitle())
+                .setLeftBtnText("关闭")
+                .setRightBtnText("去看看")
+                .setRightCallBack(new AlertFragmentDialog2.RightClickCallBack() {
+                    @Override
+                    public void dialogRightBtnClick() {
+                        Intent intent = new Intent(MainActivity.this, WebViewActivity.class);
+                        intent.putExtra("url", bean.getUrl());
+                        intent.putExtra("title", bean.getTitle());
+                        startActivity(intent);
+                    }
+                }).build();
+    }
+
+    /** The loan-demand popup, shown on the screen that posted the event. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLoanEvent(final LoanEvent event) {
+        new AlertFragmentDialog2.Builder(event.getContext())
+                .setContent("近期有借款需求吗？看看为您推荐的贷款产品")
+                .setLeftBtnText("暂不需要")
+                .setRightBtnText("去看看")
+                .setRightCallBack(new AlertFragmentDialog2.RightClickCallBack() {
+                    @Override
+                    public void dialogRightBtnClick() {
+                        event.getContext().startActivity(new Intent(event.getContext(), LoanMarketActivity.class));
+                    }
+                }).build();
+    }
+
+    /** The promo is optional: its loading and failure are not shown. */
+    @Override
+    public void showLoading(String msg) {
+    }
+
+    @Override
+    public void hideLoading() {
+    }
+
+    @Override
+    public void showError(String msg, String tag) {
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -180,7 +180,7 @@ public class BuyCouponActivity extends BaseActivity implements View.OnClickListe
                     popupWindow.dismiss();
                     // The presenter answers through showPasswordState, which opens the password
                     // screen.
-                    passwordPresenter.isSetPassword(SpUtil.getString("uid"));
+                    passwordPresenter.isSetPassword2(SpUtil.getString("uid"));
                 }
             }
         });
@@ -202,7 +202,7 @@ public class BuyCouponActivity extends BaseActivity implements View.OnClickListe
         popupWindow.setFocusable(false);
         // The dismiss listener is attached after showing. Dismissal only comes from later clicks,
         // so the listener is in place by then.
-        popupWindow.showAtLocation(findViewById(R.id.ll_buy_coupon), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.ll_buy_coupon), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
@@ -243,12 +243,12 @@ public class BuyCouponActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void showError(String msg) {
+    public void showLoading(String msg) {
 
     }
 
     @Override
-    public void handleResult(String result, String msg) {
+    public void showError(String result, String msg) {
 
     }
 }

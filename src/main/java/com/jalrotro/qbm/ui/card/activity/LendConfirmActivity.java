@@ -103,7 +103,7 @@ public class LendConfirmActivity extends BaseActivity<LendConfirmPresenter> impl
             case R.id.tv_loan_agreement:
                 Intent intent = new Intent(mContext, WebViewActivity.class);
                 intent.putExtra("url", protocolUrl);
-                Logger.a("protocol_url" + protocolUrl);
+                Logger.d("protocol_url" + protocolUrl);
                 startActivity(intent);
                 break;
             case R.id.tv_confirm:
@@ -135,8 +135,8 @@ public class LendConfirmActivity extends BaseActivity<LendConfirmPresenter> impl
         loanPurposes=mLendMessageBean.getLoan_purpose();
         showFunctionFlag = mLendMessageBean.getIs_show_function();
         if (mLendMessageBean.getBank_detail() != null && mLendMessageBean.getBank_detail().size() > 0) {
-            Glide.b(mContext).a(mLendMessageBean.getBank_detail().get(0).getBank_image())
-                    .a(R.drawable.image_default).b(R.drawable.image_default).a().a(mIvBankLogo);
+            Glide.with(mContext).load(mLendMessageBean.getBank_detail().get(0).getBank_image())
+                    .placeholder(R.drawable.image_default).error(R.drawable.image_default).dontAnimate().into(mIvBankLogo);
             // Shows the bank name plus the last four characters of the card, e.g. a card ending
             // 6789 shows as "Name(6789)". Only the first bank entry is used.
             mTvBankNumber.setText(mLendMessageBean.getBank_detail().get(0).getBank_name() +
@@ -330,7 +330,7 @@ public class LendConfirmActivity extends BaseActivity<LendConfirmPresenter> impl
     public void showSubmitSuccess() {
         ToastUtil.showToast("申请成功");
         // Starts the progress screen without a "canLoan" extra, so it opens at the first step.
-        startActivity(LoanProcessActivity.class);
+        toActivity(LoanProcessActivity.class);
         finish();
     }
 
@@ -342,7 +342,7 @@ public class LendConfirmActivity extends BaseActivity<LendConfirmPresenter> impl
     @Override
     public void dismissLoading() {
         // Besides hiding the loading indicator, this reports success and closes the screen.
-        DialogUtil.hideLoading();
+        App.hideLoading();
         ToastUtil.showToast("借款成功");
         finish();
     }

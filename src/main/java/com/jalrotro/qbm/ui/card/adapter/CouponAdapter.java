@@ -10,14 +10,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.jalrotro.qbm.R;
-import com.jalrotro.qbm.bean.CouponBean;
+import com.jalrotro.qbm.bean.CouponMessageBean;
 import com.jalrotro.qbm.widget.recycler.BaseRecyclerAdapter;
 
 /**
  * Lists coupons. Each item's percent flag decides whether the amount is shown as a discount or as
  * a cash value.
  */
-public class CouponAdapter extends BaseRecyclerAdapter<CouponBean.listBean, CouponAdapter.ViewHolder> {
+public class CouponAdapter extends BaseRecyclerAdapter<CouponMessageBean.CouponBean, CouponAdapter.ViewHolder> {
     private Activity activity;
 
     public CouponAdapter(Activity activity) {

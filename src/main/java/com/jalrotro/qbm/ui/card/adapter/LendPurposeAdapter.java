@@ -29,7 +29,7 @@ public class LendPurposeAdapter extends BaseRecyclerAdapter<LendMessageBean.Loan
         holder.mTvLendPurpose.setText(mList.get(position).getPurpose());
         // Every bind sets the background in both branches, so a recycled row never keeps the
         // previous item's selected look.
-        holder.mTvLendPurpose.setBackground(mList.get(position).isSelected() ? ContextCompat.getDrawable(mContext, R.drawable.shape_15abc1_corner) : ContextCompat.getDrawable(mContext, R.drawable.shape_white_corner));
+        holder.mTvLendPurpose.setBackground(mList.get(position).isSelected() ? ContextCompat.getDrawable(context, R.drawable.shape_15abc1_corner) : ContextCompat.getDrawable(context, R.drawable.shape_white_corner));
         // Selected rows get white text on the coloured shape; others get dark text on the white
         // shape.
         holder.mTvLendPurpose.setTextColor(Color.parseColor(mList.get(position).isSelected() ? "#ffffff" : "#140301"));

@@ -29,7 +29,7 @@ public class LendTermAdapter extends BaseRecyclerAdapter<LendMessageBean.Deadlin
         // The term is shown in days. For example, a time of 7 becomes "7天".
         holder.mTvLendTerm.setText(mList.get(position).getTime() + "天");
         // Both branches set a drawable, so a recycled row cannot keep an earlier item's selection.
-        holder.mTvLendTerm.setBackground(mList.get(position).isSelected() ? ContextCompat.getDrawable(mContext, R.drawable.shape_15abc1_corner) : ContextCompat.getDrawable(mContext, R.drawable.shape_white_corner));
+        holder.mTvLendTerm.setBackground(mList.get(position).isSelected() ? ContextCompat.getDrawable(context, R.drawable.shape_15abc1_corner) : ContextCompat.getDrawable(context, R.drawable.shape_white_corner));
         // The text colour follows the same selected flag as the background, so the two always
         // change together.
         holder.mTvLendTerm.setTextColor(Color.parseColor(mList.get(position).isSelected() ? "#ffffff" : "#140301"));

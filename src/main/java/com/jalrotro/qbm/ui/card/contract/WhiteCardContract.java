@@ -26,6 +26,8 @@ public interface WhiteCardContract {
          * A single error callback shared by every load on this screen.
          */
         void onLoadError();
+
+        void stopRefresh();
     }
 
     interface Presenter {

@@ -107,7 +107,7 @@ public class WhiteCardFragment extends BaseFragment<WhiteCardPresenter> implemen
 
     @Override
     public void initPresenter() {
-        mPresenter.init(this);
+        mPresenter.attachView(this);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class WhiteCardFragment extends BaseFragment<WhiteCardPresenter> implemen
         // This cached flag gates every click branch below; onResume and onHiddenChanged re-read
         // it, so it follows changes made in system settings.
         notificationsEnabled = NotificationManagerCompat.from(mContext).areNotificationsEnabled();//boolean值，表示是否允许给应用发送通知
-        Logger.a("isOpened" + notificationsEnabled);
+        Logger.d("isOpened" + notificationsEnabled);
         if (App.getConfig().getLoginStatus()) {
             if (notificationsEnabled) {
                 mRefresh.setEnabled(true);
@@ -427,8 +427,7 @@ public class WhiteCardFragment extends BaseFragment<WhiteCardPresenter> implemen
             loanProductAdapter.setOnJumpListener(new LoanProductAdapter.OnJumpListener() {
                 @Override
                 public void onJump(int position) {
-                    // Only the position goes to the presenter, which looks up the product itself.
-                    mPresenter.loadLoanDetail(position);
+                    mPresenter.loadLoanDetail(loanProductAdapter.getItem(position).getId());
                 }
             });
             mRvLoanMarket.setAdapter(loanProductAdapter);
@@ -488,8 +487,12 @@ public class WhiteCardFragment extends BaseFragment<WhiteCardPresenter> implemen
     }
 
     @Override
-    public void showError(String msg) {
+    public void showLoading(String msg) {
         mLoadingLayout.setStatus(4);
+    }
+
+    @Override
+    public void hideLoading() {
     }
 
     @Override
@@ -504,7 +507,7 @@ public class WhiteCardFragment extends BaseFragment<WhiteCardPresenter> implemen
      * 请求 错误 处理
      */
     @Override
-    public void showRequestError(String msg, String tag) {
+    public void showError(String msg, String tag) {
         // An empty or null tag returns before both the toast and handleError.
         if (TextUtils.isEmpty(tag)) {
             return;
@@ -529,7 +532,10 @@ public class WhiteCardFragment extends BaseFragment<WhiteCardPresenter> implemen
         if ("网络不可用".equals(msg)) {
             mLoadingLayout.setStatus(3);
         } else {
-            DialogUtil.showDialog(View.inflate(mContext, R.layout.dialog_system_maintenance, null), false);
+            View maintenance = View.inflate(mContext, R.layout.dialog_system_maintenance, null);
+            maintenance.findViewById(R.id.iv_close_btn).setOnClickListener(new DialogCloseListener());
+            maintenance.findViewById(R.id.tv_confirm).setOnClickListener(new FriendlyReminderListener());
+            DialogUtil.showDialog(maintenance, false);
         }
         // Reload requests only the product list, not the white-bar status.
         mLoadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {

@@ -13,7 +13,7 @@ class LendConfirmPaySubscriber extends HttpSubscriber {
 
     @Override
     protected void _onStart() {
-        presenter.mView.showError("支付中...");
+        presenter.mView.showLoading("支付中...");
     }
 
     @Override
@@ -23,11 +23,11 @@ class LendConfirmPaySubscriber extends HttpSubscriber {
 
     @Override
     protected void _onError(String msg) {
-        presenter.mView.showRequestError(msg, presenter.lendConfirmKey);
+        presenter.mView.showError(msg, presenter.lendConfirmKey);
     }
 
     @Override
     protected void _onCompleted() {
-        presenter.mView.stopRefresh();
+        presenter.mView.hideLoading();
     }
 }

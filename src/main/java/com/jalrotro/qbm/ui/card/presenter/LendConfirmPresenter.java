@@ -29,7 +29,7 @@ public class LendConfirmPresenter extends BasePresenter<LendConfirmContract.View
         toSubscribe(HttpManager.getApi().getLendMessage(capitalType), new HttpSubscriber() {
             @Override
             protected void _onStart() {
-                mView.showError("加载中...");
+                mView.showLoading("加载中...");
             }
 
             @Override
@@ -49,12 +49,12 @@ public class LendConfirmPresenter extends BasePresenter<LendConfirmContract.View
             protected void _onError(String msg) {
                 // This request reports errors under lendVerificationKey, so that is the key the
                 // view must handle for it.
-                mView.showRequestError(msg, lendVerificationKey);
+                mView.showError(msg, lendVerificationKey);
             }
 
             @Override
             protected void _onCompleted() {
-                mView.stopRefresh();
+                mView.hideLoading();
             }
         });
     }
@@ -67,7 +67,7 @@ public class LendConfirmPresenter extends BasePresenter<LendConfirmContract.View
         toSubscribe(HttpManager.getApi().getCouponMessage(productId), new HttpSubscriber() {
             @Override
             protected void _onStart() {
-                mView.showError("加载中...");
+                mView.showLoading("加载中...");
             }
 
             @Override
@@ -83,12 +83,12 @@ public class LendConfirmPresenter extends BasePresenter<LendConfirmContract.View
 
             @Override
             protected void _onError(String msg) {
-                mView.showRequestError(msg, couponMessageKey);
+                mView.showError(msg, couponMessageKey);
             }
 
             @Override
             protected void _onCompleted() {
-                mView.stopRefresh();
+                mView.hideLoading();
             }
         });
     }
@@ -102,7 +102,7 @@ public class LendConfirmPresenter extends BasePresenter<LendConfirmContract.View
                 new HttpSubscriber() {
                     @Override
                     protected void _onStart() {
-                        mView.showError("支付中...");
+                        mView.showLoading("支付中...");
                     }
 
                     @Override
@@ -112,14 +112,27 @@ public class LendConfirmPresenter extends BasePresenter<LendConfirmContract.View
 
                     @Override
                     protected void _onError(String msg) {
-                        mView.showRequestError(msg, payCouponKey);
+                        mView.showError(msg, payCouponKey);
                     }
 
                     @Override
                     protected void _onCompleted() {
-                        mView.stopRefresh();
+                        mView.hideLoading();
                     }
                 });
     }
 
+    /** Checks amount, term and purpose with the server before a loan is applied for. */
+    public void lendVerification(String userId, String money, String period, String borrowWay) {
+        LendConfirmSubmitSubscriber subscriber = new LendConfirmSubmitSubscriber();
+        subscriber.presenter = this;
+        toSubscribe(HttpManager.getApi().lendVerification(userId, money, period, borrowWay), subscriber);
+    }
+
+    /** Applies for the loan, paying with the pay password. */
+    public void lendConfirm(String userId, String money, String period, String payPassword) {
+        LendConfirmPaySubscriber subscriber = new LendConfirmPaySubscriber();
+        subscriber.presenter = this;
+        toSubscribe(HttpManager.getApi().lendConfirm(userId, money, period, payPassword), subscriber);
+    }
 }

@@ -13,7 +13,7 @@ class LendConfirmSubmitSubscriber extends HttpSubscriber {
 
     @Override
     protected void _onStart() {
-        presenter.mView.showError("加载中...");
+        presenter.mView.showLoading("加载中...");
     }
 
     @Override
@@ -23,11 +23,11 @@ class LendConfirmSubmitSubscriber extends HttpSubscriber {
 
     @Override
     protected void _onError(String msg) {
-        presenter.mView.showRequestError(msg, presenter.lendConfirmKey);
+        presenter.mView.showError(msg, presenter.lendConfirmKey);
     }
 
     @Override
     protected void _onCompleted() {
-        presenter.mView.stopRefresh();
+        presenter.mView.hideLoading();
     }
 }

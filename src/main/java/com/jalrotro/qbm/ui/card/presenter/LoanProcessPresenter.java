@@ -24,7 +24,7 @@ public class LoanProcessPresenter extends BasePresenter<LoanProcessContract.View
         toSubscribe(HttpManager.getApi().getRedEnvelope(), new HttpSubscriber() {
             @Override
             protected void _onStart() {
-                mView.showError("加载中...");
+                mView.showLoading("加载中...");
             }
 
             @Override
@@ -40,12 +40,12 @@ public class LoanProcessPresenter extends BasePresenter<LoanProcessContract.View
 
             @Override
             protected void _onError(String msg) {
-                mView.showRequestError(msg, redEnvelopeKey);
+                mView.showError(msg, redEnvelopeKey);
             }
 
             @Override
             protected void _onCompleted() {
-                mView.stopRefresh();
+                mView.hideLoading();
             }
         });
     }

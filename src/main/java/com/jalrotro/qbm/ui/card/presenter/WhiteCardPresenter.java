@@ -31,7 +31,7 @@ public class WhiteCardPresenter extends BasePresenter<WhiteCardContract.View>
         toSubscribe(HttpManager.getApi().getWhiteStatusPeriro(bundleId), new HttpSubscriber() {
             @Override
             protected void _onStart() {
-                mView.showError("加载中...");
+                mView.showLoading("加载中...");
             }
 
             @Override
@@ -49,7 +49,7 @@ public class WhiteCardPresenter extends BasePresenter<WhiteCardContract.View>
 
             @Override
             protected void _onError(String msg) {
-                mView.showRequestError(msg, whiteBarStatusKey);
+                mView.showError(msg, whiteBarStatusKey);
             }
 
             @Override
@@ -63,7 +63,7 @@ public class WhiteCardPresenter extends BasePresenter<WhiteCardContract.View>
         toSubscribe(HttpManager.getApi().getLoanMarketList(), new HttpSubscriber() {
             @Override
             protected void _onStart() {
-                mView.showError("加载中...");
+                mView.showLoading("加载中...");
             }
 
             @Override
@@ -81,7 +81,7 @@ public class WhiteCardPresenter extends BasePresenter<WhiteCardContract.View>
 
             @Override
             protected void _onError(String msg) {
-                mView.showRequestError(msg, loanMarketListKey);
+                mView.showError(msg, loanMarketListKey);
             }
 
             @Override
@@ -100,7 +100,7 @@ public class WhiteCardPresenter extends BasePresenter<WhiteCardContract.View>
 
             @Override
             protected void _onStart() {
-                mView.showError("加载中...");
+                mView.showLoading("加载中...");
             }
 
             @Override
@@ -110,7 +110,7 @@ public class WhiteCardPresenter extends BasePresenter<WhiteCardContract.View>
 
             protected void handleLoanDetail(LoanDetailBean bean) {
                 if (bean == null) {
-                    mView.showRequestError("获取信息失败,请稍后重新", loanDetailKey);
+                    mView.showError("获取信息失败,请稍后重新", loanDetailKey);
                 } else {
                     mView.showLoanDetail(bean);
                 }
@@ -118,7 +118,7 @@ public class WhiteCardPresenter extends BasePresenter<WhiteCardContract.View>
 
             @Override
             protected void _onError(String msg) {
-                mView.showRequestError(msg, loanDetailKey);
+                mView.showError(msg, loanDetailKey);
             }
 
             @Override
@@ -137,7 +137,7 @@ public class WhiteCardPresenter extends BasePresenter<WhiteCardContract.View>
 
             @Override
             protected void _onStart() {
-                mView.showError("加载中...");
+                mView.showLoading("加载中...");
             }
 
             @Override
@@ -147,7 +147,7 @@ public class WhiteCardPresenter extends BasePresenter<WhiteCardContract.View>
 
             @Override
             protected void _onError(String msg) {
-                mView.showRequestError(msg, saveJumpKey);
+                mView.showError(msg, saveJumpKey);
             }
 
             @Override
@@ -165,7 +165,7 @@ public class WhiteCardPresenter extends BasePresenter<WhiteCardContract.View>
         toSubscribe(HttpManager.getApi().getUserRbRedHaveNum(), new HttpSubscriber() {
             @Override
             protected void _onStart() {
-                mView.showError("加载中...");
+                mView.showLoading("加载中...");
             }
 
             @Override
@@ -181,7 +181,7 @@ public class WhiteCardPresenter extends BasePresenter<WhiteCardContract.View>
 
             @Override
             protected void _onError(String msg) {
-                mView.showRequestError(msg, useRedEnvelopeKey);
+                mView.showError(msg, useRedEnvelopeKey);
             }
 
             @Override
@@ -199,7 +199,7 @@ public class WhiteCardPresenter extends BasePresenter<WhiteCardContract.View>
         toSubscribe(HttpManager.getApi().getUserRbRedNoHave(), new HttpSubscriber() {
             @Override
             protected void _onStart() {
-                mView.showError("加载中...");
+                mView.showLoading("加载中...");
             }
 
             @Override
@@ -215,7 +215,7 @@ public class WhiteCardPresenter extends BasePresenter<WhiteCardContract.View>
 
             @Override
             protected void _onError(String msg) {
-                mView.showRequestError(msg, adRedEnvelopeKey);
+                mView.showError(msg, adRedEnvelopeKey);
             }
 
             @Override

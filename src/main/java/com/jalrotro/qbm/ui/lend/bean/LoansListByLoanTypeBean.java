@@ -9,7 +9,22 @@ public class LoansListByLoanTypeBean {
         return classify;
     }
 
-    /** A row of this list; no caller reads a field of it yet. */
+    /** A loan product. */
     public static class ClassifyBean {
+        private int id;
+        private String name;
+        private String intro;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getIntro() {
+            return intro;
+        }
     }
 }

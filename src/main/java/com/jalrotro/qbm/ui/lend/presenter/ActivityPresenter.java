@@ -12,7 +12,7 @@ public class ActivityPresenter extends BasePresenter<ActivityContract.View> impl
      * Shows a loading indicator with an empty message on start and hides it on completion.
      */
     public void loadActivity(String url) {
-        subscribe(HttpManager.getApi().getActivityData(url), new HttpSubscriber() {
+        toSubscribe(HttpManager.getApi().getActivityData(url), new HttpSubscriber() {
             @Override
             protected void _onStart() {
                 mView.showLoading("");

@@ -23,7 +23,7 @@ public class LoanMarketPresenter extends BasePresenter<LoanMarketContract.View> 
      * between, and hideLoading in _onCompleted.
      */
     public void loadLoanClasses() {
-        subscribe(HttpManager.getApi().getLoanClassList(), new HttpSubscriber() {
+        toSubscribe(HttpManager.getApi().getLoanClassList(), new HttpSubscriber() {
             @Override
             protected void _onStart() {
                 mView.showLoading("加载中...");
@@ -60,7 +60,7 @@ public class LoanMarketPresenter extends BasePresenter<LoanMarketContract.View> 
     }
 
     public void loadLoansByType(int loanTypeId) {
-        subscribe(HttpManager.getApi().getLoansListByLoanType(loanTypeId),
+        toSubscribe(HttpManager.getApi().getLoansListByLoanType(loanTypeId),
                 new HttpSubscriber() {
                     @Override
                     protected void _onStart() {
@@ -96,7 +96,7 @@ public class LoanMarketPresenter extends BasePresenter<LoanMarketContract.View> 
     }
 
     public void loadLoanDetail(int loanId) {
-        subscribe(HttpManager.getApi().getLoansDetail(loanId),
+        toSubscribe(HttpManager.getApi().getLoansDetail(loanId),
                 new HttpSubscriber() {
                     @Override
                     protected void _onStart() {
@@ -134,7 +134,7 @@ public class LoanMarketPresenter extends BasePresenter<LoanMarketContract.View> 
      * delivered item counts as success.
      */
     public void saveJump3(String jumpSource,String clickUrl) {
-        subscribe(HttpManager.getApi().saveJump(jumpSource,clickUrl),
+        toSubscribe(HttpManager.getApi().saveJump(jumpSource,clickUrl),
                 new HttpSubscriber() {
                     @Override
                     protected void _onStart() {

@@ -9,6 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.jalrotro.qbm.R;
+import com.jalrotro.qbm.bean.RedEnvelopeBean;
 import com.jalrotro.qbm.util.StringUtil;
 import com.jalrotro.qbm.widget.recycler.BaseRecyclerAdapter;
 
@@ -16,7 +17,7 @@ import com.jalrotro.qbm.widget.recycler.BaseRecyclerAdapter;
  * 红包弹窗适配器
  */
 
-public class RedEnvelopeDialogShowAdapter extends BaseRecyclerAdapter {
+public class RedEnvelopeDialogShowAdapter extends BaseRecyclerAdapter<RedEnvelopeBean.RedListBean, RecyclerView.ViewHolder> {
 
     @Override
     public void onBindHolder(RecyclerView.ViewHolder holder, int position) {
