@@ -50,7 +50,7 @@ public class CardRoutes implements Routes {
         addProduct(base, 102, "安心分期", "1万-5万元 最长24期", 2, true);
         addProduct(base, 103, "学车分期", "3000-8000元", 2, false);
 
-        s.post("shopIndexController/getWhiteStatus", req -> Reply.ok(whiteStatus(req.user())));
+        s.post("shopIndexController/getWhiteStatus", req -> req.user() == null ? Reply.fail("用户不存在") : Reply.ok(whiteStatus(req.user())));
         s.post("loans/getWhiteCardLoansList", req -> classify(0));
         s.post("loans/getloanClassList", req -> {
             List<Map<String, Object>> list = new ArrayList<>();
@@ -126,13 +126,15 @@ public class CardRoutes implements Routes {
         });
         s.post("coupon/lookcoupon", req -> {
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("available_alance", req.user().wallet);
+            data.put("available_alance", req.user().walletBalance);
             data.put("pay_money", PACK_PRICE);
             data.put("dis_count", PACK_DISCOUNT.toString());
             data.put("dis_paymoney", discounted());
             data.put("coupon", pack);
             return Reply.ok(data);
         });
+        s.post("credit-user/getIsSetpassword", req ->
+                Reply.ok(Collections.singletonMap("isPaypassword", req.user().payPassword == null ? "0" : "1")));
         s.post("coupon/loanrepaycoupon", req -> {
             State.User u = req.user();
             String code = canLoan(u);
@@ -152,13 +154,13 @@ public class CardRoutes implements Routes {
                     return Reply.fail("支付密码错误");
                 }
                 BigDecimal price = "2".equals(payType) ? discounted() : PACK_PRICE;
-                if (u.wallet.compareTo(price) < 0) {
+                if (u.walletBalance < price.doubleValue()) {
                     return Reply.fail("余额不足");
                 }
-                u.wallet = u.wallet.subtract(price);
+                u.walletBalance -= price.doubleValue();
             }
             State.Loan loan = new State.Loan();
-            loan.money = money;
+            loan.loanAmount = money.doubleValue();
             loan.loanDay = req.field("loanDay");
             loan.couponId = req.field("couponId");
             loan.payType = payType;

@@ -16,9 +16,10 @@ public class State {
         public int uid;
         public String phone;
         public String password;
-        /** Pay password, null until set. */
+        /** Wallet balance in yuan: the my tab shows it, the wallet screens move it. */
+        public double walletBalance;
+        /** Pay password, null while unset. */
         public String payPassword;
-        public BigDecimal wallet = new BigDecimal("0.00");
         /** White-card application: "1" to submit, "2" under review, "3" refused, "4" approved, "6" not applied. */
         public String creditStatus = "1";
         public BigDecimal creditLimit = new BigDecimal("3000.00");
@@ -38,7 +39,7 @@ public class State {
     }
 
     public static class Loan {
-        public BigDecimal money;
+        public double loanAmount;
         public String loanDay;
         public String couponId;
         /** "1" gift pack paid later, "2"/"3" paid from the wallet. */

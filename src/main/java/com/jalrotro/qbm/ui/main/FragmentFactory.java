@@ -2,6 +2,8 @@ package com.jalrotro.qbm.ui.main;
 
 import android.support.v4.app.Fragment;
 
+import com.jalrotro.qbm.ui.card.fragment.WhiteCardFragment;
+
 /**
  * The fragments of MainActivity's tabs.
  */
@@ -13,6 +15,8 @@ public class FragmentFactory {
     /** The tab's fragment, or null while that tab has none. */
     public static Fragment createFragment(FragmentStatus status) {
         switch (status) {
+            case WhiteCard:
+                return new WhiteCardFragment();
             default:
                 return null;
         }

@@ -18,10 +18,10 @@ public class IsSetPasswordPresenter extends BasePresenter<IsSetPasswordContract.
     public final String setPasswordTag = "setPassword";
 
     public void isSetPassword2(String message) {
-        subscribe(HttpManager.getApi().isSetPassword(message), new HttpSubscriber<PasswordBean>() {
+        toSubscribe(HttpManager.getApi().isSetPassword(message), new HttpSubscriber<PasswordBean>() {
             @Override
             protected void _onStart() {
-                view.showLoading("支付中...");
+                mView.showLoading("支付中...");
             }
 
             @Override
@@ -29,18 +29,18 @@ public class IsSetPasswordPresenter extends BasePresenter<IsSetPasswordContract.
                 // A null bean is dropped silently, so the view only sees the loading indicator
                 // close.
                 if (passwordBean != null) {
-                    view.showPasswordState(passwordBean);
+                    mView.showPasswordState(passwordBean);
                 }
             }
 
             @Override
             protected void _onError(String message) {
-                view.showError(message, setPasswordTag);
+                mView.showError(message, setPasswordTag);
             }
 
             @Override
             protected void _onCompleted() {
-                view.dismissLoading();
+                mView.hideLoading();
             }
         });
     }

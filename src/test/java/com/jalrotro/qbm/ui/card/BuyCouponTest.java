@@ -1,0 +1,62 @@
+package com.jalrotro.qbm.ui.card;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.jalrotro.qbm.R;
+import com.jalrotro.qbm.ui.card.activity.BuyCouponActivity;
+import com.jalrotro.qbm.ui.card.activity.LendConfirmActivity;
+import com.jalrotro.qbm.ui.mall.activity.InputPasswordActivity;
+import com.jalrotro.qbm.ui.my.activity.WalletRechargeActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+public class BuyCouponTest extends CardTest {
+
+    private View payPopup(BuyCouponActivity activity) {
+        click(activity.findViewById(R.id.tv_buy));
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    @Test
+    public void buyTheGiftPackFromTheWallet() {
+        approvedUser(true).walletBalance = 50;
+        LendConfirmActivity lend = start(LendConfirmActivity.class);
+        waitFor("the loan page", () -> texts(root(lend)).contains("3000.00"));
+        lend.findViewById(R.id.ck_agreement).performClick();
+        click(lend.findViewById(R.id.tv_confirm));
+        waitFor("the gift-pack dialog", () -> dialog("立即购买\n(享8折优惠)") != null);
+        tapInDialog("立即购买\n(享8折优惠)", "立即购买\n(享8折优惠)");
+        Intent buy = started(lend);
+        assertTrue(lend.isFinishing());
+
+        BuyCouponActivity activity = start(BuyCouponActivity.class, buy);
+        assertTrue(texts(root(activity)).containsAll(Arrays.asList("￥80.00", "满200元可用现金", "20", "满500元可用现金", "9折")));
+        View popup = payPopup(activity);
+        assertTrue(texts(popup).containsAll(Arrays.asList("￥80.00", "￥50.00", "余额不足，去充值")));
+        click(popup.findViewById(R.id.tv_confirm));
+        assertEquals("余额不足,请充值", ShadowToast.getTextOfLatestToast());
+        click(popup.findViewById(R.id.text_recharge));
+        Intent recharge = started(activity);
+        assertEquals(WalletRechargeActivity.class.getName(), recharge.getComponent().getClassName());
+        assertEquals(Arrays.asList("BuyCouponActivity", "80.00"),
+                Arrays.asList(recharge.getStringExtra("startSrc"), recharge.getStringExtra("amount")));
+
+        // reopened with the wallet topped up
+        activity = start(BuyCouponActivity.class, buy.putExtra("couponWalletAmount", "100.00"));
+        click(payPopup(activity).findViewById(R.id.tv_confirm));
+        Intent pad = started(activity);
+        assertEquals(InputPasswordActivity.class.getName(), pad.getComponent().getClassName());
+        assertEquals(Arrays.asList("BuyCouponActivity", "0", "2", "1,2", "7", "3000.00"),
+                Arrays.asList(pad.getStringExtra("startSrc"), pad.getStringExtra("setPassword"), pad.getStringExtra("couponPayType"),
+                        pad.getStringExtra("couponStr"), pad.getStringExtra("couponLendTerm"), pad.getStringExtra("couponLendAmount")));
+    }
+}

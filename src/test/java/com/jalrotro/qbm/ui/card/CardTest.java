@@ -1,0 +1,85 @@
+package com.jalrotro.qbm.ui.card;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+
+import com.jalrotro.qbm.AppTest;
+import com.jalrotro.qbm.server.State;
+import com.jalrotro.qbm.ui.main.MainActivity;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+
+/** Helpers of the white-card and loan tests: the seeded user's credit steps, the tab, dialogs. */
+public abstract class CardTest extends AppTest {
+
+    protected State.User user() {
+        return server.state().users.get(1);
+    }
+
+    /** The seeded user logged in with the white card approved and, if card, a bank card bound. */
+    protected State.User approvedUser(boolean card) {
+        login();
+        user().creditStatus = "4";
+        if (card) {
+            bindCard();
+        }
+        return user();
+    }
+
+    protected void bindCard() {
+        State.BankCard c = new State.BankCard();
+        c.bank_name = "招商银行";
+        c.bank_card = "6225880112346789";
+        c.bank_image = "http://127.0.0.1:1/bank.png";
+        user().bankCards.add(c);
+    }
+
+    protected MainActivity openWhiteCard() {
+        return start(MainActivity.class, new Intent().putExtra("tab", 4));
+    }
+
+    /** The showing dialog whose window shows the text, or null. */
+    protected static Dialog dialog(String text) {
+        idle();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && findText(d.getWindow().getDecorView(), text) != null) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    protected static void tapInDialog(String dialogText, String button) {
+        click(findText(dialog(dialogText).getWindow().getDecorView(), button));
+    }
+
+    protected static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** The next activity the screen starts, waited for. */
+    protected static Intent started(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitFor("a screen to start", () -> next[0] != null || (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    protected static void assertStarted(Class<?> cls, Activity activity) {
+        assertEquals(cls.getName(), started(activity).getComponent().getClassName());
+    }
+
+    /** What a pull on the layout does. */
+    protected static void pullToRefresh(SwipeRefreshLayout layout) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+}
