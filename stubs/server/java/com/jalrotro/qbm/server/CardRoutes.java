@@ -213,9 +213,9 @@ public class CardRoutes implements Routes {
         return list;
     }
 
-    /** "6" application not approved, "5" no bank card, the latest loan's progress, else "0" (may borrow). */
-    static String canLoan(State.User u) {
-        if (!"4".equals(u.creditStatus)) {
+    /** "6" profile not complete, "5" no bank card, the latest loan's progress, else "0" (may borrow). */
+    private static String canLoan(State.User u) {
+        if (u.mustBeCount() < 100) {
             return "6";
         }
         if (u.bankCards.isEmpty()) {
@@ -227,10 +227,8 @@ public class CardRoutes implements Routes {
 
     private static Map<String, String> whiteStatus(State.User u) {
         Map<String, String> data = new LinkedHashMap<>();
-        String status = u.creditStatus;
-        if ("4".equals(status) && u.bankCards.isEmpty()) {
-            status = "7";
-        }
+        // the white card is activated once the profile is complete; its limit lasts while no card is bound
+        String status = u.mustBeCount() < 100 ? "1" : u.bankCards.isEmpty() ? "7" : "4";
         data.put("status", status);
         data.put("canLoan", canLoan(u));
         data.put("whiteAmount", u.creditLimit.toString());
@@ -243,10 +241,6 @@ public class CardRoutes implements Routes {
         switch (status) {
             case "1":
                 return "完善资料即可激活白条";
-            case "2":
-                return "资料审核中";
-            case "3":
-                return "审核未通过";
             case "7":
                 return "额度24小时内有效，请尽快绑卡";
             default:

@@ -20,8 +20,6 @@ public class State {
         public double walletBalance;
         /** Pay password, null while unset. */
         public String payPassword;
-        /** White-card application: "1" to submit, "2" under review, "3" refused, "4" approved, "6" not applied. */
-        public String creditStatus = "1";
         public BigDecimal creditLimit = new BigDecimal("3000.00");
         public final List<BankCard> bankCards = new ArrayList<>();
         /** Loans, the latest last. */
@@ -30,6 +28,29 @@ public class State {
         public final List<Integer> redEnvelopes = new ArrayList<>();
         /** Ids of the loan products the user opened. */
         public final List<String> jumps = new ArrayList<>();
+
+        // Profile verification (AuthRoutes). The required steps count only done in this order:
+        // personal information, contacts, operator, sesame.
+        /** The saved personal-information form (name, idNumber, degree, ...), null until saved. */
+        public Map<String, String> personalInfo;
+        /** Uploaded photos by type: 1 face, 2 ID card front, 3 ID card back. */
+        public final Map<Integer, Request.Part> photos = new HashMap<>();
+        public boolean contacts;
+        public boolean operator;
+        public boolean sesame;
+        /** Optional web items. */
+        public boolean alipay;
+        public boolean moreInfo;
+
+        /** 25 for each required step done in order (100: all done). */
+        public int mustBeCount() {
+            boolean[] steps = {personalInfo != null, contacts, operator, sesame};
+            int done = 0;
+            while (done < steps.length && steps[done]) {
+                done++;
+            }
+            return 25 * done;
+        }
     }
 
     public static class BankCard {

@@ -16,6 +16,7 @@ import com.jalrotro.qbm.ui.main.MainActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
 
 /** Helpers of the white-card and loan tests: the seeded user's credit steps, the tab, dialogs. */
 public abstract class CardTest extends AppTest {
@@ -24,14 +25,20 @@ public abstract class CardTest extends AppTest {
         return server.state().users.get(1);
     }
 
-    /** The seeded user logged in with the white card approved and, if card, a bank card bound. */
+    /** The seeded user logged in with the profile complete (the white card activated) and, if card, a bank card bound. */
     protected State.User approvedUser(boolean card) {
         login();
-        user().creditStatus = "4";
+        fillInformation();
         if (card) {
             bindCard();
         }
         return user();
+    }
+
+    protected void fillInformation() {
+        State.User u = user();
+        u.personalInfo = new HashMap<>();
+        u.contacts = u.operator = u.sesame = true;
     }
 
     protected void bindCard() {

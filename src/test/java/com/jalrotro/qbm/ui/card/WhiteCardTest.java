@@ -59,7 +59,7 @@ public class WhiteCardTest extends CardTest {
         tapInDialog("亲,请先填写个人信息哦~", "确定");
         assertStarted(PerfectInformationActivity.class, activity);
 
-        user().creditStatus = "4";
+        fillInformation();
         pullToRefresh(refresh);
         waitForText(activity, "立即绑卡");
         click(activity.findViewById(R.id.tv_to_get_credit));
