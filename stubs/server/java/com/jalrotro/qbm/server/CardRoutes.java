@@ -110,11 +110,18 @@ public class CardRoutes implements Routes {
             data.put("protocol_url", base + "credit-web/loan-agreement");
             boolean old = false;
             for (State.Loan l : u.loans) {
-                old |= "0".equals(l.status);
+                old |= l.repaid;
             }
             data.put("customer_type", old ? "1" : "0");
             data.put("is_show_function", "0");
-            data.put("bank_detail", u.bankCards);
+            List<Map<String, String>> cards = new ArrayList<>();
+            for (State.BankCard c : u.bankCards) {
+                Map<String, String> card = new LinkedHashMap<>();
+                card.put("bank_name", c.bankName);
+                card.put("bank_card", c.cardNo);
+                cards.add(card);
+            }
+            data.put("bank_detail", cards);
             List<Map<String, String>> terms = new ArrayList<>();
             for (String t : TERMS) {
                 terms.add(Collections.singletonMap("time", t));
@@ -126,15 +133,13 @@ public class CardRoutes implements Routes {
         });
         s.post("coupon/lookcoupon", req -> {
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("available_alance", req.user().walletBalance);
+            data.put("available_alance", req.user().wallet);
             data.put("pay_money", PACK_PRICE);
             data.put("dis_count", PACK_DISCOUNT.toString());
             data.put("dis_paymoney", discounted());
             data.put("coupon", pack);
             return Reply.ok(data);
         });
-        s.post("credit-user/getIsSetpassword", req ->
-                Reply.ok(Collections.singletonMap("isPaypassword", req.user().payPassword == null ? "0" : "1")));
         s.post("coupon/loanrepaycoupon", req -> {
             State.User u = req.user();
             String code = canLoan(u);
@@ -151,16 +156,16 @@ public class CardRoutes implements Routes {
             String payType = req.field("payType");
             if (!"1".equals(payType)) {
                 if (u.payPassword == null || !u.payPassword.equals(req.field("password"))) {
-                    return Reply.fail("支付密码错误");
+                    return Reply.fail("交易密码错误");
                 }
                 BigDecimal price = "2".equals(payType) ? discounted() : PACK_PRICE;
-                if (u.walletBalance < price.doubleValue()) {
+                if (u.wallet.compareTo(price) < 0) {
                     return Reply.fail("余额不足");
                 }
-                u.walletBalance -= price.doubleValue();
+                u.wallet = u.wallet.subtract(price);
             }
             State.Loan loan = new State.Loan();
-            loan.loanAmount = money.doubleValue();
+            loan.money = money.setScale(2).toPlainString();
             loan.loanDay = req.field("loanDay");
             loan.couponId = req.field("couponId");
             loan.payType = payType;
@@ -221,8 +226,8 @@ public class CardRoutes implements Routes {
         if (u.bankCards.isEmpty()) {
             return "5";
         }
-        String last = u.loans.isEmpty() ? "0" : u.loans.get(u.loans.size() - 1).status;
-        return last;
+        State.Loan last = u.loans.isEmpty() ? null : u.loans.get(u.loans.size() - 1);
+        return last == null || last.repaid ? "0" : last.status;
     }
 
     private static Map<String, String> whiteStatus(State.User u) {

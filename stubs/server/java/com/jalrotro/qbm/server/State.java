@@ -16,18 +16,6 @@ public class State {
         public int uid;
         public String phone;
         public String password;
-        /** Wallet balance in yuan: the my tab shows it, the wallet screens move it. */
-        public double walletBalance;
-        /** Pay password, null while unset. */
-        public String payPassword;
-        public BigDecimal creditLimit = new BigDecimal("3000.00");
-        public final List<BankCard> bankCards = new ArrayList<>();
-        /** Loans, the latest last. */
-        public final List<Loan> loans = new ArrayList<>();
-        /** Ids of the red envelopes the user holds (State.redEnvelopes). */
-        public final List<Integer> redEnvelopes = new ArrayList<>();
-        /** Ids of the loan products the user opened. */
-        public final List<String> jumps = new ArrayList<>();
 
         // Profile verification (AuthRoutes). The required steps count only done in this order:
         // personal information, contacts, operator, sesame.
@@ -51,21 +39,50 @@ public class State {
             }
             return 25 * done;
         }
+
+        /** Shared by the areas: pay password (null until set), wallet, cards, addresses, loans. */
+        public String payPassword;
+        public BigDecimal wallet = new BigDecimal("0.00");
+        public final List<BankCard> bankCards = new ArrayList<>();
+        public final List<Address> addresses = new ArrayList<>();
+        public final List<Loan> loans = new ArrayList<>();
+        /** The mall's orders, newest last. */
+        public final List<MallRoutes.Order> orders = new ArrayList<>();
+        /** The white card's limit (CardRoutes). */
+        public BigDecimal creditLimit = new BigDecimal("3000.00");
+        /** Ids of the red envelopes the user holds (State.redEnvelopes). */
+        public final List<Integer> redEnvelopes = new ArrayList<>();
+        /** Ids of the loan products the user opened. */
+        public final List<String> jumps = new ArrayList<>();
     }
 
     public static class BankCard {
-        public String bank_name;
-        public String bank_card;
-        public String bank_image;
+        public int id;
+        public String bankName;
+        public String cardNo;
+    }
+
+    /** A delivery address; isDefault 1 marks the one the order screen starts with. */
+    public static class Address {
+        public int addressId;
+        public String trueName;
+        public String mobPhone;
+        public String province;
+        public String city;
+        public String area;
+        public String areaInfo;
+        public int isDefault;
     }
 
     public static class Loan {
-        public double loanAmount;
+        public String money;
+        public boolean repaid;
+        /** Loan confirm (CardRoutes): the term in days, the gift pack's coupon ids, and how the pack is paid:
+         * "1" later, "2"/"3" from the wallet. */
         public String loanDay;
         public String couponId;
-        /** "1" gift pack paid later, "2"/"3" paid from the wallet. */
         public String payType;
-        /** The progress code the white card shows: "1"/"2" under review, "3" paid out, "7" refused, "0" repaid. */
+        /** The progress the white card shows: "1"/"2" under review, "3" paid out, "7" refused. */
         public String status = "1";
     }
 
@@ -82,6 +99,9 @@ public class State {
     /** Home promos (ActivityBean) by market code. */
     public final Map<String, Object> promos = new HashMap<>();
 
+    /** The newest app version (versionCode) the server offers. */
+    public String androidVersion = "1";
+
     /** Users by uid. */
     public final Map<Integer, User> users = new LinkedHashMap<>();
     final Map<String, User> sessions = new HashMap<>();
@@ -94,15 +114,6 @@ public class State {
         addRedEnvelope("10", "借款红包", "满500可用", "30天内有效");
     }
 
-    public synchronized User addUser(String phone, String password) {
-        User u = new User();
-        u.uid = users.size() + 1;
-        u.phone = phone;
-        u.password = password;
-        users.put(u.uid, u);
-        return u;
-    }
-
     private void addRedEnvelope(String amount, String name, String timeStr, String descTime) {
         RedEnvelope r = new RedEnvelope();
         r.id = redEnvelopes.size() + 1;
@@ -111,6 +122,15 @@ public class State {
         r.timeStr = timeStr;
         r.descTime = descTime;
         redEnvelopes.add(r);
+    }
+
+    public synchronized User addUser(String phone, String password) {
+        User u = new User();
+        u.uid = users.size() + 1;
+        u.phone = phone;
+        u.password = password;
+        users.put(u.uid, u);
+        return u;
     }
 
     public synchronized User userByPhone(String phone) {

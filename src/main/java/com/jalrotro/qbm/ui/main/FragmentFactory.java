@@ -3,6 +3,7 @@ package com.jalrotro.qbm.ui.main;
 import android.support.v4.app.Fragment;
 
 import com.jalrotro.qbm.ui.card.fragment.WhiteCardFragment;
+import com.jalrotro.qbm.ui.mall.fragment.MallFragment;
 
 /**
  * The fragments of MainActivity's tabs.
@@ -15,6 +16,8 @@ public class FragmentFactory {
     /** The tab's fragment, or null while that tab has none. */
     public static Fragment createFragment(FragmentStatus status) {
         switch (status) {
+            case Mall:
+                return new MallFragment();
             case WhiteCard:
                 return new WhiteCardFragment();
             default:

@@ -10,6 +10,7 @@ import android.view.View;
 import com.jalrotro.qbm.R;
 import com.jalrotro.qbm.ui.card.activity.BuyCouponActivity;
 import com.jalrotro.qbm.ui.card.activity.LendConfirmActivity;
+import com.jalrotro.qbm.ui.card.activity.LoanProcessActivity;
 import com.jalrotro.qbm.ui.mall.activity.InputPasswordActivity;
 import com.jalrotro.qbm.ui.my.activity.WalletRechargeActivity;
 
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.math.BigDecimal;
 import java.util.Arrays;
 
 public class BuyCouponTest extends CardTest {
@@ -26,9 +28,15 @@ public class BuyCouponTest extends CardTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
+    private static void keys(InputPasswordActivity pad, String digits) {
+        for (char digit : digits.toCharArray()) {
+            click(findText(pad.findViewById(R.id.llCustomerKb), String.valueOf(digit)));
+        }
+    }
+
     @Test
     public void buyTheGiftPackFromTheWallet() {
-        approvedUser(true).walletBalance = 50;
+        approvedUser(true).wallet = new BigDecimal("50.00");
         LendConfirmActivity lend = start(LendConfirmActivity.class);
         waitFor("the loan page", () -> texts(root(lend)).contains("3000.00"));
         lend.findViewById(R.id.ck_agreement).performClick();
@@ -51,6 +59,7 @@ public class BuyCouponTest extends CardTest {
                 Arrays.asList(recharge.getStringExtra("startSrc"), recharge.getStringExtra("amount")));
 
         // reopened with the wallet topped up
+        user().wallet = new BigDecimal("100.00");
         activity = start(BuyCouponActivity.class, buy.putExtra("couponWalletAmount", "100.00"));
         click(payPopup(activity).findViewById(R.id.tv_confirm));
         Intent pad = started(activity);
@@ -58,5 +67,14 @@ public class BuyCouponTest extends CardTest {
         assertEquals(Arrays.asList("BuyCouponActivity", "0", "2", "1,2", "7", "3000.00"),
                 Arrays.asList(pad.getStringExtra("startSrc"), pad.getStringExtra("setPassword"), pad.getStringExtra("couponPayType"),
                         pad.getStringExtra("couponStr"), pad.getStringExtra("couponLendTerm"), pad.getStringExtra("couponLendAmount")));
+
+        InputPasswordActivity padScreen = start(InputPasswordActivity.class, pad);
+        keys(padScreen, "123456");
+        waitFor("the confirm pass", () -> findText(root(padScreen), "请再次输入交易密码") != null);
+        keys(padScreen, "123456");
+        waitFor("the loan applied", () -> "申请成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(new BigDecimal("20.00"), user().wallet);
+        assertEquals("2", user().loans.get(0).payType);
+        assertStarted(LoanProcessActivity.class, padScreen);
     }
 }

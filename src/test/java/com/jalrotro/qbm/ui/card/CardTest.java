@@ -43,9 +43,8 @@ public abstract class CardTest extends AppTest {
 
     protected void bindCard() {
         State.BankCard c = new State.BankCard();
-        c.bank_name = "招商银行";
-        c.bank_card = "6225880112346789";
-        c.bank_image = "http://127.0.0.1:1/bank.png";
+        c.bankName = "招商银行";
+        c.cardNo = "6225880112346789";
         user().bankCards.add(c);
     }
 

@@ -54,8 +54,8 @@ public class LendConfirmTest extends CardTest {
 
         waitFor("the application", () -> "申请成功".equals(ShadowToast.getTextOfLatestToast()));
         State.Loan loan = user().loans.get(0);
-        assertEquals(Arrays.asList("1", "14", "1,2", 3000.0),
-                Arrays.asList(loan.payType, loan.loanDay, loan.couponId, loan.loanAmount));
+        assertEquals(Arrays.asList("1", "14", "1,2", "3000.00"),
+                Arrays.asList(loan.payType, loan.loanDay, loan.couponId, loan.money));
         assertEquals(LoanProcessActivity.class.getName(), started(activity).getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
