@@ -192,26 +192,6 @@ public class MyRoutes implements Routes {
             m.isRead = i > 2 ? "0" : "1";
             u.messages.add(m);
         }
-        State.Loan loan = new State.Loan();
-        loan.repayId = 1;
-        loan.assetOrderId = "20190001";
-        loan.loanAmount = 1000;
-        loan.createdAt = "2019-03-01";
-        loan.repaymentType = "1";
-        loan.periods.add(new State.Period(1050, "2019-03-15"));
-        u.loans.add(loan);
-        State.Loan bar = new State.Loan();
-        bar.repayId = 2;
-        bar.assetOrderId = "20190002";
-        bar.loanAmount = 3000;
-        bar.createdAt = "2019-01-10";
-        bar.repaymentType = "2";
-        bar.repayStatus = 1;
-        for (String month : new String[]{"02", "03", "04"}) {
-            bar.periods.add(new State.Period(1030, "2019-" + month + "-10"));
-        }
-        bar.periods.get(0).status = "1";
-        u.loans.add(bar);
     }
 
     private static Map<String, Object> service() {

@@ -52,6 +52,12 @@ public class State {
             }
             return 25 * done;
         }
+        /** The white card's limit (CardRoutes). */
+        public BigDecimal creditLimit = new BigDecimal("3000.00");
+        /** Ids of the red envelopes the user holds (State.redEnvelopes). */
+        public final List<Integer> redEnvelopes = new ArrayList<>();
+        /** Ids of the loan products the user opened. */
+        public final List<String> jumps = new ArrayList<>();
     }
 
     public static class BankCard {
@@ -77,6 +83,13 @@ public class State {
         public String assetOrderId, createdAt, repaymentType;
         public double loanAmount;
         public final List<Period> periods = new ArrayList<>();
+        /** Loan confirm (CardRoutes): the term in days, the gift pack's coupon ids, and how the pack is paid:
+         * "1" later, "2"/"3" from the wallet. */
+        public String loanDay;
+        public String couponId;
+        public String payType;
+        /** The progress the white card shows: "1"/"2" under review, "3" paid out, "7" refused. */
+        public String status = "1";
 
         public boolean repaid() {
             for (Period p : periods) {
@@ -99,6 +112,19 @@ public class State {
         }
     }
 
+    public static class RedEnvelope {
+        public int id;
+        public String amount;
+        public String redName;
+        public String timeStr;
+        public String descTime;
+    }
+
+    /** Red envelopes on offer; a user receives them into User.redEnvelopes. */
+    public final List<RedEnvelope> redEnvelopes = new ArrayList<>();
+    /** Home promos (ActivityBean) by market code. */
+    public final Map<String, Object> promos = new HashMap<>();
+
     /** The newest app version (versionCode) the server offers. */
     public String androidVersion = "1";
 
@@ -110,6 +136,18 @@ public class State {
 
     State() {
         addUser("13800000000", "123456");
+        addRedEnvelope("5", "新人红包", "满100可用", "7天内有效");
+        addRedEnvelope("10", "借款红包", "满500可用", "30天内有效");
+    }
+
+    private void addRedEnvelope(String amount, String name, String timeStr, String descTime) {
+        RedEnvelope r = new RedEnvelope();
+        r.id = redEnvelopes.size() + 1;
+        r.amount = amount;
+        r.redName = name;
+        r.timeStr = timeStr;
+        r.descTime = descTime;
+        redEnvelopes.add(r);
     }
 
     public synchronized User addUser(String phone, String password) {

@@ -2,6 +2,7 @@ package com.jalrotro.qbm.ui.main;
 
 import android.support.v4.app.Fragment;
 
+import com.jalrotro.qbm.ui.card.fragment.WhiteCardFragment;
 import com.jalrotro.qbm.ui.mall.fragment.MallFragment;
 import com.jalrotro.qbm.ui.my.fragment.MoreFragment;
 
@@ -18,6 +19,8 @@ public class FragmentFactory {
         switch (status) {
             case Mall:
                 return new MallFragment();
+            case WhiteCard:
+                return new WhiteCardFragment();
             case More:
                 return new MoreFragment();
             default:

@@ -11,15 +11,43 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.jalrotro.qbm.R;
+import com.jalrotro.qbm.server.State;
 import com.jalrotro.qbm.ui.main.MainActivity;
 import com.jalrotro.qbm.ui.main.WebViewActivity;
 import com.jalrotro.qbm.ui.my.activity.LoanRecordActivity;
 import com.jalrotro.qbm.ui.my.activity.LoanRecordDetailActivity;
 import com.jalrotro.qbm.widget.refresh.base.SwipeToLoadLayout;
 
+import org.junit.Before;
 import org.junit.Test;
 
 public class LoanRecordTest extends MyAreaTest {
+
+    /** A paid-out loan and a white-bar order of three instalments, the first repaid. */
+    @Before
+    public void seedLoans() {
+        State.User u = server.state().users.get(1);
+        State.Loan loan = new State.Loan();
+        loan.repayId = 1;
+        loan.assetOrderId = "20190001";
+        loan.loanAmount = 1000;
+        loan.createdAt = "2019-03-01";
+        loan.repaymentType = "1";
+        loan.periods.add(new State.Period(1050, "2019-03-15"));
+        u.loans.add(loan);
+        State.Loan bar = new State.Loan();
+        bar.repayId = 2;
+        bar.assetOrderId = "20190002";
+        bar.loanAmount = 3000;
+        bar.createdAt = "2019-01-10";
+        bar.repaymentType = "2";
+        bar.repayStatus = 1;
+        for (String month : new String[]{"02", "03", "04"}) {
+            bar.periods.add(new State.Period(1030, "2019-" + month + "-10"));
+        }
+        bar.periods.get(0).status = "1";
+        u.loans.add(bar);
+    }
 
     /** The records as the my tab's row opens them, then the detail of the row shown. */
     private LoanRecordDetailActivity detail(LoanRecordActivity records, String row) throws Exception {
