@@ -1,4 +1,19 @@
 package com.jalrotro.qbm.bean;
 
 public class InvitationMsgBean {
+    private String title;
+    private String content;
+    private String url;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getUrl() {
+        return url;
+    }
 }

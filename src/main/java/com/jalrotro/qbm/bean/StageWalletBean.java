@@ -1,4 +1,9 @@
 package com.jalrotro.qbm.bean;
 
 public class StageWalletBean {
+    private String allMoney;
+
+    public String getAllMoney() {
+        return allMoney;
+    }
 }

@@ -1,6 +1,19 @@
 package com.jalrotro.qbm.bean;
 
+import java.util.List;
+
 public class WalletDetailListBean {
+    private List<DetailBean> list;
+    private int totalPages;
+
+    public List<DetailBean> getList() {
+        return list;
+    }
+
+    public int getTotalPages() {
+        return totalPages;
+    }
+
     public static class DetailBean {
         private String cashPaymentTime;
         private int cashType;

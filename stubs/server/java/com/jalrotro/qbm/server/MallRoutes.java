@@ -214,6 +214,7 @@ public class MallRoutes implements Routes {
                 return Reply.fail("余额不足");
             }
             u.wallet = u.wallet.subtract(total);
+            u.record(3, total.negate());
             o.orderWalletAmount = total.toPlainString();
             o.orderState = "20";
             return Reply.ok(map());

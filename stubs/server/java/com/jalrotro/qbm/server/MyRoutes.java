@@ -45,6 +45,8 @@ public class MyRoutes implements Routes {
             item.put("verify_info", map("real_pay_pwd_status", u.payPassword == null ? "0" : "1", "real_verify_status", u.personalInfo == null ? "0" : "1"));
             item.put("wallet_money", String.format("%.2f", u.wallet));
             item.put("message_count", unread(u));
+            item.put("red_count", WalletRoutes.claimable(state, u).size());
+            item.put("bank_card_count", u.bankCards.size());
             return Reply.ok(Collections.singletonMap("item", item));
         });
         s.post("credit-user/getTqUserInfo", req -> Reply.ok(Collections.singletonMap("custom_qq",

@@ -2,7 +2,9 @@
 package com.jalrotro.qbm.server;
 
 import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -29,6 +31,14 @@ public class State {
         public final List<Loan> loans = new ArrayList<>();
         /** The mall's orders, newest last. */
         public final List<MallRoutes.Order> orders = new ArrayList<>();
+        /** The wallet's ledger, newest first; record() adds to it. */
+        public final List<Cash> ledger = new ArrayList<>();
+        /** Coupons: status "0" unused, "1" expired, "2" used. */
+        public final List<Coupon> coupons = new ArrayList<>();
+        /** Ids of the red envelopes the user holds (State.redEnvelopes). */
+        public final List<Integer> redEnvelopes = new ArrayList<>();
+        /** Invitation reward not yet withdrawn into the wallet. */
+        public BigDecimal reward = new BigDecimal("0.00");
 
         // Profile verification (AuthRoutes). The required steps count only done in this order:
         // personal information, contacts, operator, sesame.
@@ -52,13 +62,49 @@ public class State {
             }
             return 25 * done;
         }
+
+        /** A ledger row for a wallet move: cashType 1 recharge, 2 withdrawal, 3 purchase, 7 reward. */
+        public void record(int cashType, BigDecimal amount) {
+            Cash c = new Cash();
+            c.cashType = cashType;
+            c.cashAmount = (amount.signum() > 0 ? "+" : "") + amount.setScale(2).toPlainString();
+            c.cashPaymentTime = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+            c.cashStateName = "成功";
+            ledger.add(0, c);
+        }
     }
 
     public static class BankCard {
         public int id;
         public String bankName;
         public String cardNo;
+        /** The phone the bank holds for the card: recharge codes go there. */
+        public String phone;
     }
+
+    /** JSON names are WalletDetailListBean.DetailBean's. */
+    public static class Cash {
+        public int cashType;
+        public String cashPaymentTime, cashAmount, cashStateName;
+    }
+
+    /** JSON names are CouponBean.listBean's; percent "1": disCount is a discount (折), else yuan off. */
+    public static class Coupon {
+        public String money, startTime, endTime, percent, disCount, status;
+    }
+
+    /** JSON names are RedEnvelopeBean.RedListBean's; status "1" unused, "2" used, "3" expired. */
+    public static class RedEnvelope {
+        public int id;
+        public String amount;
+        public String redName;
+        public String timeStr;
+        public String descTime;
+        public String status = "1";
+    }
+
+    /** Red envelopes on offer; a user receives them into User.redEnvelopes. */
+    public final List<RedEnvelope> redEnvelopes = new ArrayList<>();
 
     /** JSON names are those of AddressManageListBean.AddressListBean. */
     public static class Address {
@@ -110,6 +156,19 @@ public class State {
 
     State() {
         addUser("13800000000", "123456");
+        addRedEnvelope("5", "新人红包", "满100可用", "7天内有效");
+        addRedEnvelope("10", "借款红包", "满500可用", "30天内有效");
+    }
+
+    public RedEnvelope addRedEnvelope(String amount, String name, String timeStr, String descTime) {
+        RedEnvelope r = new RedEnvelope();
+        r.id = redEnvelopes.size() + 1;
+        r.amount = amount;
+        r.redName = name;
+        r.timeStr = timeStr;
+        r.descTime = descTime;
+        redEnvelopes.add(r);
+        return r;
     }
 
     public synchronized User addUser(String phone, String password) {

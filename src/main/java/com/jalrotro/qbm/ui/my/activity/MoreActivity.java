@@ -260,7 +260,7 @@ public class MoreActivity extends BaseActivity<LoginOutPresenter> implements Log
         } else {
             builder.setLeftBtnText("取消");
         }
-        builder.setContent((permissionName + "\n请手动授予\"" + App.getAppName() + "\"访问您的权限"))
+        permissionDialog = builder.setContent((permissionName + "\n请手动授予\"" + App.getAppName() + "\"访问您的权限"))
                 .setRightBtnText("去设置")
                 .setRightCallBack(new AlertFragmentDialog.RightClickCallBack() {
                     @Override
@@ -272,6 +272,9 @@ public class MoreActivity extends BaseActivity<LoginOutPresenter> implements Log
                         startActivity(intent);
                     }
                 }).build();
+        if (!isFinish) {
+            permissionDialog.findViewById(R.id.btn_left).setOnClickListener(new PermissionDialogDismissListener(this));
+        }
     }
 
     @Override

@@ -38,8 +38,8 @@ public class MyCouponActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void initViews() {
-        titleBar.setTitle("我的优惠券");
+    public void initView() {
+        mTitle.setTitle("我的优惠券");
         fragmentManager = getSupportFragmentManager();
         // The screen always opens on the unused-coupons tab.
         showTab(0);

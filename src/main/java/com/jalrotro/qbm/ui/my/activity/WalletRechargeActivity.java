@@ -82,7 +82,7 @@ public class WalletRechargeActivity extends BaseActivity<WalletRechargePresenter
 
     @Override
     public void initPresenter() {
-        mPresenter.init(this);
+        mPresenter.attachView(this);
     }
 
     @Override
@@ -110,20 +110,28 @@ public class WalletRechargeActivity extends BaseActivity<WalletRechargePresenter
         mPresenter.getBankCardList(Integer.parseInt(SpUtil.getString("uid")));
     }
 
-    @Override
     public void onLoginExpired(String msg) {
         App.toLogin(this);
     }
 
-    @Override
     public void onForceLogout() {
         App.logout();
     }
 
     @Override
-    public void onError(String errMsg, String type) {
+    public void showError(String errMsg, String type) {
         DialogUtil.hideDialog();
         ToastUtil.showToast(errMsg);
+    }
+
+    @Override
+    public void showLoading(String msg) {
+        App.showLoading(this);
+    }
+
+    @Override
+    public void hideLoading() {
+        App.hideLoading();
     }
 
     /**
@@ -140,9 +148,9 @@ public class WalletRechargeActivity extends BaseActivity<WalletRechargePresenter
             mRlBindingCard.setVisibility(View.GONE);
             mTvBankName.setText("" + listBean.getBankList().get(0).getBankName());
             Glide.with(mActivity).load(App.getInstance().getImageHost() + listBean.getBankList().get(0).getBankImage())
-                    .a(R.drawable.image_default)
-                    .b(R.drawable.image_default)
-                    .a()
+                    .placeholder(R.drawable.image_default)
+                    .error(R.drawable.image_default)
+                    .dontAnimate()
                     .into(mIvBankLogo);
             String bankNum = listBean.getBankList().get(0).getCardNo().toString();
             phone = listBean.getBankList().get(0).getPhone();
@@ -268,7 +276,7 @@ public class WalletRechargeActivity extends BaseActivity<WalletRechargePresenter
                     ToastUtil.showToast("请先绑卡");
                     return;
                 }
-                if (StringUtil.isBlank(mEtMoney.getText().toString().trim())) {
+                if (StringUtil.isBlank(mEtMoney.getText().toString().trim()) || new BigDecimal(mEtMoney.getText().toString().trim()).signum() == 0) {
                     ToastUtil.showToast("请输入充值金额");
                     return;
                 }
@@ -296,13 +304,13 @@ public class WalletRechargeActivity extends BaseActivity<WalletRechargePresenter
             if (requestCode == 1) {
                 mTvBankName.setText("" + data.getExtras().getString("bankName"));
                 Glide.with(mActivity).load(App.getInstance().getImageHost() + data.getExtras().getString("bankLogo"))
-                        .a(R.drawable.image_default)
-                        .b(R.drawable.image_default)
-                        .a()
+                        .placeholder(R.drawable.image_default)
+                        .error(R.drawable.image_default)
+                        .dontAnimate()
                         .into(mIvBankLogo);
                 mTvBankNumber.setText("(" + data.getExtras().getString("bankNum") + ")");
                 bankId = data.getExtras().getInt("bankId");
-                Logger.a("bankCardInfor" + data.getExtras().getString("bankName") + data.getExtras().getString("bankLogo") + data.getExtras().getString("bankNum") + data.getExtras().getInt("bankId"));
+                Logger.d("bankCardInfor" + data.getExtras().getString("bankName") + data.getExtras().getString("bankLogo") + data.getExtras().getString("bankNum") + data.getExtras().getInt("bankId"));
             }
         }
     }
@@ -366,7 +374,7 @@ public class WalletRechargeActivity extends BaseActivity<WalletRechargePresenter
             public void onClick(View view) {
                 startCountdown(true);
                 //重发验证码
-                mPresenter.sendSmsCode(Integer.parseInt(SpUtil.getString("uid")), SpUtil.getString("username"), String.valueOf(amount));
+                mPresenter.sendSmsCode(Integer.parseInt(SpUtil.getString("uid")), phone, String.valueOf(amount));
             }
         });
         tvConfirm.setOnClickListener(new View.OnClickListener() {

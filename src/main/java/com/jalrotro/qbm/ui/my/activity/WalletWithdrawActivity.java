@@ -70,10 +70,10 @@ public class WalletWithdrawActivity extends BaseActivity<WalletWithdrawPresenter
 
     @Override
     public void initPresenter() {
-        mPresenter.init(this);
+        mPresenter.attachView(this);
         // A second presenter for the password state; its result arrives in showPasswordState.
         passwordPresenter = new IsSetPasswordPresenter();
-        passwordPresenter.init(this);
+        passwordPresenter.attachView(this);
     }
 
     @Override
@@ -85,20 +85,35 @@ public class WalletWithdrawActivity extends BaseActivity<WalletWithdrawPresenter
         mEtMoney.setFilters(filters);
         mEtMoney.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         mPresenter.getBankCardList(Integer.parseInt(SpUtil.getString("uid")));
+        ForgetPayPwdClickListener forgetPayPwd = new ForgetPayPwdClickListener();
+        forgetPayPwd.activity = this;
+        findViewById(R.id.tv_forget_pwd).setOnClickListener(forgetPayPwd);
     }
 
-    @Override
+    /**
+     * The withdrawal's own password dialog, which the pay-password pad (showPasswordState) has
+     * replaced: nothing opens it now. onWithdrawSuccess closes it.
+     */
+    void showPasswordDialog() {
+        View view = View.inflate(this, R.layout.dialog_withdraw_password, null);
+        PasswordConfirmClickListener confirm = new PasswordConfirmClickListener();
+        confirm.activity = this;
+        confirm.passwordEdit = (EditText) view.findViewById(R.id.et_password);
+        view.findViewById(R.id.tv_confirm).setOnClickListener(confirm);
+        view.findViewById(R.id.iv_close).setOnClickListener(new DismissDialogListener());
+        DialogUtil.showDialog(view);
+    }
+
     public void onLoginExpired(String msg) {
         App.toLogin(this);
     }
 
-    @Override
     public void onForceLogout() {
         App.logout();
     }
 
     @Override
-    public void onError(String errMsg, String type) {
+    public void showError(String errMsg, String type) {
         // Only "bankCard" and "walletWithdraw" errors are shown. Other types and an empty type
         // produce no message, and no dialog is hidden.
         if (!TextUtils.isEmpty(type)) {
@@ -112,14 +127,24 @@ public class WalletWithdrawActivity extends BaseActivity<WalletWithdrawPresenter
     }
 
     @Override
+    public void showLoading(String msg) {
+        App.showLoading(this);
+    }
+
+    @Override
+    public void hideLoading() {
+        App.hideLoading();
+    }
+
+    @Override
     public void showBankCards(BankCardListBean listBean) {
         // With an empty list, bankId stays 0 and the default views remain.
         if (listBean.getBankList().size() != 0) {
             mTvBankName.setText("" + listBean.getBankList().get(0).getBankName());
             Glide.with(mActivity).load(App.getInstance().getImageHost()+listBean.getBankList().get(0).getBankImage())
-                    .a(R.drawable.image_default)
-                    .b(R.drawable.image_default)
-                    .a()
+                    .placeholder(R.drawable.image_default)
+                    .error(R.drawable.image_default)
+                    .dontAnimate()
                     .into(mIvBankLogo);
             String bankNum = listBean.getBankList().get(0).getCardNo().toString();
             mTvBankNumber.setText("(" + bankNum.substring(bankNum.length() - 4, bankNum.length()) + ")");
@@ -187,7 +212,7 @@ public class WalletWithdrawActivity extends BaseActivity<WalletWithdrawPresenter
         intent.putExtra("withdrawAmount", withdrawAmount.toString() );
         // Sent as a string; it is "0" if no card was loaded or chosen.
         intent.putExtra("withdrawBankId", String.valueOf(bankId));
-        Logger.a("success<<<<>>>" + withdrawAmount + bankId);
+        Logger.d("success<<<<>>>" + withdrawAmount + bankId);
         startActivity(intent);
     }
 
@@ -197,14 +222,14 @@ public class WalletWithdrawActivity extends BaseActivity<WalletWithdrawPresenter
         if (resultCode == RESULT_OK) {//选择银行卡返回卡号，名称
             if (requestCode == 1) {
                 mTvBankName.setText("" + data.getExtras().getString("bankName"));
-                Glide.with(mActivity).load(data.getExtras().getString("bankLogo"))
-                        .a(R.drawable.image_default)
-                        .b(R.drawable.image_default)
-                        .a()
+                Glide.with(mActivity).load(App.getInstance().getImageHost() + data.getExtras().getString("bankLogo"))
+                        .placeholder(R.drawable.image_default)
+                        .error(R.drawable.image_default)
+                        .dontAnimate()
                         .into(mIvBankLogo);
                 mTvBankNumber.setText("(" + data.getExtras().getString("bankNum") + ")");
                 bankId = data.getExtras().getInt("bankId");
-                Logger.a("bankCardInfor" + data.getExtras().getString("bankName") + data.getExtras().getString("bankLogo") + data.getExtras().getString("bankNum") + data.getExtras().getInt("bankId"));
+                Logger.d("bankCardInfor" + data.getExtras().getString("bankName") + data.getExtras().getString("bankLogo") + data.getExtras().getString("bankNum") + data.getExtras().getInt("bankId"));
             }
         }
     }

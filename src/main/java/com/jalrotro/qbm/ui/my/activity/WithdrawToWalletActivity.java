@@ -50,7 +50,7 @@ public class WithdrawToWalletActivity extends BaseActivity<WithdrawToWalletPrese
 
     @Override
     public void initPresenter() {
-        mPresenter.init(this);
+        mPresenter.attachView(this);
     }
 
     @Override

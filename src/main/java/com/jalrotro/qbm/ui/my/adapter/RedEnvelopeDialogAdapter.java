@@ -9,50 +9,51 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.jalrotro.qbm.R;
+import com.jalrotro.qbm.bean.RedEnvelopeBean;
 import com.jalrotro.qbm.util.StringUtil;
 import com.jalrotro.qbm.widget.recycler.BaseRecyclerAdapter;
 
 /**
- * Lists red envelopes inside a dialog, one item_red_envelope_dialog row per dataList entry.
+ * Lists red envelopes inside a dialog, one item_red_envelope_dialog row per mList entry.
  */
-public class RedEnvelopeDialogAdapter extends BaseRecyclerAdapter {
+public class RedEnvelopeDialogAdapter extends BaseRecyclerAdapter<RedEnvelopeBean.RedListBean, RecyclerView.ViewHolder> {
     @Override
-    public void onBindItemHolder(RecyclerView.ViewHolder holder, int position) {
-        // The cast holds because onCreateItemHolder only ever returns this class's ViewHolder.
+    public void onBindHolder(RecyclerView.ViewHolder holder, int position) {
+        // The cast holds because onCreateHolder only ever returns this class's ViewHolder.
         bindHolder((ViewHolder) holder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
     public ViewHolder createHolder(ViewGroup parent, int viewType) {
         // With attachToRoot false the row takes the parent's layout params, and RecyclerView
         // attaches it itself.
-        return new ViewHolder(inflater.inflate(R.layout.item_red_envelope_dialog, parent, false));
+        return new ViewHolder(mInflater.inflate(R.layout.item_red_envelope_dialog, parent, false));
     }
 
     /**
-     * Fills one row from dataList at position. A null timeStr shows as "(null)", because string
+     * Fills one row from mList at position. A null timeStr shows as "(null)", because string
      * concatenation turns null into "null".
      */
     public void bindHolder(ViewHolder holder, int position) {
         //金额
-        holder.mTvMoney.setText(dataList.get(position).getAmount());
+        holder.mTvMoney.setText(mList.get(position).getAmount());
         //名称
-        holder.mTvRedEnvelopeName.setText(dataList.get(position).getRedName());
+        holder.mTvRedEnvelopeName.setText(mList.get(position).getRedName());
         //类型
-        holder.mTvRedEnvelopeType.setText("(" + dataList.get(position).getTimeStr() + ")");
+        holder.mTvRedEnvelopeType.setText("(" + mList.get(position).getTimeStr() + ")");
         //日期
-        if (StringUtil.isEmpty(dataList.get(position).getDescTime())) {
+        if (StringUtil.isEmpty(mList.get(position).getDescTime())) {
             // An empty descTime hides the date line instead of leaving a blank gap.
             holder.mTvRedEnvelopeTime.setVisibility(View.GONE);
         } else {
             // Visibility is set in both branches because a recycled holder may still be GONE from
             // an earlier row.
             holder.mTvRedEnvelopeTime.setVisibility(View.VISIBLE);
-            holder.mTvRedEnvelopeTime.setText(dataList.get(position).getDescTime());
+            holder.mTvRedEnvelopeTime.setText(mList.get(position).getDescTime());
         }
     }
 

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.jalrotro.qbm.R;
+import com.jalrotro.qbm.bean.InvitationRewardBean;
 import com.jalrotro.qbm.app.App;
 import com.jalrotro.qbm.util.StringUtil;
 import com.jalrotro.qbm.widget.recycler.BaseRecyclerAdapter;
@@ -23,7 +24,7 @@ import java.math.BigDecimal;
  * Ranking list. The first three rows get a badge, a title and a color, and later rows show a plain
  * rank number.
  */
-public class RewardRankAdapter extends BaseRecyclerAdapter {
+public class RewardRankAdapter extends BaseRecyclerAdapter<InvitationRewardBean.RankBean, RecyclerView.ViewHolder> {
 
     private Activity activity;
 
@@ -32,18 +33,18 @@ public class RewardRankAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onBindItemHolder(RecyclerView.ViewHolder holder, int position) {
-        // The cast holds because onCreateItemHolder only ever returns this class's ViewHolder.
+    public void onBindHolder(RecyclerView.ViewHolder holder, int position) {
+        // The cast holds because onCreateHolder only ever returns this class's ViewHolder.
         bindHolder((ViewHolder) holder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
     public ViewHolder createHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(inflater.inflate(R.layout.item_reward_list, parent, false));
+        return new ViewHolder(mInflater.inflate(R.layout.item_reward_list, parent, false));
     }
 
     public void bindHolder(ViewHolder holder, int position) {
@@ -59,7 +60,7 @@ public class RewardRankAdapter extends BaseRecyclerAdapter {
             holder.mTvRankName.setTextColor(ContextCompat.getColor(App.getAppContext(), R.color.color_ff4a4a));
             // setScale(2) with no rounding mode only pads, so 12.5 becomes "12.50元". An amount
             // with more than two decimal places throws ArithmeticException.
-            holder.mTvTotalAmount.setText(new BigDecimal(dataList.get(position).getTotalAmount()).setScale(2) + "元");
+            holder.mTvTotalAmount.setText(new BigDecimal(mList.get(position).getTotalAmount()).setScale(2) + "元");
             holder.mTvTotalAmount.setTextColor(ContextCompat.getColor(App.getAppContext(), R.color.color_ff4a4a));
         } else if (position == 1) {
             holder.mLlRankChampion.setVisibility(View.VISIBLE);
@@ -67,7 +68,7 @@ public class RewardRankAdapter extends BaseRecyclerAdapter {
             holder.mIvRank.setImageResource(R.drawable.icon_reward_second);
             holder.mTvRankName.setText("分享超人");
             holder.mTvRankName.setTextColor(ContextCompat.getColor(App.getAppContext(), R.color.color_ff7949));
-            holder.mTvTotalAmount.setText(new BigDecimal(dataList.get(position).getTotalAmount()).setScale(2) + "元");
+            holder.mTvTotalAmount.setText(new BigDecimal(mList.get(position).getTotalAmount()).setScale(2) + "元");
             holder.mTvTotalAmount.setTextColor(ContextCompat.getColor(App.getAppContext(), R.color.color_ff7949));
         } else if (position == 2) {
             holder.mLlRankChampion.setVisibility(View.VISIBLE);
@@ -75,7 +76,7 @@ public class RewardRankAdapter extends BaseRecyclerAdapter {
             holder.mIvRank.setImageResource(R.drawable.icon_reward_third);
             holder.mTvRankName.setText("分享达人");
             holder.mTvRankName.setTextColor(ContextCompat.getColor(App.getAppContext(), R.color.color_febc49));
-            holder.mTvTotalAmount.setText(new BigDecimal(dataList.get(position).getTotalAmount()).setScale(2) + "元");
+            holder.mTvTotalAmount.setText(new BigDecimal(mList.get(position).getTotalAmount()).setScale(2) + "元");
             holder.mTvTotalAmount.setTextColor(ContextCompat.getColor(App.getAppContext(), R.color.color_febc49));
         } else {
             holder.mLlRankChampion.setVisibility(View.GONE);
@@ -83,11 +84,11 @@ public class RewardRankAdapter extends BaseRecyclerAdapter {
             // The rank is one-based and is evaluated as (position + 1) then turned into a string,
             // so position 3 shows "4".
             holder.mTvRankNumber.setText(position + 1 + "");
-            holder.mTvTotalAmount.setText(new BigDecimal(dataList.get(position).getTotalAmount()).setScale(2) + "元");
+            holder.mTvTotalAmount.setText(new BigDecimal(mList.get(position).getTotalAmount()).setScale(2) + "元");
         }
 
         // The user name goes through formatPhoneNumber on every row, top three or not.
-        holder.mTvPhoneNumber.setText(StringUtil.formatPhoneNumber(dataList.get(position).getUserName()));
+        holder.mTvPhoneNumber.setText(StringUtil.formatPhoneNumber(mList.get(position).getUserName()));
 
     }
 

@@ -10,12 +10,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.jalrotro.qbm.R;
+import com.jalrotro.qbm.bean.CouponBean;
 import com.jalrotro.qbm.widget.recycler.BaseRecyclerAdapter;
 
 /**
  * Lists unused coupons with item_coupon_detail, the same row layout that UsedCouponAdapter uses.
  */
-public class UnusedCouponAdapter extends BaseRecyclerAdapter {
+public class UnusedCouponAdapter extends BaseRecyclerAdapter<CouponBean.listBean, RecyclerView.ViewHolder> {
     private Fragment fragment;
 
     public UnusedCouponAdapter(Fragment fragment) {
@@ -23,35 +24,35 @@ public class UnusedCouponAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onBindItemHolder(RecyclerView.ViewHolder holder, int position) {
-        // The cast holds because onCreateItemHolder only ever returns this class's ViewHolder.
+    public void onBindHolder(RecyclerView.ViewHolder holder, int position) {
+        // The cast holds because onCreateHolder only ever returns this class's ViewHolder.
         bindHolder((ViewHolder) holder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
     public ViewHolder createHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(inflater.inflate(R.layout.item_coupon_detail, parent, false));
+        return new ViewHolder(mInflater.inflate(R.layout.item_coupon_detail, parent, false));
     }
 
     public void bindHolder(ViewHolder holder, int position) {
         // This is the minimum spend line: a money of 100 gives "满100元可用现金".
-        holder.mTvCouponInfor.setText("满" + dataList.get(position).getMoney() + "元可用现金");
-        holder.mTvCouponTime.setText(dataList.get(position).getStartTime() + " - " + dataList.get(position).getEndTime());
+        holder.mTvCouponInfor.setText("满" + mList.get(position).getMoney() + "元可用现金");
+        holder.mTvCouponTime.setText(mList.get(position).getStartTime() + " - " + mList.get(position).getEndTime());
 
         // A percent of "1" marks a discount, shown with a "折" suffix and no currency symbol. Any
         // other value, including null, is a cash amount with the symbol. Both branches set the
         // symbol's visibility because holders are recycled.
-        if ("1".equals(dataList.get(position).getPercent())) {
-            holder.mTvCouponMoney.setText(dataList.get(position).getDisCount() + "折");
+        if ("1".equals(mList.get(position).getPercent())) {
+            holder.mTvCouponMoney.setText(mList.get(position).getDisCount() + "折");
             holder.mTvMoneySymbol.setVisibility(View.GONE);
         } else {
             // Appending "" selects the CharSequence overload of setText, whatever type getDisCount
             // returns.
-            holder.mTvCouponMoney.setText(dataList.get(position).getDisCount() + "");
+            holder.mTvCouponMoney.setText(mList.get(position).getDisCount() + "");
             holder.mTvMoneySymbol.setVisibility(View.VISIBLE);
         }
 

@@ -12,13 +12,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.jalrotro.qbm.R;
+import com.jalrotro.qbm.bean.RedEnvelopeBean;
 import com.jalrotro.qbm.widget.recycler.BaseRecyclerAdapter;
 
 /**
  * Lists red envelopes with item_red_envelope. Unlike the dialog list, each row carries a status
  * badge.
  */
-public class UnusedRedEnvelopeAdapter extends BaseRecyclerAdapter {
+public class UnusedRedEnvelopeAdapter extends BaseRecyclerAdapter<RedEnvelopeBean.RedListBean, RecyclerView.ViewHolder> {
     private Fragment fragment;
 
     public UnusedRedEnvelopeAdapter(Fragment fragment) {
@@ -26,18 +27,18 @@ public class UnusedRedEnvelopeAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onBindItemHolder(RecyclerView.ViewHolder holder, int position) {
-        // The cast holds because onCreateItemHolder only ever returns this class's ViewHolder.
+    public void onBindHolder(RecyclerView.ViewHolder holder, int position) {
+        // The cast holds because onCreateHolder only ever returns this class's ViewHolder.
         bindHolder((ViewHolder) holder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
     public ViewHolder createHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(inflater.inflate(R.layout.item_red_envelope, parent, false));
+        return new ViewHolder(mInflater.inflate(R.layout.item_red_envelope, parent, false));
     }
 
     /**
@@ -46,16 +47,16 @@ public class UnusedRedEnvelopeAdapter extends BaseRecyclerAdapter {
      */
     public void bindHolder(ViewHolder holder, int position) {
         //金额
-        holder.mTvMoney.setText(dataList.get(position).getAmount());
+        holder.mTvMoney.setText(mList.get(position).getAmount());
         //名称
-        holder.mTvRedEnvelopeName.setText(dataList.get(position).getRedName());
+        holder.mTvRedEnvelopeName.setText(mList.get(position).getRedName());
         //类型
-        holder.mTvRedEnvelopeType.setText("(" + dataList.get(position).getTimeStr() + ")");
+        holder.mTvRedEnvelopeType.setText("(" + mList.get(position).getTimeStr() + ")");
         //日期
-        holder.mTvRedEnvelopeTime.setText(dataList.get(position).getDescTime());
+        holder.mTvRedEnvelopeTime.setText(mList.get(position).getDescTime());
         // Only status "3" shows the expired badge. Calling equals on the literal means a null
         // status hides the badge rather than throwing.
-        if ("3".equals(dataList.get(position).getStatus())) {
+        if ("3".equals(mList.get(position).getStatus())) {
             //已过期
             holder.mIvRedEnvelopeStatus.setVisibility(View.VISIBLE);
             holder.mIvRedEnvelopeStatus.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.icon_coupon_expired));

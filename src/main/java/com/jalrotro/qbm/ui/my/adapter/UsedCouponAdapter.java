@@ -11,13 +11,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.jalrotro.qbm.R;
+import com.jalrotro.qbm.bean.CouponBean;
 import com.jalrotro.qbm.widget.recycler.BaseRecyclerAdapter;
 
 /**
  * Lists used or expired coupons. It shares its row layout with UnusedCouponAdapter and adds a
  * status badge that is always visible.
  */
-public class UsedCouponAdapter extends BaseRecyclerAdapter {
+public class UsedCouponAdapter extends BaseRecyclerAdapter<CouponBean.listBean, RecyclerView.ViewHolder> {
     private Fragment fragment;
 
     public UsedCouponAdapter(Fragment fragment) {
@@ -25,29 +26,29 @@ public class UsedCouponAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onBindItemHolder(RecyclerView.ViewHolder holder, int position) {
-        // The cast holds because onCreateItemHolder only ever returns this class's ViewHolder.
+    public void onBindHolder(RecyclerView.ViewHolder holder, int position) {
+        // The cast holds because onCreateHolder only ever returns this class's ViewHolder.
         bindHolder((ViewHolder) holder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
     public ViewHolder createHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(inflater.inflate(R.layout.item_coupon_detail, parent, false));
+        return new ViewHolder(mInflater.inflate(R.layout.item_coupon_detail, parent, false));
     }
 
     public void bindHolder(ViewHolder holder, int position) {
         // This is the minimum spend line: a money of 50 gives "满50元可用现金".
-        holder.mTvCouponInfor.setText("满" + dataList.get(position).getMoney() + "元可用现金");
+        holder.mTvCouponInfor.setText("满" + mList.get(position).getMoney() + "元可用现金");
 
-        holder.mTvCouponTime.setText(dataList.get(position).getStartTime() + " - " + dataList.get(position).getEndTime());
+        holder.mTvCouponTime.setText(mList.get(position).getStartTime() + " - " + mList.get(position).getEndTime());
 
         // A status of "1" gets the expired stamp, and every other status, including null, gets the
         // used stamp. This status is a separate field from percent below.
-        if ("1".equals(dataList.get(position).getStatus())) {
+        if ("1".equals(mList.get(position).getStatus())) {
             // Both branches show the badge and only the image differs.
             holder.mIvCouponStatus.setVisibility(View.VISIBLE);
             holder.mIvCouponStatus.setImageResource(R.drawable.icon_coupon_expired);
@@ -58,11 +59,11 @@ public class UsedCouponAdapter extends BaseRecyclerAdapter {
 
         // A percent of "1" means a discount: a disCount of 8 shows "8折" with the symbol hidden,
         // and otherwise "8" with the symbol shown.
-        if ("1".equals(dataList.get(position).getPercent())) {
-            holder.mTvCouponMoney.setText(dataList.get(position).getDisCount() + "折");
+        if ("1".equals(mList.get(position).getPercent())) {
+            holder.mTvCouponMoney.setText(mList.get(position).getDisCount() + "折");
             holder.mTvMoneySymbol.setVisibility(View.GONE);
         } else {
-            holder.mTvCouponMoney.setText(dataList.get(position).getDisCount() + "");
+            holder.mTvCouponMoney.setText(mList.get(position).getDisCount() + "");
             holder.mTvMoneySymbol.setVisibility(View.VISIBLE);
         }
     }

@@ -11,25 +11,26 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.jalrotro.qbm.R;
+import com.jalrotro.qbm.bean.RedEnvelopeBean;
 import com.jalrotro.qbm.widget.recycler.BaseRecyclerAdapter;
 
 /**
  * Adapter for the used red envelope list. Rows inflate item_red_envelope, and the status image is
  * shown on every row.
  */
-public class UsedRedEnvelopeAdapter extends BaseRecyclerAdapter {
+public class UsedRedEnvelopeAdapter extends BaseRecyclerAdapter<RedEnvelopeBean.RedListBean, RecyclerView.ViewHolder> {
 
     private Fragment fragment;
 
     @Override
-    public void bindHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindHolder(RecyclerView.ViewHolder holder, int position) {
 
-        // The cast holds because createHolder only ever returns this class's ViewHolder.
+        // The cast holds because onCreateHolder only ever returns this class's ViewHolder.
         this.bindItem((ViewHolder) holder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder createHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         return this.createItemViewHolder(parent, viewType);
     }
 

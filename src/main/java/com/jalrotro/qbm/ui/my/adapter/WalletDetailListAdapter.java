@@ -10,23 +10,24 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.jalrotro.qbm.R;
+import com.jalrotro.qbm.bean.WalletDetailListBean;
 import com.jalrotro.qbm.widget.recycler.BaseRecyclerAdapter;
 
 /**
  * @Description: 钱包明细
  */
 
-public class WalletDetailListAdapter extends BaseRecyclerAdapter {
+public class WalletDetailListAdapter extends BaseRecyclerAdapter<WalletDetailListBean.DetailBean, RecyclerView.ViewHolder> {
     private Activity activity;
 
     @Override
-    public void bindHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindHolder(RecyclerView.ViewHolder holder, int position) {
 
         this.bindItem((ViewHolder) holder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder createHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         return this.createItemViewHolder(parent, viewType);
     }
 

@@ -11,6 +11,8 @@ public class MoreContentBean implements Parcelable {
     private VerifyInfoBean verify_info;
     private String wallet_money;
     private int message_count;
+    private int red_count;
+    private int bank_card_count;
 
     protected MoreContentBean(Parcel in) {
         service = in.readParcelable(ServiceBean.class.getClassLoader());
@@ -31,6 +33,14 @@ public class MoreContentBean implements Parcelable {
 
     public int getMessage_count() {
         return message_count;
+    }
+
+    public int getRed_count() {
+        return red_count;
+    }
+
+    public int getBank_card_count() {
+        return bank_card_count;
     }
 
     @Override

@@ -125,6 +125,7 @@ public class MoreFragment extends BaseFragment<MyPresenter> implements MyContrac
         mTvWalletRemaining.setText("0.00");
         mTvMessageAmount.setVisibility(View.GONE);
         mTvPerfectStatus.setText("");
+        mIvRedEnvelope.setVisibility(View.GONE);
     }
 
     public void onClick(View v) {
@@ -193,6 +194,10 @@ public class MoreFragment extends BaseFragment<MyPresenter> implements MyContrac
         mTvMessageAmount.setText(String.valueOf(result.getMessage_count()));
         mTvMessageAmount.setVisibility(result.getMessage_count() > 0 ? View.VISIBLE : View.GONE);
         mTvPerfectStatus.setText("1".equals(result.getVerify_info().getReal_verify_status()) ? "已完善" : "未完善");
+        mTvCollectionCard.setText(result.getBank_card_count() > 0 ? "已绑定" : "未绑定");
+        mIvRedEnvelope.setVisibility(result.getRed_count() > 0 ? View.VISIBLE : View.GONE);
+        // the red-envelope screen then offers the claimable ones once
+        SpUtil.putString("haveRed", result.getRed_count() > 0 ? "1" : "0");
     }
 
     @Override

@@ -47,7 +47,7 @@ public class UnusedCouponFragment extends BaseFragment<UnusedCouponPresenter> im
     private UnusedCouponAdapter couponAdapter;
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         // Requests the next page only while pages remain. Otherwise no request is made, so the
         // load-more indicator is stopped here instead of by hideLoading.
         if (currentPage < totalPages) {
@@ -63,7 +63,7 @@ public class UnusedCouponFragment extends BaseFragment<UnusedCouponPresenter> im
 
 
     @Override
-    public void refreshData() {
+    public void onRefresh() {
         // Refresh restarts at page 1 and sets refreshing, so showCoupons clears the old rows
         // first.
         currentPage = 1;
@@ -79,12 +79,12 @@ public class UnusedCouponFragment extends BaseFragment<UnusedCouponPresenter> im
     @Override
     public void hideLoading() {
         // Ends the swipe indicators together with the loading dialog.
-        stopRefreshLoad(mRefreshLoadLayout);
+        finishRefresh(mRefreshLoadLayout);
         App.hideLoading();
     }
 
     @Override
-    public void showErrorMessage(String message, String type) {
+    public void showError(String message, String type) {
         ToastUtil.showToast(message);
     }
 
@@ -99,13 +99,13 @@ public class UnusedCouponFragment extends BaseFragment<UnusedCouponPresenter> im
                     // Any header is removed once coupons arrive, so the empty message never sits
                     // above real rows.
                     if (couponAdapter.getHeaderCount() > 0) {
-                        couponAdapter.removeAllHeaders();
+                        couponAdapter.removeHeaderView();
                     }
                 } else {
                     // The old headers are dropped first, so repeated empty refreshes do not stack
                     // empty views.
                     if (couponAdapter.getHeaderCount() > 0) {
-                        couponAdapter.removeAllHeaders();
+                        couponAdapter.removeHeaderView();
                     }
                     View emptyView = LayoutInflater.from(mContext).inflate(R.layout.layout_pop_norecord_style, null);
                     TextView tvContent = (TextView) emptyView.findViewById(R.id.tv_message);
@@ -138,7 +138,7 @@ public class UnusedCouponFragment extends BaseFragment<UnusedCouponPresenter> im
 
     @Override
     public void initData() {
-        mPresenter.init(this);
+        mPresenter.attachView(this);
         // Requests page 1 directly. currentPage and refreshing already start at 1 and true.
         mPresenter.loadCoupons(SpUtil.getString("uid"), 1, 1);
     }
@@ -153,7 +153,7 @@ public class UnusedCouponFragment extends BaseFragment<UnusedCouponPresenter> im
         couponAdapter = new UnusedCouponAdapter(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(couponAdapter);
-        recyclerView.setBackgroundColor(ContextCompat.getColor(App.getContext(), R.color.defaultBackground));
+        recyclerView.setBackgroundColor(ContextCompat.getColor(App.getAppContext(), R.color.defaultBackground));
     }
 
 }

@@ -95,7 +95,7 @@ public class UnusedRedEnvelopeFragment extends BaseFragment<UnusedRedEnvelopePre
             // response's items.
             adapter = new UnusedRedEnvelopeAdapter(UnusedRedEnvelopeFragment.this);
             mRvRedEnvelope.setLayoutManager(new LinearLayoutManager(mContext));
-            adapter.clear();
+            adapter.clearData();
             adapter.addData(bean.getRedList());
             mRvRedEnvelope.setAdapter(adapter);
             // Shows sumMoney with the 元 suffix, e.g. 15 becomes "15元".

@@ -114,7 +114,7 @@ public class UsedCouponFragment extends BaseFragment<UsedCouponPresenter> implem
         if (bean.getCouponList() != null) {
             // A refresh response replaces the list; a load-more response is appended.
             if (isRefresh) {
-                adapter.clear();
+                adapter.clearData();
                 if (bean.getCouponList() == null || bean.getCouponList().size() == 0) {
                     if (adapter.getFooterCount() > 0) {
                         adapter.removeAllFooters();
@@ -137,7 +137,7 @@ public class UsedCouponFragment extends BaseFragment<UsedCouponPresenter> implem
         } else {
             // A null list clears the items and adds the message footer only if no footer is
             // present yet.
-            adapter.clear();
+            adapter.clearData();
             if (adapter.getFooterCount() == 0) {
                 View view = LayoutInflater.from(mContext).inflate(R.layout.layout_pop_norecord_style, null);
                 ((TextView) view.findViewById(R.id.tv_message)).setText("您还没有优惠券哦~");

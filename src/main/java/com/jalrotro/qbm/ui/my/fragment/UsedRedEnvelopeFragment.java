@@ -66,9 +66,9 @@ public class UsedRedEnvelopeFragment extends BaseFragment<UsedRedEnvelopePresent
 
     @Override
     public void onLoadMore() {
-        // Loading more stops once page reaches totalCount, which is set from getTotalResultSize on
-        // each response.
-        if (page < totalCount) {
+        // Loading more stops once every envelope is listed; totalCount is the item count from
+        // getTotalResultSize on each response.
+        if (adapter.getData().size() < totalCount) {
             page++;
             isRefresh = false;
             mPresenter.loadRedEnvelopes(2, page);
@@ -94,7 +94,7 @@ public class UsedRedEnvelopeFragment extends BaseFragment<UsedRedEnvelopePresent
         if (bean.getRedList() != null) {
             // A refresh response replaces the list; a load-more response is appended.
             if (isRefresh) {
-                adapter.clear();
+                adapter.clearData();
                 if (bean.getRedList() == null || bean.getRedList().size() == 0) {
                     if (adapter.getFooterCount() > 0) {
                         adapter.removeAllFooters();
@@ -118,7 +118,7 @@ public class UsedRedEnvelopeFragment extends BaseFragment<UsedRedEnvelopePresent
         } else {
             // A null list clears the items and adds the message footer only if no footer is
             // present yet.
-            adapter.clear();
+            adapter.clearData();
             if (adapter.getFooterCount() == 0) {
                 View view = LayoutInflater.from(mContext).inflate(R.layout.layout_pop_norecord_style, null);
                 ((TextView) view.findViewById(R.id.tv_message)).setText("您还没有红包哦~");

@@ -1,0 +1,10 @@
+package com.jalrotro.qbm.ui.my.contract;
+
+import com.jalrotro.qbm.base.BaseView;
+import com.jalrotro.qbm.ui.my.bean.BankCardListBean;
+
+public interface BankManageContract {
+    interface View extends BaseView {
+        void showBankCards(BankCardListBean result);
+    }
+}
