@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import com.jalrotro.qbm.ui.my.activity.MoreActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 public class MyTabTest extends MyAreaTest {
 
@@ -47,6 +49,7 @@ public class MyTabTest extends MyAreaTest {
         assertEquals("12.50", text(main, R.id.tv_wallet_remaining));
         assertEquals("2", text(main, R.id.tv_message_amount));
         assertEquals("未完善", text(main, R.id.tv_perfect_status));
+        assertEquals("未绑定", text(main, R.id.tv_Collection_card));
     }
 
     @Test
@@ -143,6 +146,20 @@ public class MyTabTest extends MyAreaTest {
         Intent call = shadowOf(more).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:400-800-8888", call.getDataString());
+    }
+
+    @Test
+    public void callRefusedForGoodOffersTheSettings() throws Exception {
+        login();
+        MoreActivity more = settings(myTab());
+        TelephonyManager phone = (TelephonyManager) more.getSystemService(android.content.Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setSimState(TelephonyManager.SIM_STATE_READY);
+        click(more.findViewById(R.id.tv_service_phone));
+        more.onRequestPermissionsResult(100, new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_DENIED});
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) dialog.findViewById(R.id.btn_left)).getText().toString().equals("取消"));
+        click(dialog.findViewById(R.id.btn_left));
+        assertFalse(dialog.isShowing());
     }
 
     @Test
