@@ -163,6 +163,7 @@ public class CardRoutes implements Routes {
                     return Reply.fail("余额不足");
                 }
                 u.wallet = u.wallet.subtract(price);
+                u.record(3, price.negate());
             }
             State.Loan loan = new State.Loan();
             loan.repayId = u.loans.size() + 1;
@@ -214,7 +215,7 @@ public class CardRoutes implements Routes {
     }
 
     /** The red envelopes on offer that the user holds (or, with held false, does not hold yet). */
-    private static List<State.RedEnvelope> owned(State state, State.User u, boolean held) {
+    static List<State.RedEnvelope> owned(State state, State.User u, boolean held) {
         List<State.RedEnvelope> list = new ArrayList<>();
         for (State.RedEnvelope r : state.redEnvelopes) {
             if (u.redEnvelopes.contains(r.id) == held) {
