@@ -19,7 +19,17 @@ public class LogisticsInformationBean {
         return shippingCode;
     }
 
-    /** A row of this list; no caller reads a field of it yet. */
+    /** One step of the shipment. */
     public static class ContextBean {
+        private String time;
+        private String context;
+
+        public String getTime() {
+            return time;
+        }
+
+        public String getContext() {
+            return context;
+        }
     }
 }

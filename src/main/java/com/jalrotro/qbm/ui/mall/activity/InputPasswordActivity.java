@@ -16,6 +16,7 @@ import com.jalrotro.qbm.bean.BuyRenewalCouponBean;
 import com.jalrotro.qbm.ui.card.activity.BuyCouponActivity;
 import com.jalrotro.qbm.ui.card.activity.LoanProcessActivity;
 import com.jalrotro.qbm.ui.mall.contract.InputPasswordContract;
+import com.jalrotro.qbm.ui.mall.event.MessageEvent;
 import com.jalrotro.qbm.ui.mall.presenter.InputPasswordPresenter;
 import com.jalrotro.qbm.ui.my.activity.WalletWithdrawActivity;
 import com.jalrotro.qbm.ui.repayment.activity.RenewalCouponActivity;
@@ -24,6 +25,8 @@ import com.jalrotro.qbm.util.SpUtil;
 import com.jalrotro.qbm.util.ToastUtil;
 import com.jalrotro.qbm.widget.keyboard.KeyboardNumberUtil;
 import com.orhanobut.logger.Logger;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -455,7 +458,8 @@ public class InputPasswordActivity extends BaseActivity<InputPasswordPresenter> 
         } else if ("OrderInforActivity".equals(startSrc)) {
             AppManager.getAppManager().finishActivity(OrderInforActivity.class);
         }
-        toActivity(PaySuccessActivity.class);
+        EventBus.getDefault().post(new MessageEvent("刷新"));
+        startActivity(new Intent(this, PaySuccessActivity.class).putExtra("orderId", goodsOrderId));
         finish();
     }
 

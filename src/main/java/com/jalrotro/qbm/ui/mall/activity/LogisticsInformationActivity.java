@@ -72,7 +72,7 @@ public class LogisticsInformationActivity extends BaseActivity<LogisticsInformat
     }
 
     @Override
-    public void onRequestError(String msg, String tag) {
+    public void showError(String msg, String tag) {
         // 处理请求错误的异常
         if (!TextUtils.isEmpty(tag)) {
             // tag has already been checked as non-empty, so equals is called on a non-null string.

@@ -51,7 +51,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
     public void initView() {
 
         mTitle.setTitle("我的订单");
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         pageAdapter = new PageAdapter(
                 getSupportFragmentManager());
 
@@ -140,7 +140,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

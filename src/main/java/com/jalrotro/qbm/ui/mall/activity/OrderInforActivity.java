@@ -51,7 +51,7 @@ import com.jalrotro.qbm.widget.loading.LoadingLayout;
 /**
  * Order detail screen. It loads one order by id, shows the address, goods and paid amounts, and
  * sets the bottom buttons from the order state. Button actions are chosen by the label text that
- * showOrderInfo writes.
+ * showGoodsDetail writes.
  */
 public class OrderInforActivity extends BaseActivity<GloabalPresenter>
         implements View.OnClickListener, GlobalContract.View<OrderInfoBean>, IsSetPasswordContract.View {
@@ -135,10 +135,10 @@ public class OrderInforActivity extends BaseActivity<GloabalPresenter>
         // The launching intent must carry an "orderId" extra. getExtras() returns null when no
         // extras were put, and this line would then throw.
         orderId = getIntent().getExtras().getString("orderId");
-        // The view is attached before the request so the result reaches showOrderInfo or
+        // The view is attached before the request so the result reaches showGoodsDetail or
         // showError.
         mPresenter.attachView(this);
-        mPresenter.execute(HttpManager.getApi().orderDetail(SpUtil.getString("uid"), orderId));
+        mPresenter.loadData(HttpManager.getApi().orderDetail(SpUtil.getString("uid"), orderId));
         // A separate presenter handles the pay-password check. Its result arrives in
         // showPasswordState.
         passwordPresenter = new IsSetPasswordPresenter();
@@ -149,14 +149,14 @@ public class OrderInforActivity extends BaseActivity<GloabalPresenter>
     @Override
     public void initTitle() {
         mLoadingLayout.setStatus(4);
-        mTitleBar.setTitle("订单详情");
+        mTitle.setTitle("订单详情");
     }
 
     @Override
     @OnClick({R.id.layout_left, R.id.layout_right})
     public void onClick(View view) {
         // Dispatch compares the current button labels. The strings here must match the ones set in
-        // showOrderInfo exactly, or a tap does nothing.
+        // showGoodsDetail exactly, or a tap does nothing.
         switch (view.getId()) {
             case R.id.layout_left:
                 String leftStr = leftTextView.getText().toString();
@@ -164,7 +164,7 @@ public class OrderInforActivity extends BaseActivity<GloabalPresenter>
                     showCancelDialog();
                 } else if (leftStr.equals("查看物流")) {
                     Intent intent = new Intent(mContext, LogisticsInformationActivity.class);
-                    // The "查看物流" label is only written inside showOrderInfo's orderItem null
+                    // The "查看物流" label is only written inside showGoodsDetail's orderItem null
                     // check.
                     intent.putExtra("orderId", orderItem.getOrderId());
                     startActivity(intent);
@@ -196,7 +196,7 @@ public class OrderInforActivity extends BaseActivity<GloabalPresenter>
                         Bundle bundle = new Bundle();
                         bundle.putString("orderId", orderId);
                         bundle.putSerializable("bean", orderItem);
-                        startActivity(ReturnGoodsActivity.class, bundle);
+                        toActivity(ReturnGoodsActivity.class, bundle);
                     } else {
                         ToastUtil.showToast("信息获取失败");
                     }
@@ -207,7 +207,7 @@ public class OrderInforActivity extends BaseActivity<GloabalPresenter>
                 } else if (rightStr.equals("取消提货")) {
                     // On success this screen closes without setResult(200), unlike pay, receipt
                     // and cancel.
-                    mPresenter.execute(HttpManager.getApi().repoAndPickUpTheGoods(
+                    mPresenter.toSubscribe(HttpManager.getApi().repoAndPickUpTheGoods(
                             SpUtil.getString("uid"), orderId, "3"), new HttpSubscriber() {
                         @Override
                         protected void _onStart() {
@@ -236,7 +236,7 @@ public class OrderInforActivity extends BaseActivity<GloabalPresenter>
     }
 
     @Override
-    public void showOrderInfo(OrderInfoBean bean) {
+    public void showGoodsDetail(OrderInfoBean bean) {
         // Content is shown first, then filled in.
         mLoadingLayout.setStatus(0);
 
@@ -296,11 +296,10 @@ public class OrderInforActivity extends BaseActivity<GloabalPresenter>
                     mTvWalletAmount.setText("￥" + MathUtil.format(bean.getOrder()
                             .getOrderWalletAmount(), 2));
                 }
-                // When isSell is "0" the bar is hidden. With buyType "1" the label becomes "回购"
-                // but the right button stays hidden.
+                // When isSell is "0" the bar is hidden. With buyType "1" the right button is "回购".
                 if (!orderItem.getIsSell().equals("0")) {
                     if ("1".equals(buyType)) {
-                        rightLinearLayout.setVisibility(View.GONE);
+                        rightLinearLayout.setVisibility(View.VISIBLE);
                         rightTextView.setText("回购");
                     } else {
                         rightLinearLayout.setVisibility(View.VISIBLE);
@@ -356,7 +355,7 @@ public class OrderInforActivity extends BaseActivity<GloabalPresenter>
                     mTvWalletAmount.setText("￥" + MathUtil.format(bean.getOrder().getOrderWalletAmount(), 2));
                 }
                 leftLinearLayout.setVisibility(View.GONE);
-                rightLinearLayout.setVisibility(View.GONE);
+                rightLinearLayout.setVisibility(View.VISIBLE);
                 rightTextView.setText("取消提货");
             } else {
                 if (!StringUtil.isEmpty(bean.getOrder().getOrderWhiteAmount())
@@ -375,7 +374,7 @@ public class OrderInforActivity extends BaseActivity<GloabalPresenter>
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showLoading(String message) {
 
     }
 
@@ -393,13 +392,13 @@ public class OrderInforActivity extends BaseActivity<GloabalPresenter>
         mLoadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                mPresenter.execute(HttpManager.getApi().orderDetail(SpUtil.getString("uid"), orderId));
+                mPresenter.loadData(HttpManager.getApi().orderDetail(SpUtil.getString("uid"), orderId));
             }
         });
     }
 
     @Override
-    public void hideProgress() {
+    public void hideLoading() {
 
     }
 
@@ -409,7 +408,7 @@ public class OrderInforActivity extends BaseActivity<GloabalPresenter>
      */
     public void checkBalance(final String orderId, final String price) {
 
-        mPresenter.execute(HttpManager.getApi().
+        mPresenter.toSubscribe(HttpManager.getApi().
                 getAmount(SpUtil.getString("uid"), orderId), new HttpSubscriber() {
             @Override
             protected void _onStart() {
@@ -512,7 +511,7 @@ public class OrderInforActivity extends BaseActivity<GloabalPresenter>
                 bundle.putString("startSrc", "MyOrderActivity");
                 // The recharge amount passed is the full order price, not the shortfall.
                 bundle.putString("amount", orderPrice);
-                OrderInforActivity.this.startActivity(WalletRechargeActivity.class, bundle);
+                OrderInforActivity.this.toActivity(WalletRechargeActivity.class, bundle);
             }
         });
         //设置内容
@@ -538,12 +537,55 @@ public class OrderInforActivity extends BaseActivity<GloabalPresenter>
     }
 
     /**
+     * 输入密码以支付
+     */
+    public void showPayPasswordDialog(final String orderId) {
+
+        View contentView = LayoutInflater.from(mActivity)
+                .inflate(R.layout.dialog_pay_pw, null);
+
+        final EditText passwordEditText = (EditText) contentView.findViewById(R.id.edit_pw);
+        contentView.findViewById(R.id.text_forget_pw).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Bundle bundle = new Bundle();
+                // This passes "OrderInforActivity" as startSrc to the forgot-password screen.
+                bundle.putString("startSrc", "OrderInforActivity");
+                toActivity(ForgetPayPwdActivity.class, bundle);
+            }
+        });
+        contentView.findViewById(R.id.text_sure).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // A password that is blank after trimming only shows a toast.
+                String password = passwordEditText.getText().toString().trim();
+                if (TextUtils.isEmpty(password)) {
+                    ToastUtil.showToast("请输入交易密码");
+                } else {
+                    // The dialog is closed first, then payOrder runs with the entered password and
+                    // orderId.
+                    DialogUtil.hideDialog();
+                    payOrder(password, orderId);
+                }
+            }
+        });
+        contentView.findViewById(R.id.img_dialog_cancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Closes whichever dialog DialogUtil is currently showing.
+                DialogUtil.hideDialog();
+            }
+        });
+        DialogUtil.showDialog(contentView);
+    }
+
+    /**
      * Pays with the current payType and the entered password. On success it returns result 200 and
      * closes.
      */
     public void payOrder(String password, final String orderId) {
 
-        mPresenter.execute(HttpManager.getApi().
+        mPresenter.toSubscribe(HttpManager.getApi().
                 orderPay(SpUtil.getString("uid"), orderId, payType, password), new HttpSubscriber() {
 
             @Override
@@ -610,7 +652,7 @@ public class OrderInforActivity extends BaseActivity<GloabalPresenter>
                 Bundle bundle = new Bundle();
                 // This passes "MyOrderActivity" as startSrc.
                 bundle.putString("startSrc", "MyOrderActivity");
-                OrderInforActivity.this.startActivity(ForgetPayPwdActivity.class, bundle);
+                OrderInforActivity.this.toActivity(ForgetPayPwdActivity.class, bundle);
             }
         });
         DialogUtil.showDialog(contentView);
@@ -623,7 +665,7 @@ public class OrderInforActivity extends BaseActivity<GloabalPresenter>
      */
     public void confirmReceipt(String orderId, String password) {
 
-        mPresenter.execute(HttpManager.getApi().
+        mPresenter.toSubscribe(HttpManager.getApi().
                 goodsReceipt(SpUtil.getString("uid"), orderId, password), new HttpSubscriber() {
             @Override
             protected void _onStart() {
@@ -668,7 +710,7 @@ public class OrderInforActivity extends BaseActivity<GloabalPresenter>
         }).setPositiveButton("确认", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                mPresenter.execute(HttpManager.getApi().
+                mPresenter.toSubscribe(HttpManager.getApi().
                         cancelOrder(SpUtil.getString("uid"), orderId), new HttpSubscriber() {
                     @Override
                     protected void _onStart() {
@@ -713,6 +755,11 @@ public class OrderInforActivity extends BaseActivity<GloabalPresenter>
 
     @Override
     public void showPasswordState(PasswordBean bean) {
+        // With a pay password set, it is typed in the inline dialog; otherwise the pad sets one.
+        if ("1".equals(bean.getIsPaypassword())) {
+            showPayPasswordDialog(goodsOrderId);
+            return;
+        }
         Intent intent = new Intent(this, InputPasswordActivity.class);
         intent.putExtra("startSrc", "OrderInforActivity");
         intent.putExtra("setPassword", bean.getIsPaypassword());

@@ -85,7 +85,7 @@ public class AllOrderFragment extends BaseFragment<GloabalPresenter> implements 
     private String goodsOrderId;
     private int pageNum = 1;
     /**
-     * Decides whether showOrderList replaces or appends, so set it before every list request.
+     * Decides whether showGoodsDetail replaces or appends, so set it before every list request.
      */
     private boolean isRefresh = true;
     /**
@@ -122,13 +122,13 @@ public class AllOrderFragment extends BaseFragment<GloabalPresenter> implements 
         adapter = new AllOrderAdapter();
         adapter.setCallBackListener(this);
         mRefreshList.setAdapter(adapter);
-        adapter.setOnItemClick(new BaseRecyclerAdapter.OnItemClick() {
+        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClick() {
             @Override
             public void onItemClick(View v, int position) {
                 Bundle bundle = new Bundle();
                 bundle.putString("orderId", adapter.getItem(position).getOrderId());
                 // Returning from the details screen runs onResume, which reloads page 1.
-                launchActivityForResult(OrderInforActivity.class, bundle, 1);
+                startActivityForResult(OrderInforActivity.class, bundle, 1);
             }
         });
     }
@@ -147,7 +147,7 @@ public class AllOrderFragment extends BaseFragment<GloabalPresenter> implements 
             isRefresh = false;
             mPresenter.loadData(HttpManager.getApi().myOrderList(SpUtil.getString("uid"), orderType, String.valueOf(pageNum)));
         } else {
-            ToastUtil.show("暂无更多订单记录");
+            ToastUtil.showToast("暂无更多订单记录");
             mRefreshLoadLayout.setLoadingMore(false);
         }
     }
@@ -162,12 +162,12 @@ public class AllOrderFragment extends BaseFragment<GloabalPresenter> implements 
     }
 
     @Override
-    public void showOrderList(MyOrderBean data) {
-        stopRefreshLoad(mRefreshLoadLayout);
+    public void showGoodsDetail(MyOrderBean data) {
+        finishRefresh(mRefreshLoadLayout);
         mLoadingLayout.setStatus(0);
         App.hideLoading();
         // Drops an empty-state header from an earlier empty response before rows are shown.
-        if (adapter.getHeaderCount() > 0) adapter.removeHeaderViews();
+        if (adapter.getHeaderCount() > 0) adapter.removeHeaderView();
         // Only a null list shows the empty view; an empty non-null list is set or appended as is,
         // and totalPages then keeps its old value.
         if (data.getOrderList() != null) {
@@ -193,11 +193,11 @@ public class AllOrderFragment extends BaseFragment<GloabalPresenter> implements 
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void showLoading(String msg) {
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
     }
 
     @Override
@@ -242,7 +242,7 @@ public class AllOrderFragment extends BaseFragment<GloabalPresenter> implements 
 
                     @Override
                     protected void _onNext(Object o) {
-                        // Loading is hidden by showOrderList when the reload answers, so it is not
+                        // Loading is hidden by showGoodsDetail when the reload answers, so it is not
                         // hidden here.
                         reloadFirstPage();
                     }
@@ -250,7 +250,7 @@ public class AllOrderFragment extends BaseFragment<GloabalPresenter> implements 
                     @Override
                     protected void _onError(String message) {
                         App.hideLoading();
-                        ToastUtil.show(message);
+                        ToastUtil.showToast(message);
                     }
 
                     @Override
@@ -309,14 +309,14 @@ public class AllOrderFragment extends BaseFragment<GloabalPresenter> implements 
 
                     @Override
                     protected void _onNext(Object data) {
-                        ToastUtil.show("提货申请成功");
+                        ToastUtil.showToast("提货申请成功");
                         Intent intent = new Intent(mContext, PickUpSuccessActivity.class);
                         startActivity(intent);
                     }
 
                     @Override
                     protected void _onError(String message) {
-                        ToastUtil.show(message);
+                        ToastUtil.showToast(message);
                     }
 
                     @Override
@@ -337,14 +337,14 @@ public class AllOrderFragment extends BaseFragment<GloabalPresenter> implements 
 
                     @Override
                     protected void _onNext(Object data) {
-                        ToastUtil.show("申请取消提货成功");
+                        ToastUtil.showToast("申请取消提货成功");
                         // Reloads page 1 so the order shows its new state.
                         reloadFirstPage();
                     }
 
                     @Override
                     protected void _onError(String message) {
-                        ToastUtil.show(message);
+                        ToastUtil.showToast(message);
                     }
 
                     @Override
@@ -385,7 +385,7 @@ public class AllOrderFragment extends BaseFragment<GloabalPresenter> implements 
 
             @Override
             protected void _onError(String message) {
-                ToastUtil.show(message);
+                ToastUtil.showToast(message);
                 App.hideLoading();
             }
 
@@ -436,7 +436,7 @@ public class AllOrderFragment extends BaseFragment<GloabalPresenter> implements 
                 if ("1".equals(payType)) {
                     // Re-checked on click: a shortfall only toasts and leaves the popup open.
                     if (Double.parseDouble(availableDeposit) < Double.parseDouble(orderPrice)) {
-                        ToastUtil.show("余额不足，请充值");
+                        ToastUtil.showToast("余额不足，请充值");
                     } else {
                         popupWindow.dismiss();
                         // Must be set before the check so showPasswordState sends the right order.
@@ -455,7 +455,7 @@ public class AllOrderFragment extends BaseFragment<GloabalPresenter> implements 
                 // Passes the full price, not the shortfall: price 89.90 with deposit 50 sends
                 // "89.90".
                 bundle.putString("amount", orderPrice);
-                launchActivity(WalletRechargeActivity.class, bundle);
+                toActivity(WalletRechargeActivity.class, bundle);
             }
         });
         popupWindow.setContentView(view);
@@ -489,7 +489,7 @@ public class AllOrderFragment extends BaseFragment<GloabalPresenter> implements 
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 bundle.putString("startSrc", "MyOrderActivity");
-                launchActivity(ForgetPayPwdActivity.class, bundle);
+                toActivity(ForgetPayPwdActivity.class, bundle);
             }
         });
 
@@ -499,7 +499,7 @@ public class AllOrderFragment extends BaseFragment<GloabalPresenter> implements 
                 // Trimmed, so whitespace alone counts as empty and nothing is sent.
                 String pwd = passwordInput.getText().toString().trim();
                 if (TextUtils.isEmpty(pwd)) {
-                    ToastUtil.show("请输入交易密码");
+                    ToastUtil.showToast("请输入交易密码");
                 } else {
                     confirmGoodsReceipt(orderId, pwd);
                 }
@@ -538,9 +538,9 @@ public class AllOrderFragment extends BaseFragment<GloabalPresenter> implements 
 
             @Override
             protected void _onError(String message) {
-                // On success the loading is hidden by showOrderList after the reload.
+                // On success the loading is hidden by showGoodsDetail after the reload.
                 App.hideLoading();
-                ToastUtil.show(message);
+                ToastUtil.showToast(message);
             }
 
             @Override

@@ -1,0 +1,16 @@
+package com.jalrotro.qbm.ui.resell.activity;
+
+import com.jalrotro.qbm.R;
+import com.jalrotro.qbm.base.BaseActivity;
+
+public class ResellActivity extends BaseActivity {
+    @Override
+    public int getLayoutId() {
+        return R.layout.mall_activity_title;
+    }
+
+    @Override
+    public void initTitle() {
+        mTitle.setTitle("回购");
+    }
+}
