@@ -13,7 +13,9 @@ import java.util.Map;
 
 /**
  * The mall's catalogue (categories, banners, goods with specs and stock), the update offer and the
- * agreements, and goods orders: created unpaid ("10") and paid from the wallet ("20").
+ * agreements, and goods orders: created unpaid ("10"), cancelled ("0") or paid from the wallet
+ * ("20"); a pick-up asked for ("130", or back to "20") ships ("30") a day after payment, and the
+ * receipt confirmed with the pay password completes it ("40").
  */
 public class MallRoutes implements Routes {
 
@@ -33,8 +35,17 @@ public class MallRoutes implements Routes {
         public String orderState = "10";
         public String orderWalletAmount = "0";
         public String orderWhiteAmount = "0";
+        public String isSell = "0";
+        public String isAfterSales = "0";
         public State.Address address;
+        /** When it was paid (ms); shipping counts from here. */
+        public transient long paidAt;
+        public transient String shippingExpressName, shippingCode;
+        public transient List<Map<String, Object>> shippingExpressContext;
     }
+
+    static final int PAGE = 10;
+    static final long DAY = 24 * 3600 * 1000L;
 
     static class Spec {
         String specName;
@@ -148,12 +159,7 @@ public class MallRoutes implements Routes {
                 }
             }
             Goods g = goods(req.field("goodsId"));
-            Sku sku = null;
-            for (int i = 0; g != null && i < g.shopGoodsSpecList.size(); i++) {
-                if (g.shopGoodsSpecList.get(i).goodsSpecId.equals(req.field("goodsSpecId"))) {
-                    sku = g.shopGoodsSpecList.get(i);
-                }
-            }
+            Sku sku = g == null ? null : sku(g, req.field("goodsSpecId"));
             int num = Integer.parseInt(req.field("goodsNum"));
             if (address == null) {
                 return Reply.fail("请选择收货地址");
@@ -216,7 +222,63 @@ public class MallRoutes implements Routes {
             u.wallet = u.wallet.subtract(total);
             o.orderWalletAmount = total.toPlainString();
             o.orderState = "20";
+            o.isSell = "1";
+            o.paidAt = System.currentTimeMillis();
             return Reply.ok(map());
+        });
+        s.post("shop/orderList", req -> {
+            List<Order> found = new ArrayList<>();
+            List<Order> all = req.user().orders;
+            for (int i = all.size() - 1; i >= 0; i--) {
+                Order o = ship(all.get(i));
+                if (req.field("orderType") == null || req.field("orderType").equals(o.orderState)) {
+                    found.add(o);
+                }
+            }
+            int from = (Integer.parseInt(req.field("pageNoStr")) - 1) * PAGE;
+            // no order: no list at all, which the app shows as its empty view
+            return Reply.ok(map("orderList", from < found.size() ? found.subList(from, Math.min(found.size(), from + PAGE)) : null,
+                    "totalPages", (found.size() + PAGE - 1) / PAGE));
+        });
+        s.post("shop/orderDetail", req -> {
+            Order o = order(req.user(), req.field("orderId"));
+            return o == null ? Reply.fail("订单不存在") : Reply.ok(map("address", o.address, "order", o));
+        });
+        s.post("shop/cancelOrder", req -> {
+            Order o = order(req.user(), req.field("orderId"));
+            if (o == null || !"10".equals(o.orderState)) {
+                return Reply.fail("该订单不能取消");
+            }
+            o.orderState = "0";
+            sku(goods(o.goodsId), o.goodsSpecId).specGoodsStorag += Integer.parseInt(o.goodsNum);
+            return Reply.ok(map());
+        });
+        s.post("shop/repoAndPickUpTheGoods", req -> {
+            Order o = order(req.user(), req.field("orderId"));
+            String type = req.field("type");
+            String from = "2".equals(type) ? "20" : "3".equals(type) ? "130" : null;
+            if (o == null || from == null || !from.equals(o.orderState)) {
+                return Reply.fail("订单状态已变更");
+            }
+            o.orderState = "2".equals(type) ? "130" : "20";
+            return Reply.ok(map());
+        });
+        s.post("shop/goodsReceipt", req -> {
+            State.User u = req.user();
+            Order o = order(u, req.field("orderId"));
+            if (u.payPassword == null || !u.payPassword.equals(req.field("password"))) {
+                return Reply.fail("交易密码错误");
+            } else if (o == null || !"30".equals(o.orderState)) {
+                return Reply.fail("订单尚未发货");
+            }
+            o.orderState = "40";
+            o.isAfterSales = "1";
+            return Reply.ok(map());
+        });
+        s.post("shop/getKuaidi", req -> {
+            Order o = order(req.user(), req.field("orderId"));
+            return o == null ? Reply.fail("订单不存在") : Reply.ok(map("shippingExpressName", o.shippingExpressName,
+                    "shippingCode", o.shippingCode, "shippingExpressContext", o.shippingExpressContext));
         });
     }
 
@@ -242,13 +304,37 @@ public class MallRoutes implements Routes {
         return null;
     }
 
-    private static Order order(State.User u, String orderId) {
-        for (Order o : u.orders) {
-            if (o.orderId.equals(orderId)) {
-                return o;
+    private static Sku sku(Goods g, String goodsSpecId) {
+        for (Sku sku : g.shopGoodsSpecList) {
+            if (sku.goodsSpecId.equals(goodsSpecId)) {
+                return sku;
             }
         }
         return null;
+    }
+
+    private static Order order(State.User u, String orderId) {
+        for (Order o : u.orders) {
+            if (o.orderId.equals(orderId)) {
+                return ship(o);
+            }
+        }
+        return null;
+    }
+
+    /** An order whose pick-up was asked for ships once a day has passed since its payment. */
+    private static Order ship(Order o) {
+        long shipped = o.paidAt + DAY;
+        if ("130".equals(o.orderState) && System.currentTimeMillis() >= shipped) {
+            SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            o.orderState = "30";
+            o.shippingExpressName = "顺丰速运";
+            o.shippingCode = "SF" + (1000000000L + Long.parseLong(o.orderId));
+            o.shippingExpressContext = Arrays.asList(
+                    map("time", time.format(new Date(shipped + 3600 * 1000L)), "context", "快件已从深圳转运中心发出"),
+                    map("time", time.format(new Date(shipped)), "context", "顺丰速运已收取快件"));
+        }
+        return o;
     }
 
     /** A JSON object from name, value pairs. */

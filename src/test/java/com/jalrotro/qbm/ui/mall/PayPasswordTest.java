@@ -50,14 +50,14 @@ public class PayPasswordTest extends AppTest {
         return new Intent().putExtra("startSrc", startSrc).putExtra("setPassword", setPassword);
     }
 
-    private static void keys(Activity activity, String digits) {
+    static void keys(Activity activity, String digits) {
         View keyboard = activity.findViewById(R.id.llCustomerKb);
         for (char digit : digits.toCharArray()) {
             click(findText(keyboard, String.valueOf(digit)));
         }
     }
 
-    private static void waitForToast(String text) {
+    static void waitForToast(String text) {
         waitFor(text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
