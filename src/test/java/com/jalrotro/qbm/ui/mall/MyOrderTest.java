@@ -15,11 +15,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.jalrotro.qbm.AppTest;
 import com.jalrotro.qbm.R;
 import com.jalrotro.qbm.http.HttpManager;
 import com.jalrotro.qbm.server.MallRoutes;
-import com.jalrotro.qbm.server.State;
 import com.jalrotro.qbm.ui.mall.activity.InputPasswordActivity;
 import com.jalrotro.qbm.ui.mall.activity.MyOrderActivity;
 import com.jalrotro.qbm.ui.mall.activity.OrderInforActivity;
@@ -34,58 +32,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.math.BigDecimal;
 import java.util.Arrays;
 
-public class MyOrderTest extends AppTest {
-    static final long DAY = 24 * 3600 * 1000L;
-
-    /** User 1 logged in, with a card, a default address, the wallet and the pay password 123456. */
-    State.User buyer(String wallet) {
-        login();
-        State.User user = server.state().users.get(1);
-        user.bankCards.add(new State.BankCard());
-        user.wallet = new BigDecimal(wallet);
-        user.payPassword = "123456";
-        State.Address address = new State.Address();
-        address.addressId = 7;
-        address.trueName = "张三";
-        address.province = "广东省";
-        address.city = "深圳市";
-        address.area = "南山区";
-        address.areaInfo = "科技路1号";
-        address.isDefault = 1;
-        user.addresses.add(address);
-        return user;
-    }
-
-    /** An unpaid order of n earphones (199.00 each), placed as the order screen does. */
-    static String placeOrder(String n) {
-        return HttpManager.getApi().createOrder("1", "2", "21", null, "7", "请尽快发货", n).toBlocking().first().getData().getOrderId();
-    }
-
-    static void pay(String orderId) {
-        HttpManager.getApi().orderPay("1", orderId, "1", "123456").toBlocking().first();
-    }
-
-    /** Paid, pick-up asked for, and a day gone since the payment: the server has shipped it. */
-    MallRoutes.Order shipped() {
-        String id = placeOrder("1");
-        pay(id);
-        HttpManager.getApi().repoAndPickUpTheGoods("1", id, "2").toBlocking().first();
-        order(id).paidAt -= DAY;
-        return order(id);
-    }
-
-    MallRoutes.Order order(String orderId) {
-        for (MallRoutes.Order o : server.state().users.get(1).orders) {
-            if (o.orderId.equals(orderId)) {
-                return o;
-            }
-        }
-        return null;
-    }
-
+public class MyOrderTest extends OrderTest {
     /** The tab's page; it is built again on a refresh. */
     private static View page(MyOrderActivity activity, int tab) {
         return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + tab).getView();
