@@ -40,6 +40,7 @@ public class MallRoutes implements Routes {
         public State.Address address;
         /** When it was paid (ms); shipping counts from here. */
         public transient long paidAt;
+        /** The shipment, once shipped (shop/getKuaidi). */
         public transient String shippingExpressName, shippingCode;
         public transient List<Map<String, Object>> shippingExpressContext;
     }
