@@ -1,11 +1,24 @@
 package com.jalrotro.qbm.bean;
 
+import java.util.List;
+
 public class RenewalMsgBean {
+    private List<RenewalBean> list;
+
+    public List<RenewalBean> getList() {
+        return list;
+    }
+
     public static class RenewalBean {
+        private String periodId;
         private String repaymentAmount;
         private String repaymentTime;
         private String renwalDay;
         private String repaymentDay;
+
+        public String getPeriodId() {
+            return periodId;
+        }
 
         public String getRepaymentAmount() {
             return repaymentAmount;

@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import com.jalrotro.qbm.ui.card.fragment.WhiteCardFragment;
 import com.jalrotro.qbm.ui.mall.fragment.MallFragment;
 import com.jalrotro.qbm.ui.my.fragment.MoreFragment;
+import com.jalrotro.qbm.ui.repayment.fragment.RepaymentFragment;
 
 /**
  * The fragments of MainActivity's tabs.
@@ -21,6 +22,8 @@ public class FragmentFactory {
                 return new MallFragment();
             case WhiteCard:
                 return new WhiteCardFragment();
+            case RentLend:
+                return new RepaymentFragment();
             case More:
                 return new MoreFragment();
             default:

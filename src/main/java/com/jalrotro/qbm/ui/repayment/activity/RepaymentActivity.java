@@ -72,7 +72,7 @@ public class RepaymentActivity extends BaseActivity<RepaymentListPresenter> impl
 
     @Override
     public void initPresenter() {
-        mPresenter.init(this);
+        mPresenter.attachView(this);
     }
 
     @Override
@@ -124,12 +124,12 @@ public class RepaymentActivity extends BaseActivity<RepaymentListPresenter> impl
     }
 
     @Override
-    public void onLoadStart(String msg) {
+    public void showLoading(String msg) {
 
     }
 
     @Override
-    public void onLoadComplete() {
+    public void hideLoading() {
         // Only a pull-to-refresh leaves the spinner running; the first load shows the loading
         // layout instead.
         if (mRefresh.isRefreshing()) {
@@ -155,6 +155,7 @@ public class RepaymentActivity extends BaseActivity<RepaymentListPresenter> impl
             mRlRepay.setVisibility(View.VISIBLE);
             mTvRepayAmount.setText("￥" + "0.00");
             totalAmount = new BigDecimal(0);
+            selectedRepayIds = "";
             LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
             layoutManager.setSmoothScrollbarEnabled(true);
             layoutManager.setAutoMeasureEnabled(true);

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.jalrotro.qbm.R;
+import com.jalrotro.qbm.bean.RenewalMsgBean;
 import com.jalrotro.qbm.widget.recycler.BaseRecyclerAdapter;
 
 import java.math.BigDecimal;
@@ -20,7 +21,7 @@ import java.math.BigDecimal;
  * 续期
  */
 
-public class RenewalAdapter extends BaseRecyclerAdapter {
+public class RenewalAdapter extends BaseRecyclerAdapter<RenewalMsgBean.RenewalBean, RecyclerView.ViewHolder> {
     private SelectLoanClickListener selectListener;
     private Activity activity;
 

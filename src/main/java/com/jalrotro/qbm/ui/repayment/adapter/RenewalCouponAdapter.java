@@ -10,13 +10,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.jalrotro.qbm.R;
+import com.jalrotro.qbm.bean.RenewalCouponBean;
 import com.jalrotro.qbm.widget.recycler.BaseRecyclerAdapter;
 
 /**
  * 续期优惠券
  */
 
-public class RenewalCouponAdapter extends BaseRecyclerAdapter {
+public class RenewalCouponAdapter extends BaseRecyclerAdapter<RenewalCouponBean.Coupon, RecyclerView.ViewHolder> {
     private Activity activity;
 
     @Override

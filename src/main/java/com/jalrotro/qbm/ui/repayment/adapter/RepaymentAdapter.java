@@ -10,13 +10,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.jalrotro.qbm.R;
+import com.jalrotro.qbm.ui.repayment.bean.RepaymentListBean;
 import com.jalrotro.qbm.widget.recycler.BaseRecyclerAdapter;
 
 /**
  * 还款记录adapter
  */
 
-public class RepaymentAdapter extends BaseRecyclerAdapter {
+public class RepaymentAdapter extends BaseRecyclerAdapter<RepaymentListBean.RepayOrderBean, RecyclerView.ViewHolder> {
     private AmountGetClickListener listener;
 
     @Override
@@ -47,6 +48,10 @@ public class RepaymentAdapter extends BaseRecyclerAdapter {
                  listener.onAmountClick(position);
             }
         });
+    }
+
+    public void setAmountGetClickListener(AmountGetClickListener listener) {
+        this.listener = listener;
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

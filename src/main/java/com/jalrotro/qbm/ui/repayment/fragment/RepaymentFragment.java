@@ -143,7 +143,7 @@ public class RepaymentFragment extends BaseFragment<RepaymentPresenter> implemen
 
     @Override
     public void initPresenter() {
-        mPresenter.init(this);
+        mPresenter.attachView(this);
     }
 
     @Override
@@ -181,8 +181,7 @@ public class RepaymentFragment extends BaseFragment<RepaymentPresenter> implemen
         // minus the red envelope when useRed is "1". Unchecked means coupon only, with no
         // envelope. Example: coupon 10.00, bill 500.00, envelope 20.00 gives a struck-through
         // total of 510.00 and 490.00 to pay. It depends on couponAmount, billAmount and
-        // redEnvelopeAmount from showRepayment; billAmount is assigned only when the bill is
-        // unpaid.
+        // redEnvelopeAmount from showRepayment.
         mCkRepay.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -219,10 +218,10 @@ public class RepaymentFragment extends BaseFragment<RepaymentPresenter> implemen
 
 
                 // Rebuilt on every toggle so the URL carries the amount currently shown. redId is
-                // appended whether or not the envelope is applied, and it may be "".
+                // sent only with the bill, the envelope's only use; it may be "".
                 repayUrl = repaymentBean.getUrl()
                         + "&repaymentAmount=" + mTvRepayAmount.getText().toString()
-                        + "&redId=" + redId;
+                        + "&redId=" + (isChecked ? redId : "");
             }
         });
     }
@@ -319,17 +318,17 @@ public class RepaymentFragment extends BaseFragment<RepaymentPresenter> implemen
             }
             mTvLoanDate.setText(repaymentBean.getBillDate());
             mTvLoanAmount.setText("" + new BigDecimal(repaymentBean.getBillAmount()).setScale(2));
-            // billAmount is set only in the unpaid branch; when the bill is paid it keeps its
-            // earlier value.
+            // A paid bill counts as 0.
             if ("1".equals(repaymentBean.getBillIfPay())) {
                 mTvLoanStatus.setText("(已还款)");
+                billAmount = new BigDecimal(0);
             } else {
                 mTvLoanStatus.setText("(待还款)");
-                // If this changes the check state, the listener runs now, before billAmount below
-                // is updated. The amounts are recomputed further down regardless.
+                billAmount = new BigDecimal(repaymentBean.getBillAmount());
+                // If this changes the check state, the listener runs now, with billAmount already
+                // set. The amounts are recomputed further down regardless.
                 mCkRepay.setChecked(true);
 
-                billAmount = new BigDecimal(repaymentBean.getBillAmount());
             }
 
             hasRed = repaymentBean.getHasRed();//是否有可用红包
@@ -411,7 +410,7 @@ public class RepaymentFragment extends BaseFragment<RepaymentPresenter> implemen
     }
 
     @Override
-    public void showError(String errorMsg) {
+    public void showLoading(String errorMsg) {
         App.showLoading(mActivity);
 
         mLoadingLayout.setStatus(4);
@@ -426,7 +425,7 @@ public class RepaymentFragment extends BaseFragment<RepaymentPresenter> implemen
     }
 
     @Override
-    public void showLoadError(String msg, String errorCode) {
+    public void showError(String msg, String errorCode) {
         ToastUtil.showToast(msg);
         // Matched on the exact message text. This message uses the network-error state; any other
         // message is shown as error text.
@@ -449,7 +448,7 @@ public class RepaymentFragment extends BaseFragment<RepaymentPresenter> implemen
     public void onResume() {
         super.onResume();
         // Reloads only for a logged-in user.
-        if (App.getConfig().isLogin()) {
+        if (App.getConfig().getLoginStatus()) {
             mPresenter.loadRepayment(SpUtil.getString("uid"));
         }
     }
@@ -472,7 +471,7 @@ public class RepaymentFragment extends BaseFragment<RepaymentPresenter> implemen
         // A fragment switched by show/hide gets no onResume, so it reloads when it becomes visible
         // again.
         if (!hidden) {
-            if (App.getConfig().isLogin()) {
+            if (App.getConfig().getLoginStatus()) {
                 mPresenter.loadRepayment(SpUtil.getString("uid"));
             }
         }
@@ -484,7 +483,7 @@ public class RepaymentFragment extends BaseFragment<RepaymentPresenter> implemen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_title_right:
-                startActivity(LoanRecordActivity.class);
+                toActivity(LoanRecordActivity.class);
                 break;
             case R.id.tv_renewal://我要续期
                 // Reads the label text, which must exactly match "(待付款)" as set in showRepayment.
@@ -498,9 +497,9 @@ public class RepaymentFragment extends BaseFragment<RepaymentPresenter> implemen
                 // canLoan "0" opens the loan confirmation. Every other value switches to the
                 // WhiteCard tab.
                 if ("0".equals(loanStatus)) {
-                    startActivity(LendConfirmActivity.class);
+                    toActivity(LendConfirmActivity.class);
                 } else {
-                    mainActivity.switchFragment(FragmentFactory.FragmentStatus.WhiteCard);
+                    mainActivity.changeTab(FragmentFactory.FragmentStatus.WhiteCard);
                 }
                 break;
             case R.id.tv_repay_immediately://立即还款

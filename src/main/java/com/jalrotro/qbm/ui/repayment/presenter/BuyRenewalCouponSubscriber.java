@@ -30,10 +30,10 @@ import com.jalrotro.qbm.http.HttpSubscriber;
 
     @Override
     protected void _onError(String message) {
-        presenter.mView.showErrorMsg(message, RenewalCouponPresenter.buyRenewalCouponKey);
+        presenter.mView.showError(message, RenewalCouponPresenter.buyRenewalCouponKey);
     }
     @Override
     protected void _onCompleted() {
-        presenter.mView.stopLoading();
+        presenter.mView.hideLoading();
     }
 }

@@ -44,12 +44,19 @@ implements RenewalCouponContract.Presenter{
 
             @Override
             protected void _onError(String message) {
-                mView.showErrorMsg(message,RenewalCouponPresenter.renewalCouponKey);
+                mView.showError(message,RenewalCouponPresenter.renewalCouponKey);
             }
             @Override
             protected void _onCompleted() {
-                mView.stopLoading();
+                mView.hideLoading();
             }
         });
+    }
+
+    /** Buys the renewal with the pay password; BuyRenewalCouponSubscriber reports the result. */
+    public void buyRenewalCoupon(String userId, String password, String money, String periodId, String couponStr) {
+        BuyRenewalCouponSubscriber subscriber = new BuyRenewalCouponSubscriber();
+        subscriber.presenter = this;
+        toSubscribe(HttpManager.getApi().buyRenewalCoupon(userId, password, money, periodId, couponStr), subscriber);
     }
 }

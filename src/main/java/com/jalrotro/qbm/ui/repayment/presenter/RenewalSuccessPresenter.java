@@ -40,11 +40,11 @@ public class RenewalSuccessPresenter extends BasePresenter<RenewalSuccessContrac
 
             @Override
             protected void _onError(String message) {
-                mView.showErrorMsg(message,redEnvelopeKey);
+                mView.showError(message,redEnvelopeKey);
             }
             @Override
             protected void _onCompleted() {
-                mView.stopLoading();
+                mView.hideLoading();
             }
         });
 

@@ -36,17 +36,17 @@ public class RepaymentPresenter extends BasePresenter<RepaymentContract.View>
                 }else{
                     // Uses the same key as request errors below, so the view handles a missing
                     // body and a failed request alike.
-                    mView.showErrorMsg("获取还款信息失败，请稍后重新", "repaymentPage");
+                    mView.showError("获取还款信息失败，请稍后重新", "repaymentPage");
                 }
             }
 
             @Override
             protected void _onError(String message) {
-                mView.showErrorMsg(message, "repaymentPage");
+                mView.showError(message, "repaymentPage");
             }
             @Override
             protected void _onCompleted() {
-                mView.stopLoading();
+                mView.hideLoading();
             }
         });
 
@@ -76,11 +76,11 @@ public class RepaymentPresenter extends BasePresenter<RepaymentContract.View>
 
             @Override
             protected void _onError(String message) {
-                mView.showErrorMsg(message,"redEnvelope");
+                mView.showError(message,"redEnvelope");
             }
             @Override
             protected void _onCompleted() {
-                mView.stopLoading();
+                mView.hideLoading();
             }
         });
 
@@ -110,11 +110,11 @@ public class RepaymentPresenter extends BasePresenter<RepaymentContract.View>
 
             @Override
             protected void _onError(String message) {
-                mView.showErrorMsg(message,"redEnvelopeCan");
+                mView.showError(message,"redEnvelopeCan");
             }
             @Override
             protected void _onCompleted() {
-                mView.stopLoading();
+                mView.hideLoading();
             }
         });
 
