@@ -20,7 +20,7 @@ public class AuthRoutes implements Routes {
     /** The JSON names of the photo urls, by photo type. */
     private static final String[] PHOTOS = {null, "faceUrl", "idcardFacadeUrl", "idcardContraryUrl"};
 
-    private interface UserHandler {
+    interface UserHandler {
         Reply handle(Request req, State.User u);
     }
 
@@ -119,7 +119,7 @@ public class AuthRoutes implements Routes {
     }
 
     /** Answers only a known user: the session's, or the page's uid. */
-    private static StubServer.Handler user(UserHandler h) {
+    static StubServer.Handler user(UserHandler h) {
         return req -> {
             State.User u = req.user();
             return u == null ? Reply.fail("请先登录") : h.handle(req, u);
@@ -142,7 +142,7 @@ public class AuthRoutes implements Routes {
     }
 
     /** A web page of the server's, opened without the app's session: it names the user. */
-    private static String page(StubServer s, State.User u, String path) {
+    static String page(StubServer s, State.User u, String path) {
         return "http://127.0.0.1:" + s.port() + "/" + path + "?uid=" + u.uid;
     }
 

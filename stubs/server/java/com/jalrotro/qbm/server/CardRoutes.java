@@ -213,11 +213,11 @@ public class CardRoutes implements Routes {
         return PACK_PRICE.multiply(PACK_DISCOUNT).divide(BigDecimal.TEN).setScale(2);
     }
 
-    /** The red envelopes on offer that the user holds (or, with held false, does not hold yet). */
-    private static List<State.RedEnvelope> owned(State state, State.User u, boolean held) {
+    /** The red envelopes on offer that the user holds unused (or, with held false, does not hold yet). */
+    static List<State.RedEnvelope> owned(State state, State.User u, boolean held) {
         List<State.RedEnvelope> list = new ArrayList<>();
         for (State.RedEnvelope r : state.redEnvelopes) {
-            if (u.redEnvelopes.contains(r.id) == held) {
+            if (u.redEnvelopes.contains(r.id) == held && !u.usedRedEnvelopes.contains(r.id)) {
                 list.add(r);
             }
         }
@@ -225,7 +225,7 @@ public class CardRoutes implements Routes {
     }
 
     /** "6" profile not complete, "5" no bank card, the latest loan's progress, else "0" (may borrow). */
-    private static String canLoan(State.User u) {
+    static String canLoan(State.User u) {
         if (u.mustBeCount() < 100) {
             return "6";
         }

@@ -56,6 +56,8 @@ public class State {
         public BigDecimal creditLimit = new BigDecimal("3000.00");
         /** Ids of the red envelopes the user holds (State.redEnvelopes). */
         public final List<Integer> redEnvelopes = new ArrayList<>();
+        /** Ids of held red envelopes spent on a repayment (RepaymentRoutes). */
+        public final List<Integer> usedRedEnvelopes = new ArrayList<>();
         /** Ids of the loan products the user opened. */
         public final List<String> jumps = new ArrayList<>();
     }

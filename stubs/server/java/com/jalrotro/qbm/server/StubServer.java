@@ -25,7 +25,7 @@ public class StubServer {
 
     /** One routes class per app area; a fresh instance is registered with each server. */
     static Routes[] routes() {
-        return new Routes[]{new AccountRoutes(), new AuthRoutes(), new MallRoutes(), new MyRoutes(), new CardRoutes()};
+        return new Routes[]{new AccountRoutes(), new AuthRoutes(), new MallRoutes(), new MyRoutes(), new CardRoutes(), new RepaymentRoutes()};
     }
 
     private final HttpServer http;
