@@ -65,6 +65,8 @@ public class State {
 
         /** The white card's limit (CardRoutes). */
         public BigDecimal creditLimit = new BigDecimal("3000.00");
+        /** Ids of held red envelopes spent on a repayment (RepaymentRoutes). */
+        public final List<Integer> usedRedEnvelopes = new ArrayList<>();
         /** Ids of the loan products the user opened. */
         public final List<String> jumps = new ArrayList<>();
 
@@ -98,7 +100,7 @@ public class State {
         public String money, startTime, endTime, percent, disCount, status;
     }
 
-    /** JSON names are RedEnvelopeBean.RedListBean's; status "1" unused, "2" used, "3" expired. */
+    /** JSON names are RedEnvelopeBean.RedListBean's; status "1" valid, "3" expired (a user's use: User.usedRedEnvelopes). */
     public static class RedEnvelope {
         public int id;
         public String amount;

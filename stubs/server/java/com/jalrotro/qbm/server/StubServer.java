@@ -25,7 +25,8 @@ public class StubServer {
 
     /** One routes class per app area; a fresh instance is registered with each server. */
     static Routes[] routes() {
-        return new Routes[]{new AccountRoutes(), new AuthRoutes(), new MallRoutes(), new MyRoutes(), new CardRoutes(), new WalletRoutes()};
+        return new Routes[]{new AccountRoutes(), new AuthRoutes(), new MallRoutes(), new MyRoutes(), new CardRoutes(), new WalletRoutes(),
+                new RepaymentRoutes()};
     }
 
     private final HttpServer http;

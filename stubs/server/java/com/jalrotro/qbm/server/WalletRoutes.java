@@ -144,9 +144,9 @@ public class WalletRoutes implements Routes {
             List<State.RedEnvelope> list = new ArrayList<>();
             BigDecimal sum = BigDecimal.ZERO;
             for (State.RedEnvelope r : state.redEnvelopes) {
-                if (req.user().redEnvelopes.contains(r.id) && "2".equals(r.status) == used) {
+                if (req.user().redEnvelopes.contains(r.id) && req.user().usedRedEnvelopes.contains(r.id) == used) {
                     list.add(r);
-                    sum = "1".equals(r.status) ? sum.add(new BigDecimal(r.amount)) : sum;
+                    sum = !used && "1".equals(r.status) ? sum.add(new BigDecimal(r.amount)) : sum;
                 }
             }
             return Reply.ok(map("redList", page(list, req), "sumMoney", sum.toPlainString(), "totalResultSize", list.size()));

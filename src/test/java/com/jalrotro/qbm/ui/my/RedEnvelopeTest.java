@@ -47,8 +47,8 @@ public class RedEnvelopeTest extends MyAreaTest {
 
         for (int i = 0; i < 12; i++) {
             State.RedEnvelope used = state.addRedEnvelope("1", "已用红包" + i, "满10可用", "已使用");
-            used.status = "2";
             u.redEnvelopes.add(used.id);
+            u.usedRedEnvelopes.add(used.id);
         }
         click(reds.findViewById(R.id.tv_used_red_envelope));
         waitFor("the used tab", () -> reds.getSupportFragmentManager().getFragments().size() == 2

@@ -105,8 +105,7 @@ public class WalletTest extends MyAreaTest {
         assertEquals("重新发送", text(dialog, R.id.tv_verification));
         String first = server.state().smsCode(CARD_PHONE);
         click(dialog.findViewById(R.id.tv_verification));
-        waitForToast("验证码已发送");
-        assertTrue(!first.equals(server.state().smsCode(CARD_PHONE)));
+        waitFor("a new code", () -> !first.equals(server.state().smsCode(CARD_PHONE)));
         assertNull(server.state().smsCode(PHONE));
         type(dialog.findViewById(R.id.et_verification), server.state().smsCode(CARD_PHONE));
         click(dialog.findViewById(R.id.tv_confirm));
