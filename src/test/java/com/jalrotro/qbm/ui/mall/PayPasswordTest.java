@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.jalrotro.qbm.events.RefreshUIEvent;
 import com.jalrotro.qbm.AppTest;
 import com.jalrotro.qbm.R;
 import com.jalrotro.qbm.http.HttpManager;
@@ -21,6 +22,8 @@ import com.jalrotro.qbm.ui.mall.activity.MyOrderActivity;
 import com.jalrotro.qbm.ui.mall.activity.PaySuccessActivity;
 import com.jalrotro.qbm.ui.repayment.activity.RenewalSuccessActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,6 +66,7 @@ public class PayPasswordTest extends AppTest {
 
     @Test
     public void setPasswordTwiceThenThePendingOrderIsPaid() {
+        EventBus.getDefault().register(this);
         String orderId = unpaidOrder();
         InputPasswordActivity pad = openPad(from("OrderActivity", "0").putExtra("goodsOrderId", orderId).putExtra("goodsPayType", "1"));
         assertEquals("请设置六位交易密码", text(pad, R.id.tv_tip));
@@ -82,6 +86,15 @@ public class PayPasswordTest extends AppTest {
         assertEquals(new BigDecimal("301.00"), user.wallet);
         assertEquals(PaySuccessActivity.class.getName(), openedClass(pad));
         assertTrue(pad.isFinishing());
+        assertEquals("the settings are told the pay password is set", 4, refreshedUi);
+        EventBus.getDefault().unregister(this);
+    }
+
+    private int refreshedUi;
+
+    @Subscribe
+    public void onRefreshUi(RefreshUIEvent event) {
+        refreshedUi = event.getType();
     }
 
     @Test

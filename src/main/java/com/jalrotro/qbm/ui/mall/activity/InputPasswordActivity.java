@@ -8,6 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.jalrotro.qbm.events.RefreshUIEvent;
 import com.jalrotro.qbm.R;
 import com.jalrotro.qbm.app.App;
 import com.jalrotro.qbm.app.AppManager;
@@ -466,6 +467,7 @@ public class InputPasswordActivity extends BaseActivity<InputPasswordPresenter> 
     @Override
     public void onPasswordCancel() {
         ToastUtil.showToast("交易密码设置成功");
+        EventBus.getDefault().post(new RefreshUIEvent(4));
         // After a successful set, the mode switches to "1", so later entries go straight to the
         // request. firstInput still holds the password just set.
         passwordMode = "1";
