@@ -2,7 +2,7 @@ package com.jalrotro.qbm.ui.authentication.presenter;
 
 import com.jalrotro.qbm.base.BasePresenter;
 import com.jalrotro.qbm.http.HttpManager;
-import com.jalrotro.qbm.http.HttpSubscriber;
+import com.jalrotro.qbm.http.ViewSubscriber;
 import com.jalrotro.qbm.ui.authentication.bean.ImageDataBean;
 import com.jalrotro.qbm.ui.authentication.bean.PersonalInformationRequestBean;
 import com.jalrotro.qbm.ui.authentication.contract.PersonalInformationContract;
@@ -20,7 +20,7 @@ public class PersonalInformationPresenter extends BasePresenter<PersonalInformat
     public static final String saveKey = "savePersonalInformation";
 
     public void getPersonalInformation() {
-        toSubscribe(HttpManager.getApi().getPersonalInformation(), new ViewSubscriber<PersonalInformationRequestBean>(informationKey) {
+        toSubscribe(HttpManager.getApi().getPersonalInformation(), new ViewSubscriber<PersonalInformationRequestBean>(mView, informationKey) {
             @Override
             protected void _onNext(PersonalInformationRequestBean bean) {
                 mView.showPersonalInformation(bean);
@@ -33,7 +33,7 @@ public class PersonalInformationPresenter extends BasePresenter<PersonalInformat
         MultipartBody.Part file = MultipartBody.Part.createFormData("file", "photo.jpg",
                 RequestBody.create(MediaType.parse("image/jpeg"), image));
         toSubscribe(HttpManager.getApi().uploadImageFile(file, Collections.singletonMap("type", type)),
-                new ViewSubscriber<ImageDataBean>(uploadKey) {
+                new ViewSubscriber<ImageDataBean>(mView, uploadKey) {
                     @Override
                     protected void _onNext(ImageDataBean bean) {
                         mView.showImage(type, bean);
@@ -42,35 +42,11 @@ public class PersonalInformationPresenter extends BasePresenter<PersonalInformat
     }
 
     public void savePersonalInformation(Map<String, String> map) {
-        toSubscribe(HttpManager.getApi().getSaveRersonInformation(map), new ViewSubscriber<Object>(saveKey) {
+        toSubscribe(HttpManager.getApi().getSaveRersonInformation(map), new ViewSubscriber<Object>(mView, saveKey) {
             @Override
             protected void _onNext(Object o) {
                 mView.showSaved();
             }
         });
-    }
-
-    /** Shows loading while the request runs and reports its error under key. */
-    private abstract class ViewSubscriber<T> extends HttpSubscriber<T> {
-        private final String key;
-
-        ViewSubscriber(String key) {
-            this.key = key;
-        }
-
-        @Override
-        protected void _onStart() {
-            mView.showLoading("加载中...");
-        }
-
-        @Override
-        protected void _onError(String message) {
-            mView.showError(message, key);
-        }
-
-        @Override
-        protected void _onCompleted() {
-            mView.hideLoading();
-        }
     }
 }

@@ -4,6 +4,7 @@ import com.jalrotro.qbm.base.BasePresenter;
 import com.jalrotro.qbm.http.HttpManager;
 import com.jalrotro.qbm.ui.my.bean.BankCardListBean;
 import com.jalrotro.qbm.ui.my.contract.BankManageContract;
+import com.jalrotro.qbm.http.ViewSubscriber;
 
 public class BankManagePresenter extends BasePresenter<BankManageContract.View> {
 

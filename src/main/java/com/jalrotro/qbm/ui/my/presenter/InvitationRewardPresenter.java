@@ -5,6 +5,7 @@ import com.jalrotro.qbm.bean.InvitationMsgBean;
 import com.jalrotro.qbm.bean.InvitationRewardBean;
 import com.jalrotro.qbm.http.HttpManager;
 import com.jalrotro.qbm.ui.my.contract.InvitationRewardContract;
+import com.jalrotro.qbm.http.ViewSubscriber;
 
 public class InvitationRewardPresenter extends BasePresenter<InvitationRewardContract.View> {
 

@@ -5,6 +5,7 @@ import com.jalrotro.qbm.bean.StageWalletBean;
 import com.jalrotro.qbm.bean.WalletDetailListBean;
 import com.jalrotro.qbm.http.HttpManager;
 import com.jalrotro.qbm.ui.my.contract.StageWalletContract;
+import com.jalrotro.qbm.http.ViewSubscriber;
 
 public class StageWalletPresenter extends BasePresenter<StageWalletContract.View> {
 

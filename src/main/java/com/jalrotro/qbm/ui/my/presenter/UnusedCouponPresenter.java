@@ -4,6 +4,7 @@ import com.jalrotro.qbm.base.BasePresenter;
 import com.jalrotro.qbm.bean.CouponBean;
 import com.jalrotro.qbm.http.HttpManager;
 import com.jalrotro.qbm.ui.my.contract.UnusedCouponContract;
+import com.jalrotro.qbm.http.ViewSubscriber;
 
 public class UnusedCouponPresenter extends BasePresenter<UnusedCouponContract.View> {
 

@@ -5,6 +5,7 @@ import com.jalrotro.qbm.bean.AvailableRedEnvelopeBean;
 import com.jalrotro.qbm.bean.RedEnvelopeBean;
 import com.jalrotro.qbm.http.HttpManager;
 import com.jalrotro.qbm.ui.my.contract.UnusedRedEnvelopeContract;
+import com.jalrotro.qbm.http.ViewSubscriber;
 
 public class UnusedRedEnvelopePresenter extends BasePresenter<UnusedRedEnvelopeContract.View> {
 

@@ -4,6 +4,7 @@ import com.jalrotro.qbm.base.BasePresenter;
 import com.jalrotro.qbm.bean.RedEnvelopeBean;
 import com.jalrotro.qbm.http.HttpManager;
 import com.jalrotro.qbm.ui.my.contract.UsedRedEnvelopeContract;
+import com.jalrotro.qbm.http.ViewSubscriber;
 
 public class UsedRedEnvelopePresenter extends BasePresenter<UsedRedEnvelopeContract.View> {
 

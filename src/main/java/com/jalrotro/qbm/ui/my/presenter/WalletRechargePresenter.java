@@ -7,6 +7,7 @@ import com.jalrotro.qbm.bean.SmsCodeBean;
 import com.jalrotro.qbm.http.HttpManager;
 import com.jalrotro.qbm.ui.my.bean.BankCardListBean;
 import com.jalrotro.qbm.ui.my.contract.WalletRechargeContract;
+import com.jalrotro.qbm.http.ViewSubscriber;
 
 import java.math.BigDecimal;
 

@@ -3,6 +3,7 @@ package com.jalrotro.qbm.ui.my.presenter;
 import com.jalrotro.qbm.base.BasePresenter;
 import com.jalrotro.qbm.http.HttpManager;
 import com.jalrotro.qbm.ui.my.contract.WithdrawToWalletContract;
+import com.jalrotro.qbm.http.ViewSubscriber;
 
 public class WithdrawToWalletPresenter extends BasePresenter<WithdrawToWalletContract.View> {
 

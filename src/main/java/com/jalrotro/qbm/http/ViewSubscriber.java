@@ -1,14 +1,13 @@
-package com.jalrotro.qbm.ui.my.presenter;
+package com.jalrotro.qbm.http;
 
 import com.jalrotro.qbm.base.BaseView;
-import com.jalrotro.qbm.http.HttpSubscriber;
 
-/** A request of the wallet, coupon and red-envelope screens: loading while it runs, a failure under its tag. */
-abstract class ViewSubscriber<T> extends HttpSubscriber<T> {
+/** A request of a BaseView: loading while it runs, a failure under its tag. */
+public abstract class ViewSubscriber<T> extends HttpSubscriber<T> {
     private final BaseView view;
     private final String tag;
 
-    ViewSubscriber(BaseView view, String tag) {
+    public ViewSubscriber(BaseView view, String tag) {
         this.view = view;
         this.tag = tag;
     }
