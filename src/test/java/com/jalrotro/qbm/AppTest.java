@@ -54,7 +54,12 @@ public abstract class AppTest {
 
     /** Logs the seeded user in through the app's client, as its login screen does. */
     protected void login() {
-        UserInfoBean user = HttpManager.getApi().login(PHONE, PASSWORD, "1").toBlocking().first().getData().getItem();
+        login(PHONE);
+    }
+
+    /** Logs the user of the phone in (password PASSWORD), as the login screen does. */
+    protected void login(String phone) {
+        UserInfoBean user = HttpManager.getApi().login(phone, PASSWORD, "1").toBlocking().first().getData().getItem();
         SpUtil.putString("uid", user.getUid());
         SpUtil.putString("username", user.getUsername());
     }

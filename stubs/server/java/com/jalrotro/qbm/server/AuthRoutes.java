@@ -11,12 +11,17 @@ import java.util.Map;
 
 /**
  * The verification hub (credit-card/get-verification-info), the personal information with its
- * photos, and the web pages of the operator, sesame, alipay and more-info items: opening one
- * stands for the third party's verification, done once the steps before it are.
+ * photos, the emergency contacts, the work information, and the web pages of the operator, sesame,
+ * alipay and more-info items: opening one stands for the third party's verification, done once the
+ * steps before it are.
  */
 public class AuthRoutes implements Routes {
     /** The personal-information form, every field required. */
     private static final String[] FORM = {"name", "idNumber", "degree", "homeArea", "homeAddress", "marriage", "liveTime", "nation"};
+    /** The two emergency contacts: relation, name and mobile of each. */
+    private static final String[] CONTACTS = {"type", "name", "mobile", "relation_spare", "name_spare", "mobile_spare"};
+    /** The work-information form, every field required. */
+    private static final String[] WORK = {"company_name", "company_phone", "company_address"};
     /** The JSON names of the photo urls, by photo type. */
     private static final String[] PHOTOS = {null, "faceUrl", "idcardFacadeUrl", "idcardContraryUrl"};
 
@@ -35,7 +40,7 @@ public class AuthRoutes implements Routes {
                     item("芝麻信用", 8, u.sesame, page(s, u, "credit-web/sesame")));
             List<Map<String, Object>> optional = Arrays.asList(
                     item("支付宝", 7, u.alipay, page(s, u, "credit-web/alipay")),
-                    item("工作信息", 2, false, null),
+                    item("工作信息", 2, u.workInfo != null, null),
                     item("更多信息", 9, u.moreInfo, page(s, u, "credit-web/more-info")));
             List<Map<String, Object>> all = new ArrayList<>(must);
             all.add(item("人脸识别", 6, u.photos.containsKey(1), null));
@@ -80,18 +85,33 @@ public class AuthRoutes implements Routes {
             if (u.photos.size() < 3) {
                 return Reply.fail("请上传人脸照片和身份证正反面照片");
             }
-            Map<String, String> form = new HashMap<>();
-            for (String key : FORM) {
-                String value = req.field(key);
-                if (value == null || value.trim().isEmpty()) {
-                    return Reply.fail("请完善个人信息");
-                }
-                form.put(key, value.trim());
+            Map<String, String> form = form(req, FORM);
+            if (form == null) {
+                return Reply.fail("请完善个人信息");
             }
             if (!form.get("idNumber").matches("\\d{17}[\\dXx]")) {
                 return Reply.fail("请填写正确的身份证号");
             }
             u.personalInfo = form;
+            return Reply.ok(new HashMap<>());
+        }));
+        s.get("credit-card/get-contacts", user((req, u) -> Reply.ok(u.contactsForm == null ? new HashMap<>() : u.contactsForm)));
+        s.post("credit-card/get-contactss", user((req, u) -> {
+            Map<String, String> form = form(req, CONTACTS);
+            if (form == null) {
+                return Reply.fail("请填写紧急联系人的关系、姓名和手机号");
+            }
+            u.contactsForm = form;
+            u.contacts = true;
+            return Reply.ok(new HashMap<>());
+        }));
+        s.get("credit-card/get-work-info", user((req, u) -> Reply.ok(u.workInfo == null ? new HashMap<>() : u.workInfo)));
+        s.post("credit-card/save-work-info", user((req, u) -> {
+            Map<String, String> form = form(req, WORK);
+            if (form == null) {
+                return Reply.fail("请完善工作信息");
+            }
+            u.workInfo = form;
             return Reply.ok(new HashMap<>());
         }));
         s.get("credit-web/verification-jxl", user((req, u) -> {
@@ -124,6 +144,19 @@ public class AuthRoutes implements Routes {
             State.User u = req.user();
             return u == null ? Reply.fail("请先登录") : h.handle(req, u);
         };
+    }
+
+    /** The named fields of the request, trimmed, or null when one is empty. */
+    private static Map<String, String> form(Request req, String[] keys) {
+        Map<String, String> form = new HashMap<>();
+        for (String key : keys) {
+            String value = req.field(key);
+            if (value == null || value.trim().isEmpty()) {
+                return null;
+            }
+            form.put(key, value.trim());
+        }
+        return form;
     }
 
     /** The photo type field: 1 face, 2 ID card front, 3 ID card back, else 0. */

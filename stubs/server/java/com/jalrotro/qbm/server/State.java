@@ -47,11 +47,15 @@ public class State {
         /** Uploaded photos by type: 1 face, 2 ID card front, 3 ID card back. */
         public final Map<Integer, Request.Part> photos = new HashMap<>();
         public boolean contacts;
+        /** The saved contacts form (type, name, mobile, relation_spare, name_spare, mobile_spare), null until saved. */
+        public Map<String, String> contactsForm;
         public boolean operator;
         public boolean sesame;
         /** Optional web items. */
         public boolean alipay;
         public boolean moreInfo;
+        /** The saved work form (company_name, company_phone, company_address), null until saved: the optional 工作信息 item. */
+        public Map<String, String> workInfo;
 
         /** 25 for each required step done in order (100: all done). */
         public int mustBeCount() {

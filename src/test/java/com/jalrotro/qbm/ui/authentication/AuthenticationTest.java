@@ -18,6 +18,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -33,8 +34,10 @@ import com.jalrotro.qbm.ui.authentication.activity.MoreInformationActivity;
 import com.jalrotro.qbm.ui.authentication.activity.PerfectInformationActivity;
 import com.jalrotro.qbm.ui.authentication.activity.PersonalInformationActivity;
 import com.jalrotro.qbm.ui.authentication.activity.ShowPictureActivity;
+import com.jalrotro.qbm.ui.card.activity.LendConfirmActivity;
 import com.jalrotro.qbm.ui.main.MainActivity;
 import com.jalrotro.qbm.ui.main.WebViewActivity;
+import com.jalrotro.qbm.ui.my.activity.BankManageActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -44,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -159,25 +163,30 @@ public class AuthenticationTest extends AppTest {
         click(picker.findViewById(R.id.tv_picker_confirm));
     }
 
-    @Test
-    public void personalInformationSavedMovesTheProgress() {
-        ActivityController<PerfectInformationActivity> hub = open("0%");
-        click(hub.get().findViewById(R.id.rl_single_information));
-        PersonalInformationActivity form = start(PersonalInformationActivity.class, shadowOf(hub.get()).getNextStartedActivity());
-        hub.pause();
+    /** Fills the personal-information form of the user as a user does, photos included. */
+    private void fillPersonalInformation(PersonalInformationActivity form, State.User u, String idNumber) {
         waitFor("the form to load", () -> !ShadowDialog.getLatestDialog().isShowing());
         pickPhoto(form, R.id.iv_face_img);
         pickPhoto(form, R.id.iv_idcard_facade);
         pickPhoto(form, R.id.iv_idcard_contrary);
-        waitFor("the photos", () -> user().photos.size() == 3);
+        waitFor("the photos", () -> u.photos.size() == 3);
         type(form.findViewById(R.id.et_card_name), "张三");
-        type(form.findViewById(R.id.et_card_number), "11010519491231002");
+        type(form.findViewById(R.id.et_card_number), idNumber);
         choose(form, R.id.layout_choose_degree, "本科");
         choose(form, R.id.layout_choose_home_area, "上海市");
         type(form.findViewById(R.id.et_home_address), "人民路1号");
         choose(form, R.id.layout_choose_marriage, "已婚");
         choose(form, R.id.layout_choose_live_time, "一到三年");
         choose(form, R.id.ll_nation, "汉族");
+    }
+
+    @Test
+    public void personalInformationSavedMovesTheProgress() {
+        ActivityController<PerfectInformationActivity> hub = open("0%");
+        click(hub.get().findViewById(R.id.rl_single_information));
+        PersonalInformationActivity form = start(PersonalInformationActivity.class, shadowOf(hub.get()).getNextStartedActivity());
+        hub.pause();
+        fillPersonalInformation(form, user(), "11010519491231002");
         click(form.findViewById(R.id.btn_save));
         waitFor("the refusal", () -> "请填写正确的身份证号".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(user().personalInfo);
@@ -222,18 +231,49 @@ public class AuthenticationTest extends AppTest {
         assertTrue(pictures.isFinishing());
     }
 
+    /** Fills both contacts as a user does, once the saved ones have loaded. */
+    private static void fillContacts(AuthEmergencyContactActivity form) {
+        waitFor("the contacts to load", () -> !ShadowDialog.getLatestDialog().isShowing());
+        choose(form, R.id.ll_relation, "父母");
+        type(form.findViewById(R.id.et_name), "张建国");
+        type(form.findViewById(R.id.et_mobile), "13900000001");
+        choose(form, R.id.ll_relation_spare, "朋友");
+        type(form.findViewById(R.id.et_name_spare), "李明");
+        type(form.findViewById(R.id.et_mobile_spare), "13900000002");
+    }
+
     @Test
-    public void emergencyContactsNeedThePersonalInformationFirst() {
-        PerfectInformationActivity hub = open("0%").get();
-        click(hub.findViewById(R.id.rl_urgent_contact));
+    public void emergencyContactsSavedAfterThePersonalInformationLeadToTheOperator() {
+        ActivityController<PerfectInformationActivity> hub = open("0%");
+        click(hub.get().findViewById(R.id.rl_urgent_contact));
         assertWarning("亲，请先填写个人信息哦~");
-        assertNull(shadowOf(hub).getNextStartedActivity());
+        assertNull(shadowOf(hub.get()).getNextStartedActivity());
 
         user().personalInfo = personalInfo();
-        pull(hub, "25%");
-        click(hub.findViewById(R.id.rl_urgent_contact));
-        AuthEmergencyContactActivity contacts = start(AuthEmergencyContactActivity.class, shadowOf(hub).getNextStartedActivity());
-        assertEquals("紧急联系人", text(contacts, R.id.tv_title_content));
+        pull(hub.get(), "25%");
+        click(hub.get().findViewById(R.id.rl_urgent_contact));
+        AuthEmergencyContactActivity contacts = start(AuthEmergencyContactActivity.class, shadowOf(hub.get()).getNextStartedActivity());
+        hub.pause();
+        fillContacts(contacts);
+        type(contacts.findViewById(R.id.et_mobile_spare), "");
+        click(contacts.findViewById(R.id.btn_save));
+        waitFor("the refusal", () -> "请填写紧急联系人的关系、姓名和手机号".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(user().contacts);
+
+        type(contacts.findViewById(R.id.et_mobile_spare), "13900000002");
+        click(contacts.findViewById(R.id.btn_save));
+        waitFor("the form to close", contacts::isFinishing);
+        assertEquals("朋友", user().contactsForm.get("relation_spare"));
+        hub.resume();
+        waitForProgress(hub.get(), "50%");
+        assertEquals("已完善", text(hub.get(), R.id.tv_urgent_contact_state));
+        click(hub.get().findViewById(R.id.rl_phone_operator));
+        assertEquals(page("credit-web/verification-jxl"), nextUrl(hub.get()));
+
+        click(hub.get().findViewById(R.id.rl_urgent_contact));
+        AuthEmergencyContactActivity again = start(AuthEmergencyContactActivity.class, shadowOf(hub.get()).getNextStartedActivity());
+        waitFor("the saved contacts", () -> "13900000002".equals(text(again, R.id.et_mobile_spare)));
+        assertEquals("父母", text(again, R.id.tv_relation));
     }
 
     @Test
@@ -286,8 +326,6 @@ public class AuthenticationTest extends AppTest {
 
         click(hub.findViewById(R.id.rl_alipay));
         assertEquals(page("credit-web/alipay"), nextUrl(hub));
-        click(hub.findViewById(R.id.rl_work_infor));
-        assertEquals(LendWorkDetailsActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
         click(hub.findViewById(R.id.rl_more_infor));
         assertEquals(page("credit-web/more-info"), nextUrl(hub));
 
@@ -295,11 +333,41 @@ public class AuthenticationTest extends AppTest {
         Intent next = shadowOf(hub).getNextStartedActivity();
         assertEquals(page("credit-web/alipay"), next.getStringExtra("urlAlipay"));
         assertEquals(page("credit-web/more-info"), next.getStringExtra("urlMoreInformation"));
-        assertEquals("提升额度", text(start(MoreInformationActivity.class, next), R.id.tv_title_content));
+        MoreInformationActivity raise = start(MoreInformationActivity.class, next);
+        click(raise.findViewById(R.id.tv_alipay));
+        assertEquals(page("credit-web/alipay"), nextUrl(raise));
+        click(raise.findViewById(R.id.tv_more_infor));
+        assertEquals(page("credit-web/more-info"), nextUrl(raise));
 
         click(hub.findViewById(R.id.ll_gain_limit));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, more.getVisibility());
+    }
+
+    @Test
+    public void workInformationSavedShowsFilled() {
+        ActivityController<PerfectInformationActivity> hub = open("0%");
+        click(hub.get().findViewById(R.id.ll_gain_limit));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        click(hub.get().findViewById(R.id.rl_work_infor));
+        LendWorkDetailsActivity work = start(LendWorkDetailsActivity.class, shadowOf(hub.get()).getNextStartedActivity());
+        hub.pause();
+        waitFor("the form to load", () -> !ShadowDialog.getLatestDialog().isShowing());
+        type(work.findViewById(R.id.et_company_name), "星河科技有限公司");
+        type(work.findViewById(R.id.et_company_address), "人民路2号");
+        click(work.findViewById(R.id.btn_save));
+        waitFor("the refusal", () -> "请完善工作信息".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(user().workInfo);
+
+        type(work.findViewById(R.id.et_company_phone), "021-12345678");
+        click(work.findViewById(R.id.btn_save));
+        waitFor("the form to close", work::isFinishing);
+        hub.resume();
+        waitFor("the work state", () -> "已完善".equals(text(hub.get(), R.id.tv_work_infor_state)));
+        click(hub.get().findViewById(R.id.rl_work_infor));
+        LendWorkDetailsActivity again = start(LendWorkDetailsActivity.class, shadowOf(hub.get()).getNextStartedActivity());
+        waitFor("the saved form", () -> "021-12345678".equals(text(again, R.id.et_company_phone)));
+        assertEquals("星河科技有限公司", text(again, R.id.et_company_name));
     }
 
     @Test
@@ -316,5 +384,68 @@ public class AuthenticationTest extends AppTest {
         assertEquals(4, next.getIntExtra("tab", 0));
         assertTrue(hub.get().isFinishing());
         hub.pause().stop().destroy();
+    }
+
+    /** The url of the web page that the screen opens next, fetched as the web view would. */
+    private static void openPage(Activity activity) throws Exception {
+        new URL(nextUrl(activity)).openStream().close();
+    }
+
+    private static <T extends Activity> ActivityController<T> build(Class<T> cls, Intent next) {
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, next).setup();
+    }
+
+    @Test
+    public void aNewUserCompletesTheProfileActivatesTheWhiteBarAndReachesTheLoan() throws Exception {
+        State.User u = server.state().addUser("13900000009", PASSWORD);
+        login(u.phone);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().setClassName("com.jalrotro.qbm", MainActivity.class.getName()).putExtra("tab", 4)).setup();
+        waitFor("the white card", () -> findText(main.get().getWindow().getDecorView(), "立即激活") != null);
+        click(main.get().findViewById(R.id.tv_to_get_credit));
+        ActivityController<PerfectInformationActivity> hub = build(PerfectInformationActivity.class, shadowOf(main.get()).getNextStartedActivity());
+        waitForProgress(hub.get(), "0%");
+
+        click(hub.get().findViewById(R.id.rl_single_information));
+        PersonalInformationActivity form = start(PersonalInformationActivity.class, shadowOf(hub.get()).getNextStartedActivity());
+        hub.pause();
+        fillPersonalInformation(form, u, "11010519491231002X");
+        click(form.findViewById(R.id.btn_save));
+        waitFor("the form to close", form::isFinishing);
+        hub.resume();
+        waitForProgress(hub.get(), "25%");
+
+        click(hub.get().findViewById(R.id.rl_urgent_contact));
+        AuthEmergencyContactActivity contacts = start(AuthEmergencyContactActivity.class, shadowOf(hub.get()).getNextStartedActivity());
+        hub.pause();
+        fillContacts(contacts);
+        click(contacts.findViewById(R.id.btn_save));
+        waitFor("the contacts to close", contacts::isFinishing);
+        hub.resume();
+        waitForProgress(hub.get(), "50%");
+
+        click(hub.get().findViewById(R.id.rl_phone_operator));
+        openPage(hub.get());
+        pull(hub.get(), "75%");
+        click(hub.get().findViewById(R.id.rl_sesame_credit));
+        openPage(hub.get());
+        pull(hub.get(), "100%");
+        click(hub.get().findViewById(R.id.tv_to_activate_white_bar));
+        ActivityController<MainActivity> card = build(MainActivity.class, shadowOf(hub.get()).getNextStartedActivity());
+        View tab = card.get().getWindow().getDecorView();
+        waitFor("the bind offer", () -> findText(tab, "立即绑卡") != null);
+
+        click(card.get().findViewById(R.id.tv_to_get_credit));
+        ActivityController<BankManageActivity> bank = build(BankManageActivity.class, shadowOf(card.get()).getNextStartedActivity());
+        card.pause();
+        waitFor("the card list", () -> ((ListView) bank.get().findViewById(R.id.lv_bank_card)).getAdapter() != null);
+        click(bank.get().findViewById(R.id.tv_add_card));
+        openPage(bank.get());
+        card.resume();
+        waitFor("the loan offer", () -> findText(tab, "去借款") != null);
+        click(card.get().findViewById(R.id.rl_to_loan));
+        LendConfirmActivity loan = start(LendConfirmActivity.class, shadowOf(card.get()).getNextStartedActivity());
+        waitFor("the loan page", () -> findText(loan.getWindow().getDecorView(), "3000.00") != null);
     }
 }

@@ -1,17 +1,136 @@
 package com.jalrotro.qbm.ui.authentication.activity;
 
-import com.jalrotro.qbm.R;
-import com.jalrotro.qbm.base.BaseActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
-public class AuthEmergencyContactActivity extends BaseActivity {
+import com.jalrotro.qbm.R;
+import com.jalrotro.qbm.app.App;
+import com.jalrotro.qbm.base.BaseActivity;
+import com.jalrotro.qbm.base.BasePresenter;
+import com.jalrotro.qbm.dialog.PickerViewFragmentDialog;
+import com.jalrotro.qbm.http.HttpManager;
+import com.jalrotro.qbm.http.HttpSubscriber;
+import com.jalrotro.qbm.ui.authentication.bean.GetRelationBean;
+import com.jalrotro.qbm.util.ToastUtil;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * 紧急联系人: two contacts, each a relation, a name and a mobile, loaded as saved and saved again;
+ * the server refuses an empty field.
+ */
+public class AuthEmergencyContactActivity extends BaseActivity<BasePresenter> implements View.OnClickListener {
+    private TextView mTvRelation;
+    private EditText mEtName;
+    private EditText mEtMobile;
+    private TextView mTvRelationSpare;
+    private EditText mEtNameSpare;
+    private EditText mEtMobileSpare;
 
     @Override
     public int getLayoutId() {
-        return R.layout.layout_title;
+        return R.layout.activity_emergency_contact;
     }
 
     @Override
     public void initTitle() {
         mTitle.setTitle("紧急联系人");
+    }
+
+    @Override
+    public void initView() {
+        mTvRelation = (TextView) findViewById(R.id.tv_relation);
+        mEtName = (EditText) findViewById(R.id.et_name);
+        mEtMobile = (EditText) findViewById(R.id.et_mobile);
+        mTvRelationSpare = (TextView) findViewById(R.id.tv_relation_spare);
+        mEtNameSpare = (EditText) findViewById(R.id.et_name_spare);
+        mEtMobileSpare = (EditText) findViewById(R.id.et_mobile_spare);
+        findViewById(R.id.ll_relation).setOnClickListener(this);
+        findViewById(R.id.ll_relation_spare).setOnClickListener(this);
+        findViewById(R.id.btn_save).setOnClickListener(this);
+        mPresenter.toSubscribe(HttpManager.getApi().getContacts(), new HttpSubscriber<GetRelationBean>() {
+            @Override
+            protected void _onStart() {
+                App.showLoading(AuthEmergencyContactActivity.this);
+            }
+
+            @Override
+            protected void _onNext(GetRelationBean bean) {
+                mTvRelation.setText(bean.getType());
+                mEtName.setText(bean.getName());
+                mEtMobile.setText(bean.getMobile());
+                mTvRelationSpare.setText(bean.getRelation_spare());
+                mEtNameSpare.setText(bean.getName_spare());
+                mEtMobileSpare.setText(bean.getMobile_spare());
+            }
+
+            @Override
+            protected void _onError(String message) {
+                ToastUtil.showToast(message);
+            }
+
+            @Override
+            protected void _onCompleted() {
+                App.hideLoading();
+            }
+        });
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.ll_relation:
+                chooseRelation(mTvRelation);
+                break;
+            case R.id.ll_relation_spare:
+                chooseRelation(mTvRelationSpare);
+                break;
+            case R.id.btn_save:
+                save();
+                break;
+        }
+    }
+
+    private void chooseRelation(final TextView field) {
+        ArrayList<String> list = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.auth_relation)));
+        new PickerViewFragmentDialog(Math.max(0, list.indexOf(field.getText().toString())), list,
+                new PickerViewFragmentDialog.OnValueSelectListener() {
+                    @Override
+                    public void onValueSelect(String value, int position) {
+                        field.setText(value);
+                    }
+                }).show(getSupportFragmentManager(), PickerViewFragmentDialog.TAG);
+    }
+
+    private void save() {
+        String name = mEtName.getText().toString();
+        String nameSpare = mEtNameSpare.getText().toString();
+        // the names are typed, not picked from the phone's contacts, so each is also the real name
+        mPresenter.toSubscribe(HttpManager.getApi().saveContacts(mTvRelation.getText().toString(),
+                mEtMobile.getText().toString(), name, mTvRelationSpare.getText().toString(),
+                mEtMobileSpare.getText().toString(), nameSpare, name, nameSpare), new HttpSubscriber() {
+            @Override
+            protected void _onStart() {
+                App.showLoading(AuthEmergencyContactActivity.this);
+            }
+
+            @Override
+            protected void _onNext(Object o) {
+                ToastUtil.showToast("保存成功");
+                finish();
+            }
+
+            @Override
+            protected void _onError(String message) {
+                ToastUtil.showToast(message);
+            }
+
+            @Override
+            protected void _onCompleted() {
+                App.hideLoading();
+            }
+        });
     }
 }
