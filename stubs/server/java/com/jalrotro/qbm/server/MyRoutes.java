@@ -136,6 +136,22 @@ public class MyRoutes implements Routes {
             return Reply.ok(new HashMap<>());
         });
 
+        // feedback and complaints from the settings
+        s.post("credit-info/feedback", req -> {
+            if (req.field("content").isEmpty()) {
+                return Reply.fail("请输入反馈内容");
+            }
+            req.user().feedback.add(req.field("content"));
+            return Reply.ok(new HashMap<>());
+        });
+        s.post("complaint/addComlaint", req -> {
+            if (req.field("complaintContext").isEmpty()) {
+                return Reply.fail("请输入投诉内容");
+            }
+            req.user().complaints.add(Arrays.asList(req.field("mobile"), req.field("complaintType"), req.field("complaintContext")));
+            return Reply.ok(new HashMap<>());
+        });
+
         // loan records
         s.post("shop/repayOrderList", req -> {
             String type = req.field("repayType");

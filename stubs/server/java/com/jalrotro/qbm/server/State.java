@@ -37,6 +37,9 @@ public class State {
         public final List<Coupon> coupons = new ArrayList<>();
         /** Ids of the red envelopes the user holds (State.redEnvelopes). */
         public final List<Integer> redEnvelopes = new ArrayList<>();
+        /** Sent from the settings: feedback texts, and complaints as {mobile, complaintType, complaintContext}. */
+        public final List<String> feedback = new ArrayList<>();
+        public final List<List<String>> complaints = new ArrayList<>();
         /** Invitation reward not yet withdrawn into the wallet. */
         public BigDecimal reward = new BigDecimal("0.00");
 
