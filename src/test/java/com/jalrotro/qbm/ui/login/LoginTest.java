@@ -18,7 +18,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 public class LoginTest extends AppTest {
 
@@ -74,14 +76,42 @@ public class LoginTest extends AppTest {
         assertEquals("1", SpUtil.getString("uid"));
     }
 
+    private static void waitForToast(String text) {
+        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     @Test
-    public void moreSheetOpensRegistration() {
+    public void registerFromTheMoreSheetThenLogIn() {
         LoginActivity activity = start(LoginActivity.class);
         click(activity.findViewById(R.id.tv_login_more));
         Dialog sheet = ShadowDialog.getLatestDialog();
         click(findText(sheet.getWindow().getDecorView(), "注册"));
-        assertEquals(RegisterPhoneActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RegisterPhoneActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+
+        RegisterPhoneActivity register = start(RegisterPhoneActivity.class, next);
+        type(register.findViewById(R.id.et_phone), "1390000000");
+        click(register.findViewById(R.id.tv_get_code));
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        type(register.findViewById(R.id.et_phone), PHONE);
+        click(register.findViewById(R.id.tv_get_code));
+        waitForToast("该手机号已注册");
+        String phone = "13900000000";
+        type(register.findViewById(R.id.et_phone), phone);
+        click(register.findViewById(R.id.tv_get_code));
+        waitForToast("验证码已发送");
+        type(register.findViewById(R.id.et_sms_code), server.state().smsCode(phone));
+        type(register.findViewById(R.id.et_password), "abc123");
+        click(register.findViewById(R.id.tv_register));
+        waitForToast("注册成功");
+        assertTrue(register.isFinishing());
+
+        LoginActivity login = start(LoginActivity.class, shadowOf(register).getNextStartedActivity());
+        assertEquals(phone, ((EditText) login.findViewById(R.id.et_phone)).getText().toString());
+        type(login.findViewById(R.id.et_password), "abc123");
+        click(login.findViewById(R.id.tv_login));
+        waitFor("the login screen to close", login::isFinishing);
+        assertEquals("2", SpUtil.getString("uid"));
     }
 }

@@ -14,15 +14,20 @@ import android.widget.TextView;
 
 import com.jalrotro.qbm.R;
 import com.jalrotro.qbm.app.App;
-import com.jalrotro.qbm.events.RefreshUIEvent;
 import com.jalrotro.qbm.http.HttpManager;
+import com.jalrotro.qbm.server.State;
+import com.jalrotro.qbm.ui.login.activity.UpdataPwdActivity;
 import com.jalrotro.qbm.ui.main.MainActivity;
+import com.jalrotro.qbm.ui.my.activity.CollectionFeedbackActivity;
+import com.jalrotro.qbm.ui.my.activity.FeedBackActivity;
 import com.jalrotro.qbm.ui.my.activity.MoreActivity;
+import com.jalrotro.qbm.ui.my.activity.SetTradePwdActivity;
+import com.jalrotro.qbm.ui.my.activity.UpdataTradePwdActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class MyTabTest extends MyAreaTest {
 
@@ -101,23 +106,90 @@ public class MyTabTest extends MyAreaTest {
         assertTrue(about.getStringExtra("url").endsWith("about-us?uid=1"));
         click(more.findViewById(R.id.tv_help_center));
         assertEquals(App.getConfig().helpCenterUrl, next(more, "com.jalrotro.qbm.ui.main.WebViewActivity").getStringExtra("url"));
-        click(more.findViewById(R.id.tv_collection_feedback));
-        next(more, my + "CollectionFeedbackActivity");
-        click(more.findViewById(R.id.layout_feedback));
-        Intent feedback = next(more, my + "FeedBackActivity");
-        assertEquals("400-800-8888", feedback.getStringExtra("service_phone"));
-        assertEquals("800000001", feedback.getStringArrayListExtra("services_qq").get(0));
-        click(more.findViewById(R.id.layout_modification_login_password));
-        assertEquals(PHONE, next(more, "com.jalrotro.qbm.ui.login.activity.UpdataPwdActivity").getStringExtra("phone"));
-        click(more.findViewById(R.id.layout_modification_trade_password));
-        Intent setPwd = next(more, my + "SetTradePwdActivity");
-        assertEquals(PHONE, setPwd.getStringExtra("phone"));
-        assertEquals("设置交易密码", text(open(setPwd), R.id.tv_title_content));
-        EventBus.getDefault().post(new RefreshUIEvent(4));
-        click(more.findViewById(R.id.layout_modification_trade_password));
-        next(more, my + "UpdataTradePwdActivity");
         click(more.findViewById(R.id.tv_address_management));
         assertEquals("", next(more, my + "AddressManageActivity").getStringExtra("startSrc"));
+    }
+
+    @Test
+    public void loginPasswordChangedFromTheSettings() throws Exception {
+        login();
+        MoreActivity more = settings(myTab());
+        click(more.findViewById(R.id.layout_modification_login_password));
+        UpdataPwdActivity change = open(next(more, UpdataPwdActivity.class.getName()));
+        assertEquals("138****0000", text(change, R.id.tv_phone));
+        type(change.findViewById(R.id.et_old_password), "000000");
+        type(change.findViewById(R.id.et_password), "abc123");
+        click(change.findViewById(R.id.tv_confirm));
+        waitForToast("原登录密码错误");
+        type(change.findViewById(R.id.et_old_password), PASSWORD);
+        click(change.findViewById(R.id.tv_confirm));
+        waitForToast("修改成功");
+        assertTrue(change.isFinishing());
+        assertFalse(HttpManager.getApi().login(PHONE, PASSWORD, "1").toBlocking().first().isSuccess());
+        assertTrue(HttpManager.getApi().login(PHONE, "abc123", "1").toBlocking().first().isSuccess());
+    }
+
+    @Test
+    public void payPasswordSetFromTheSettingsThenChanged() throws Exception {
+        login();
+        State.User user = server.state().users.get(1);
+        MoreActivity more = settings(myTab());
+        click(more.findViewById(R.id.layout_modification_trade_password));
+        SetTradePwdActivity set = open(next(more, SetTradePwdActivity.class.getName()));
+        type(set.findViewById(R.id.et_password), "123456");
+        type(set.findViewById(R.id.et_password_again), "123465");
+        click(set.findViewById(R.id.tv_confirm));
+        assertEquals("两次密码不一致,请重新输入", ShadowToast.getTextOfLatestToast());
+        type(set.findViewById(R.id.et_password_again), "123456");
+        click(set.findViewById(R.id.tv_confirm));
+        waitForToast("交易密码设置成功");
+        assertTrue(set.isFinishing());
+        assertEquals("123456", user.payPassword);
+
+        click(more.findViewById(R.id.layout_modification_trade_password));
+        UpdataTradePwdActivity change = open(next(more, UpdataTradePwdActivity.class.getName()));
+        type(change.findViewById(R.id.et_old_password), "654321");
+        type(change.findViewById(R.id.et_password), "112233");
+        click(change.findViewById(R.id.tv_confirm));
+        waitForToast("原交易密码错误");
+        type(change.findViewById(R.id.et_old_password), "123456");
+        click(change.findViewById(R.id.tv_confirm));
+        waitForToast("修改成功");
+        assertEquals("112233", user.payPassword);
+    }
+
+    @Test
+    public void feedbackShowsTheServiceAndIsSent() throws Exception {
+        login();
+        MoreActivity more = settings(myTab());
+        click(more.findViewById(R.id.layout_feedback));
+        FeedBackActivity feedback = open(next(more, FeedBackActivity.class.getName()));
+        assertEquals("客服电话：400-800-8888\n客服QQ：800000001\nQQ群：600000001\n工作日：09:00-21:00\n节假日：10:00-18:00",
+                text(feedback, R.id.tv_service));
+        click(feedback.findViewById(R.id.tv_submit));
+        waitForToast("请输入反馈内容");
+        type(feedback.findViewById(R.id.et_content), "希望增加夜间模式");
+        click(feedback.findViewById(R.id.tv_submit));
+        waitForToast("提交成功");
+        assertTrue(feedback.isFinishing());
+        assertEquals("[希望增加夜间模式]", server.state().users.get(1).feedback.toString());
+    }
+
+    @Test
+    public void collectionComplaintIsSent() throws Exception {
+        login();
+        MoreActivity more = settings(myTab());
+        click(more.findViewById(R.id.tv_collection_feedback));
+        CollectionFeedbackActivity complaint = open(next(more, CollectionFeedbackActivity.class.getName()));
+        click(complaint.findViewById(R.id.tv_submit));
+        waitForToast("请输入投诉内容");
+        // a radio button has no click listener of its own, so AppTest.click would call the tap unhandled
+        findText(complaint.findViewById(R.id.rg_type), "骚扰他人").performClick();
+        type(complaint.findViewById(R.id.et_content), "打电话给我的同事");
+        click(complaint.findViewById(R.id.tv_submit));
+        waitForToast("提交成功");
+        assertTrue(complaint.isFinishing());
+        assertEquals("[[13800000000, 骚扰他人, 打电话给我的同事]]", server.state().users.get(1).complaints.toString());
     }
 
     @Test

@@ -203,12 +203,38 @@ public class WalletTest extends MyAreaTest {
 
     @Test
     public void forgotPayPasswordFromTheWithdrawal() throws Exception {
-        user();
+        State.User u = user();
+        u.payPassword = "123456";
+        u.personalInfo = new HashMap<>();
+        u.personalInfo.put("name", "张三");
+        u.personalInfo.put("idNumber", "11010119900101123X");
         WalletWithdrawActivity withdraw = start(WalletWithdrawActivity.class, new Intent().putExtra("allMoney", "0.00"));
         click(withdraw.findViewById(R.id.tv_forget_pwd));
         Intent forget = next(withdraw, MY + "ForgetPayPwdActivity");
         assertEquals("WalletWithdrawActivity", forget.getStringExtra("startSrc"));
-        assertEquals("忘记交易密码", text((Activity) open(forget), R.id.tv_title_content));
+        Activity screen = open(forget);
+        assertEquals(PHONE, text(screen, R.id.et_phone));
+        type(screen.findViewById(R.id.et_name), "李四");
+        type(screen.findViewById(R.id.et_id_card), "11010119900101123X");
+        click(screen.findViewById(R.id.tv_get_code));
+        waitForToast("姓名或身份证号不正确");
+        type(screen.findViewById(R.id.et_name), "张三");
+        click(screen.findViewById(R.id.tv_get_code));
+        waitForToast("验证码已发送");
+        String code = server.state().smsCode(PHONE);
+        type(screen.findViewById(R.id.et_sms_code), code.equals("000000") ? "111111" : "000000");
+        click(screen.findViewById(R.id.tv_next));
+        waitForToast("验证码错误");
+        type(screen.findViewById(R.id.et_sms_code), code);
+        click(screen.findViewById(R.id.tv_next));
+        waitFor("the new pay password", screen::isFinishing);
+
+        Activity set = open(next(screen, MY + "SetTradePwdActivity"));
+        type(set.findViewById(R.id.et_password), "654321");
+        type(set.findViewById(R.id.et_password_again), "654321");
+        click(set.findViewById(R.id.tv_confirm));
+        waitForToast("交易密码设置成功");
+        assertEquals("654321", u.payPassword);
     }
 
     private static void keys(Activity pad, String digits) {

@@ -48,9 +48,10 @@ public class DynamicLoginFragment extends BaseFragment<LoginPresenter> implement
     @OnClick({R.id.tv_get_code, R.id.tv_login})
     public void onClick(View v) {
         String phone = mEtPhone.getText().toString().trim();
-        if (phone.length() != 11) {
-            ToastUtil.showToast("请输入正确的手机号");
-        } else if (v.getId() == R.id.tv_get_code) {
+        if (!LoginPresenter.checkPhone(phone)) {
+            return;
+        }
+        if (v.getId() == R.id.tv_get_code) {
             mPresenter.getLoginSmsCode(phone);
         } else if (mEtSmsCode.getText().toString().trim().isEmpty()) {
             ToastUtil.showToast("请输入验证码");

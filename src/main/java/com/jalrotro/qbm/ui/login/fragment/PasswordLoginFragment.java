@@ -43,11 +43,7 @@ public class PasswordLoginFragment extends BaseFragment<LoginPresenter> implemen
     public void onClick() {
         String phone = mEtPhone.getText().toString().trim();
         String password = mEtPassword.getText().toString().trim();
-        if (phone.length() != 11) {
-            ToastUtil.showToast("请输入正确的手机号");
-        } else if (password.isEmpty()) {
-            ToastUtil.showToast("请输入密码");
-        } else {
+        if (LoginPresenter.checkPhone(phone) && LoginPresenter.checkPassword(password)) {
             mPresenter.login(phone, password);
         }
     }

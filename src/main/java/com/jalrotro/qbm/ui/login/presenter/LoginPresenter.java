@@ -8,6 +8,7 @@ import com.jalrotro.qbm.ui.login.bean.LoginBean;
 import com.jalrotro.qbm.ui.login.contract.LoginContract;
 import com.jalrotro.qbm.ui.my.bean.UserInfoBean;
 import com.jalrotro.qbm.util.SpUtil;
+import com.jalrotro.qbm.util.ToastUtil;
 
 import rx.Observable;
 
@@ -15,6 +16,24 @@ public class LoginPresenter extends BasePresenter<LoginContract.View>
         implements LoginContract.Presenter {
     public static final String loginKey = "login";
     public static final String smsCodeKey = "smsCode";
+
+    /** The login screens' rule for a phone: 11 digits; false after telling the user. */
+    public static boolean checkPhone(String phone) {
+        if (phone.length() != 11) {
+            ToastUtil.showToast("请输入正确的手机号");
+            return false;
+        }
+        return true;
+    }
+
+    /** The login screens' rule for a password: not empty; false after telling the user. */
+    public static boolean checkPassword(String password) {
+        if (password.isEmpty()) {
+            ToastUtil.showToast("请输入密码");
+            return false;
+        }
+        return true;
+    }
 
     public void login(String phone, String password) {
         login(HttpManager.getApi().login(phone, password, "1"));
