@@ -67,7 +67,11 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
     @SuppressWarnings("unchecked")
     static <P> P createPresenter(Class<?> cls) {
+        // a screen that extends another screen takes the presenter its nearest typed ancestor names
         Type type = cls.getGenericSuperclass();
+        while (type instanceof Class) {
+            type = ((Class<?>) type).getGenericSuperclass();
+        }
         if (!(type instanceof ParameterizedType)) {
             return null;
         }

@@ -29,6 +29,10 @@ public class SpUtil {
         sp().edit().putLong(key, value).apply();
     }
 
+    public static int getInt(String key) {
+        return sp().getInt(key, 0);
+    }
+
     public static void putInt(String key, int value) {
         sp().edit().putInt(key, value).apply();
     }

@@ -15,7 +15,9 @@ import java.util.Map;
  * The mall's catalogue (categories, banners, goods with specs and stock), the update offer and the
  * agreements, and goods orders: created unpaid ("10"), cancelled ("0") or paid from the wallet
  * ("20"); a pick-up asked for ("130", or back to "20") ships ("30") a day after payment, and the
- * receipt confirmed with the pay password completes it ("40").
+ * receipt confirmed with the pay password completes it ("40"), and after-sales asked for then moves
+ * it on ("60"). A paid order not yet shipped may be sold back instead ("50"), which pays its total
+ * into the wallet: one of buyType "1" alone with the pay password, the others all at once.
  */
 public class MallRoutes implements Routes {
 
@@ -38,6 +40,8 @@ public class MallRoutes implements Routes {
         public String isSell = "0";
         public String isAfterSales = "0";
         public State.Address address;
+        /** The after-sales request's fields (shop/refundOrder). */
+        public transient Map<String, Object> refund;
         /** When it was paid (ms); shipping counts from here. */
         public transient long paidAt;
         /** The shipment, once shipped (shop/getKuaidi). */
@@ -80,6 +84,8 @@ public class MallRoutes implements Routes {
         String goodsImage;
         String goodsBody;
         String buyType = "0";
+        /** Its category's gcId. */
+        String gcId;
         List<String> goodBanner;
         List<Spec> shopSpecList;
         List<Sku> shopGoodsSpecList;
@@ -92,10 +98,10 @@ public class MallRoutes implements Routes {
     public void register(StubServer s) {
         State state = s.state();
         String base = "http://127.0.0.1:" + s.port() + "/";
-        addGoods(base, "1", "智能手机X1", "1999.00", Arrays.asList(new Spec("颜色", "黑色", "白色"), new Spec("容量", "64G", "128G")),
+        addGoods(base, "1", "1", "智能手机X1", "1999.00", Arrays.asList(new Spec("颜色", "黑色", "白色"), new Spec("容量", "64G", "128G")),
                 new Sku("11", "颜色:黑色_容量:64G", "1999.00", 5), new Sku("12", "颜色:黑色_容量:128G", "2299.00", 3),
                 new Sku("13", "颜色:白色_容量:64G", "1999.00", 0), new Sku("14", "颜色:白色_容量:128G", "2299.00", 12));
-        addGoods(base, "2", "蓝牙耳机", "199.00", Collections.singletonList(new Spec("颜色", "白色")),
+        addGoods(base, "2", "2", "蓝牙耳机", "199.00", Collections.singletonList(new Spec("颜色", "白色")),
                 new Sku("21", "颜色:白色", "199.00", 20));
 
         s.get("versionsManagers/getVersionsInfo", req -> Reply.ok(map("item",
@@ -117,6 +123,24 @@ public class MallRoutes implements Routes {
             return Reply.ok(map("classify", classify));
         });
         s.post("shop/getShopGoodsRecommed", req -> Reply.ok(map("goodsCommendList", goods)));
+        s.post("shop/getShopClassGoodsList", req -> {
+            List<Goods> found = new ArrayList<>();
+            for (Goods g : goods) {
+                if (g.gcId.equals(req.field("classType"))) {
+                    found.add(g);
+                }
+            }
+            return page(req, "goodsList", found);
+        });
+        s.post("shop/searchGoodsList", req -> {
+            List<Goods> found = new ArrayList<>();
+            for (Goods g : goods) {
+                if (g.goodsName.contains(req.field("searchCondition"))) {
+                    found.add(g);
+                }
+            }
+            return page(req, "goodsList", found);
+        });
         s.post("shop/getShopDetail", req -> {
             Goods g = goods(req.field("goodId"));
             return g == null ? Reply.fail("商品不存在") : Reply.ok(g);
@@ -277,6 +301,63 @@ public class MallRoutes implements Routes {
             o.isAfterSales = "1";
             return Reply.ok(map());
         });
+        s.post("shop/refundOrder", req -> {
+            Order o = order(req.user(), req.field("orderId"));
+            String num = req.field("goodsRefundNum");
+            if (o == null || !"1".equals(o.isAfterSales)) {
+                return Reply.fail("该订单不能申请售后");
+            } else if (req.field("refundName").isEmpty() || req.field("refundMobile").isEmpty() || req.field("refundAddress").isEmpty()) {
+                return Reply.fail("请填写联系人、联系电话和退货地址");
+            } else if (!num.matches("\\d+") || Integer.parseInt(num) < 1 || Integer.parseInt(num) > Integer.parseInt(o.goodsNum)) {
+                return Reply.fail("退货数量有误");
+            }
+            o.orderState = "60";
+            o.isAfterSales = "0";
+            o.refund = map("refundName", req.field("refundName"), "refundMobile", req.field("refundMobile"),
+                    "refundAddress", req.field("refundAddress"), "refundMessage", req.field("refundMessage"), "goodsRefundNum", num);
+            return Reply.ok(map());
+        });
+        // the session user's orders open for buy-back
+        s.post("shop/orderResellList", req -> {
+            List<Order> found = new ArrayList<>();
+            for (Order o : newestFirst(req.user())) {
+                if (sellable(o) && "1".equals(o.buyType)) {
+                    found.add(o);
+                }
+            }
+            return page(req, "orderList", found);
+        });
+        // the user's other orders to sell back, and all those sold back
+        s.post("shop/resellOrderList", req -> {
+            List<Order> found = new ArrayList<>();
+            for (Order o : newestFirst(req.user())) {
+                if (sellable(o) && !"1".equals(o.buyType) || "50".equals(o.orderState)) {
+                    found.add(o);
+                }
+            }
+            return page(req, "orderList", found);
+        });
+        s.post("shop/resaleOrder", req -> {
+            State.User u = req.user();
+            BigDecimal amount = BigDecimal.ZERO;
+            for (Order o : u.orders) {
+                if (sellable(o) && !"1".equals(o.buyType)) {
+                    amount = amount.add(sellBack(u, o));
+                }
+            }
+            return amount.signum() == 0 ? Reply.fail("暂无可转卖的订单") : Reply.ok(map("resellAmount", amount.toPlainString()));
+        });
+        s.post("shop/orderResell", req -> {
+            State.User u = req.user();
+            Order o = order(u, req.field("orderId"));
+            if (u.payPassword == null || !u.payPassword.equals(req.field("password"))) {
+                return Reply.fail("交易密码错误");
+            } else if (o == null || !sellable(o) || !"1".equals(o.buyType)) {
+                return Reply.fail("该订单不能回购");
+            }
+            sellBack(u, o);
+            return Reply.ok(map());
+        });
         s.post("shop/getKuaidi", req -> {
             Order o = order(req.user(), req.field("orderId"));
             return o == null ? Reply.fail("订单不存在") : Reply.ok(map("shippingExpressName", o.shippingExpressName,
@@ -284,9 +365,10 @@ public class MallRoutes implements Routes {
         });
     }
 
-    private void addGoods(String base, String id, String name, String price, List<Spec> specs, Sku... skus) {
+    private void addGoods(String base, String id, String gcId, String name, String price, List<Spec> specs, Sku... skus) {
         Goods g = new Goods();
         g.goodsId = id;
+        g.gcId = gcId;
         g.goodsName = name;
         g.goodsPrice = price;
         g.goodsImage = base + "img/goods" + id + ".png";
@@ -322,6 +404,30 @@ public class MallRoutes implements Routes {
             }
         }
         return null;
+    }
+
+    private static boolean sellable(Order o) {
+        return "20".equals(o.orderState) && "1".equals(o.isSell);
+    }
+
+    /** Sells the order back: its total goes into the wallet. */
+    private static BigDecimal sellBack(State.User u, Order o) {
+        BigDecimal total = new BigDecimal(o.goodsPrice).multiply(new BigDecimal(o.goodsNum)).setScale(2);
+        u.wallet = u.wallet.add(total);
+        o.orderState = "50";
+        return total;
+    }
+
+    private static List<Order> newestFirst(State.User u) {
+        List<Order> orders = new ArrayList<>(u.orders);
+        Collections.reverse(orders);
+        return orders;
+    }
+
+    /** Page pageNoStr of the list, PAGE to a page, under the name, with totalPages. */
+    private static Reply page(Request req, String name, List<?> all) {
+        int from = Math.min(all.size(), (Integer.parseInt(req.field("pageNoStr")) - 1) * PAGE);
+        return Reply.ok(map(name, all.subList(from, Math.min(all.size(), from + PAGE)), "totalPages", (all.size() + PAGE - 1) / PAGE));
     }
 
     /** An order whose pick-up was asked for ships once a day has passed since its payment. */

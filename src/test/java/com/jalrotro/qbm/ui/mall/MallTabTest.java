@@ -1,5 +1,6 @@
 package com.jalrotro.qbm.ui.mall;
 
+import static com.jalrotro.qbm.ui.mall.GoodsOrderTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,9 +14,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.jalrotro.qbm.AppTest;
 import com.jalrotro.qbm.R;
@@ -175,5 +178,65 @@ public class MallTabTest extends AppTest {
         Intent goods = opened(activity);
         assertEquals(GoodsDetailsActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("1", goods.getStringExtra("goodsId"));
+    }
+
+    /** The screen's list, once it shows the goods. */
+    private static View goods(Activity activity, String name) {
+        View list = activity.findViewById(R.id.swipe_target);
+        waitFor(name, () -> findText(list, name) != null);
+        return list;
+    }
+
+    static void waitForEmptyView(Activity activity) {
+        waitFor("the empty view", () -> findText(root(activity), "暂无数据") != null && findText(root(activity), "暂无数据").isShown());
+    }
+
+    @Test
+    public void bannerCategoryListsItsGoods() {
+        MainActivity activity = openMall();
+        click(bannerPage(root(activity), 1));
+        ClassificationGoodsActivity category = start(ClassificationGoodsActivity.class, opened(activity));
+        View list = goods(category, "智能手机X1");
+        assertEquals("手机数码", text(category, R.id.tv_title_content));
+        assertNull(findText(list, "蓝牙耳机"));
+        ((SwipeToLoadLayout) category.findViewById(R.id.refresh)).setLoadingMore(true);
+        assertEquals("暂无更多商品", ShadowToast.getTextOfLatestToast());
+        click((View) findText(list, "智能手机X1").getParent().getParent());
+        Intent detail = opened(category);
+        assertEquals(GoodsDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1", detail.getStringExtra("goodsId"));
+    }
+
+    @Test
+    public void categoryScreenShowsTheTappedCategoryThenTheOneChosen() {
+        MainActivity activity = openMall();
+        click((View) findText(root(activity), "电脑办公").getParent());
+        ClassificationActivity screen = start(ClassificationActivity.class, opened(activity));
+        View root = root(screen);
+        int red = ContextCompat.getColor(screen, R.color.color_ff4a4a);
+        goods(screen, "蓝牙耳机");
+        assertEquals(red, ((TextView) findText(root, "电脑办公")).getCurrentTextColor());
+        click((View) findText(root, "手机数码").getParent());
+        assertNull(findText(goods(screen, "智能手机X1"), "蓝牙耳机"));
+        assertEquals(red, ((TextView) findText(root, "手机数码")).getCurrentTextColor());
+        click((View) findText(root, "家用电器").getParent());
+        waitForEmptyView(screen);
+    }
+
+    @Test
+    public void searchListsTheMatchesOrTheEmptyView() {
+        MainActivity activity = openMall();
+        click(root(activity).findViewById(R.id.search_layout));
+        GoodsSearchActivity search = start(GoodsSearchActivity.class, opened(activity));
+        type(search.findViewById(R.id.edit_search), "耳机");
+        click(search.findViewById(R.id.text_search));
+        View list = goods(search, "蓝牙耳机");
+        assertNull(findText(list, "智能手机X1"));
+        click((View) findText(list, "蓝牙耳机").getParent().getParent());
+        assertEquals("2", opened(search).getStringExtra("goodsId"));
+
+        type(search.findViewById(R.id.edit_search), "电视");
+        click(search.findViewById(R.id.text_search));
+        waitForEmptyView(search);
     }
 }

@@ -1,5 +1,6 @@
 package com.jalrotro.qbm.ui.mall.adapter;
 
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,18 +10,18 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.jalrotro.qbm.R;
 import com.jalrotro.qbm.bean.GoodsTypeBean;
-import com.jalrotro.qbm.ui.mall.fragment.MallFragment;
 import com.jalrotro.qbm.widget.recycler.BaseRecyclerAdapter;
 
 /**
  * The mall's category grid: icon and name per category; the blank item appended last is the
- * "更多" cell.
+ * "更多" cell. The category screen shows its chosen one in red.
  */
 public class GoodsClassificationAdapter extends BaseRecyclerAdapter<GoodsTypeBean.TypeItem, GoodsClassificationAdapter.ViewHolder> {
-    private final MallFragment fragment;
+    private int selectedPosition = -1;
 
-    public GoodsClassificationAdapter(MallFragment fragment) {
-        this.fragment = fragment;
+    public void setSelectedPosition(int position) {
+        selectedPosition = position;
+        notifyDataSetChanged();
     }
 
     @Override
@@ -31,12 +32,13 @@ public class GoodsClassificationAdapter extends BaseRecyclerAdapter<GoodsTypeBea
     @Override
     public void onBindHolder(ViewHolder holder, int position) {
         GoodsTypeBean.TypeItem item = mList.get(position);
+        holder.name.setTextColor(ContextCompat.getColor(context, position == selectedPosition ? R.color.color_ff4a4a : R.color.color_333333));
         if (item.getGcId() == null) {
             holder.name.setText("更多");
             holder.icon.setImageResource(R.drawable.mall_icon_more);
         } else {
             holder.name.setText(item.getGcName());
-            Glide.with(fragment).load(item.getGcImage()).placeholder(R.drawable.image_default)
+            Glide.with(context).load(item.getGcImage()).placeholder(R.drawable.image_default)
                     .error(R.drawable.image_default).into(holder.icon);
         }
     }

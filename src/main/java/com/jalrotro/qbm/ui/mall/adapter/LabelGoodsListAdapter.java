@@ -1,6 +1,6 @@
 package com.jalrotro.qbm.ui.mall.adapter;
 
-import android.os.Bundle;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,19 +11,14 @@ import com.bumptech.glide.Glide;
 import com.jalrotro.qbm.R;
 import com.jalrotro.qbm.bean.LabelGoodsListBean;
 import com.jalrotro.qbm.ui.mall.activity.GoodsDetailsActivity;
-import com.jalrotro.qbm.ui.mall.fragment.MallFragment;
 import com.jalrotro.qbm.util.MathUtil;
 import com.jalrotro.qbm.widget.recycler.BaseRecyclerAdapter;
 
 /**
- * The mall's recommended goods: image, name and price; a tap opens the goods' detail.
+ * Goods of the mall (recommended, of a category or found by a search): image, name and price; a
+ * tap opens the goods' detail.
  */
 public class LabelGoodsListAdapter extends BaseRecyclerAdapter<LabelGoodsListBean.GoodsBean, LabelGoodsListAdapter.ViewHolder> {
-    private final MallFragment fragment;
-
-    public LabelGoodsListAdapter(MallFragment fragment) {
-        this.fragment = fragment;
-    }
 
     @Override
     public ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
@@ -35,14 +30,12 @@ public class LabelGoodsListAdapter extends BaseRecyclerAdapter<LabelGoodsListBea
         final LabelGoodsListBean.GoodsBean goods = mList.get(position);
         holder.name.setText(goods.getGoodsName());
         holder.price.setText("￥" + MathUtil.format(goods.getGoodsPrice(), 2));
-        Glide.with(fragment).load(goods.getGoodsImage()).placeholder(R.drawable.image_default)
+        Glide.with(context).load(goods.getGoodsImage()).placeholder(R.drawable.image_default)
                 .error(R.drawable.image_default).into(holder.image);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Bundle bundle = new Bundle();
-                bundle.putString("goodsId", goods.getGoodsId());
-                fragment.toActivity(GoodsDetailsActivity.class, bundle);
+                context.startActivity(new Intent(context, GoodsDetailsActivity.class).putExtra("goodsId", goods.getGoodsId()));
             }
         });
     }

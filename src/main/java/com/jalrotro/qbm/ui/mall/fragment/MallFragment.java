@@ -154,7 +154,7 @@ public class MallFragment extends BaseFragment<GloabalPresenter> implements
        * 标签商品
 	   */
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        labelGoodsListAdapter = new LabelGoodsListAdapter(MallFragment.this);
+        labelGoodsListAdapter = new LabelGoodsListAdapter();
         recyclerView.setAdapter(labelGoodsListAdapter);
 
         // The banner, update and goods requests are sent together and may finish in any order;
@@ -409,8 +409,7 @@ public class MallFragment extends BaseFragment<GloabalPresenter> implements
                                     .setNestedScrollingEnabled(false);
                             goodsClassificationRecyclerView
                                     .setFocusable(false);
-                            goodsClassificationAdapter = new GoodsClassificationAdapter(
-                                    MallFragment.this);
+                            goodsClassificationAdapter = new GoodsClassificationAdapter();
                             goodsClassificationAdapter.addData(goodsTypes);
                             goodsClassificationRecyclerView
                                     .setAdapter(goodsClassificationAdapter);
