@@ -1,4 +1,5 @@
 package com.jalrotro.qbm.bean;
 
-public class ResellOrderBean {
+/** A page of the user's orders open for buy-back, as my orders list them. */
+public class ResellOrderBean extends MyOrderBean {
 }

@@ -1,4 +1,5 @@
 package com.jalrotro.qbm.bean;
 
-public class ResellOrderListBean {
+/** A page of the user's resell orders, to sell or sold, as my orders list them. */
+public class ResellOrderListBean extends MyOrderBean {
 }

@@ -3,14 +3,17 @@ package com.jalrotro.qbm.ui.mall;
 import static com.jalrotro.qbm.ui.mall.GoodsOrderTest.text;
 import static com.jalrotro.qbm.ui.mall.MallTabTest.opened;
 import static com.jalrotro.qbm.ui.mall.MallTabTest.openedClass;
+import static com.jalrotro.qbm.ui.mall.MallTabTest.waitForEmptyView;
 import static com.jalrotro.qbm.ui.mall.PayPasswordTest.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -180,5 +183,76 @@ public class OrderDetailTest extends OrderTest {
         pay(id);
         LogisticsInformationActivity activity = start(LogisticsInformationActivity.class, new Intent().putExtra("orderId", id));
         waitFor("no record", () -> activity.findViewById(R.id.ll_no_record).isShown());
+    }
+
+    @Test
+    public void afterSalesSendsTheReturnAndTheDetailNoLongerOffersIt() {
+        buyer("5000");
+        MallRoutes.Order order = shipped();
+        HttpManager.getApi().goodsReceipt("1", order.orderId, "123456").toBlocking().first();
+        OrderInforActivity detail = openDetail(order.orderId);
+        click(detail.findViewById(R.id.layout_right));
+        ReturnGoodsActivity afterSales = start(ReturnGoodsActivity.class, opened(detail));
+        assertEquals("蓝牙耳机|￥199.00 X1", text(afterSales, R.id.text_name) + "|" + text(afterSales, R.id.text_price));
+        type(afterSales.findViewById(R.id.edit_name), "张三");
+        type(afterSales.findViewById(R.id.edit_mobile), "13900000000");
+        type(afterSales.findViewById(R.id.edit_address), "科技路1号");
+        type(afterSales.findViewById(R.id.edit_message), "屏幕有划痕");
+        type(afterSales.findViewById(R.id.edit_number), "2");
+        click(afterSales.findViewById(R.id.text_submit));
+        waitForToast("退货数量有误");
+        assertEquals("40", order.orderState);
+
+        type(afterSales.findViewById(R.id.edit_number), "1");
+        click(afterSales.findViewById(R.id.text_submit));
+        waitForResult(afterSales);
+        assertEquals("60|0|[张三, 13900000000, 科技路1号, 屏幕有划痕, 1]", order.orderState + "|" + order.isAfterSales + "|" + order.refund.values());
+        assertEquals(View.GONE, openDetail(order.orderId).findViewById(R.id.layout_bottom).getVisibility());
+    }
+
+    @Test
+    public void soldForMoneyFromTheDetailPaysTheWalletAndListsTheOrderSold() {
+        State.User user = buyer("5000");
+        String id = placeOrder("1");
+        pay(id);
+        OrderInforActivity detail = openDetail(id);
+        click(detail.findViewById(R.id.layout_right));
+        ResellMainActivity resell = start(ResellMainActivity.class, opened(detail));
+        View list = resell.findViewById(R.id.swipe_target);
+        waitFor("the order to sell", () -> findText(list, "可转卖") != null);
+        assertTrue(texts(list).contains("蓝牙耳机"));
+        click(resell.findViewById(R.id.tv_title_right));
+        waitForToast("转卖成功,￥199.00已转入钱包");
+        waitFor("the order sold", () -> findText(list, "已转卖") != null);
+        assertEquals("50", order(id).orderState);
+        assertEquals(new BigDecimal("5000.00"), user.wallet);
+
+        click(resell.findViewById(R.id.tv_title_right));
+        waitForToast("暂无可转卖的订单");
+        assertEquals(new BigDecimal("5000.00"), user.wallet);
+    }
+
+    @Test
+    public void buyBackAsksThePayPasswordAndPaysTheWallet() {
+        State.User user = buyer("5000");
+        String id = placeOrder("1");
+        pay(id);
+        order(id).buyType = "1";
+        OrderInforActivity detail = openDetail(id);
+        click(detail.findViewById(R.id.layout_right));
+        ResellActivity buyBack = start(ResellActivity.class, opened(detail));
+        RecyclerView list = buyBack.findViewById(R.id.swipe_target);
+        waitFor("the order", () -> findText(list, "蓝牙耳机") != null);
+        click(list.getChildAt(0));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(dialog.findViewById(R.id.text_sure));
+        assertEquals("请输入交易密码", ShadowToast.getTextOfLatestToast());
+        type(dialog.findViewById(R.id.edit_pw), "123456");
+        click(dialog.findViewById(R.id.text_sure));
+        waitForToast("回购成功");
+        waitForEmptyView(buyBack);
+        assertFalse(dialog.isShowing());
+        assertEquals("50", order(id).orderState);
+        assertEquals(new BigDecimal("5000.00"), user.wallet);
     }
 }

@@ -1,16 +1,82 @@
 package com.jalrotro.qbm.ui.mall.activity;
 
-import com.jalrotro.qbm.R;
-import com.jalrotro.qbm.base.BaseActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
-public class ReturnGoodsActivity extends BaseActivity {
+import com.jalrotro.qbm.R;
+import com.jalrotro.qbm.app.App;
+import com.jalrotro.qbm.base.BaseActivity;
+import com.jalrotro.qbm.bean.MyOrderBean;
+import com.jalrotro.qbm.http.HttpManager;
+import com.jalrotro.qbm.http.HttpSubscriber;
+import com.jalrotro.qbm.ui.mall.presenter.GloabalPresenter;
+import com.jalrotro.qbm.util.ImagLoder;
+import com.jalrotro.qbm.util.MathUtil;
+import com.jalrotro.qbm.util.SpUtil;
+import com.jalrotro.qbm.util.ToastUtil;
+
+/**
+ * After-sales for a completed order (extras orderId and bean, its MyOrderItem): the goods, and
+ * who returns how many of them from where, sent with refundOrder. On success it returns result 200.
+ */
+public class ReturnGoodsActivity extends BaseActivity<GloabalPresenter> {
+
     @Override
     public int getLayoutId() {
-        return R.layout.mall_activity_title;
+        return R.layout.activity_return_goods;
     }
 
     @Override
     public void initTitle() {
         mTitle.setTitle("申请售后");
+    }
+
+    @Override
+    public void initView() {
+        MyOrderBean.MyOrderItem bean = (MyOrderBean.MyOrderItem) getIntent().getSerializableExtra("bean");
+        ((TextView) findViewById(R.id.text_name)).setText(bean.getGoodsName());
+        ((TextView) findViewById(R.id.text_price)).setText("￥" + MathUtil.format(bean.getGoodsPrice(), 2) + " X" + bean.getGoodsNum());
+        ImagLoder.loadImage(bean.getGoodsImage(), (ImageView) findViewById(R.id.img_goods));
+        ((EditText) findViewById(R.id.edit_number)).setText(bean.getGoodsNum());
+        findViewById(R.id.text_submit).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                refundOrder();
+            }
+        });
+    }
+
+    private String input(int id) {
+        return ((EditText) findViewById(id)).getText().toString().trim();
+    }
+
+    private void refundOrder() {
+        mPresenter.toSubscribe(HttpManager.getApi().refundOrder(SpUtil.getString("uid"), getIntent().getStringExtra("orderId"),
+                input(R.id.edit_name), input(R.id.edit_mobile), input(R.id.edit_address), input(R.id.edit_message),
+                input(R.id.edit_number)), new HttpSubscriber() {
+            @Override
+            protected void _onStart() {
+                App.showLoading(mActivity);
+            }
+
+            @Override
+            protected void _onNext(Object o) {
+                ToastUtil.showToast("售后申请已提交");
+                setResult(200);
+                finish();
+            }
+
+            @Override
+            protected void _onError(String message) {
+                ToastUtil.showToast(message);
+            }
+
+            @Override
+            protected void _onCompleted() {
+                App.hideLoading();
+            }
+        });
     }
 }

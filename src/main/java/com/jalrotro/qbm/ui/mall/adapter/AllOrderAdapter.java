@@ -79,6 +79,12 @@ public class AllOrderAdapter extends BaseRecyclerAdapter<MyOrderBean.MyOrderItem
             case "40":
                 holder.state.setText("已完成");
                 break;
+            case "50":
+                holder.state.setText("已转卖");
+                break;
+            case "60":
+                holder.state.setText("售后中");
+                break;
         }
         View.OnClickListener onButton = new View.OnClickListener() {
             @Override
