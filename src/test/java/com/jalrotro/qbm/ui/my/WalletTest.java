@@ -118,6 +118,42 @@ public class WalletTest extends MyAreaTest {
     }
 
     @Test
+    public void rechargeGoesToTheCardChosenAndItsPhone() throws Exception {
+        State.User u = user();
+        card(u, 1, "招商银行", "6225880012345678", PHONE);
+        card(u, 2, "工商银行", "6222020200001234", CARD_PHONE);
+        ActivityController<WalletRechargeActivity> controller = build(intent(WalletRechargeActivity.class).putExtra("startSrc", "StageWalletActivity"));
+        WalletRechargeActivity recharge = controller.get();
+        waitFor("the first card", () -> "(5678)".equals(text(recharge, R.id.tv_bank_number)));
+        click(recharge.findViewById(R.id.rl_choose_card));
+        Intent choose = next(recharge, MY + "BankManageActivity");
+        BankManageActivity bank = open(choose);
+        ListView cards = bank.findViewById(R.id.lv_bank_card);
+        waitFor("the cards", () -> cards.getAdapter() != null && cards.getAdapter().getCount() == 2);
+        shadowOf(cards).performItemClick(1);
+        // back on the recharge, which reloads the cards
+        int loads = server.served("shop/bankList");
+        controller.pause();
+        shadowOf(recharge).receiveResult(choose, Activity.RESULT_OK, shadowOf(bank).getResultIntent());
+        controller.resume();
+        waitFor("the reload", () -> server.served("shop/bankList") > loads);
+        settle();
+        assertEquals("工商银行(1234)", text(recharge, R.id.tv_bank_name) + text(recharge, R.id.tv_bank_number));
+
+        type(recharge.findViewById(R.id.et_money), "100");
+        click(recharge.findViewById(R.id.tv_next));
+        waitFor("the code dialog", () -> ShadowDialog.getLatestDialog() != null
+                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "￥100.00") != null);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("验证码已发送至您的手机139****1111", text(dialog, R.id.tv_recharge_phone_number));
+        String first = server.state().smsCode(CARD_PHONE);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(61));
+        click(dialog.findViewById(R.id.tv_verification));
+        waitFor("a new code", () -> !first.equals(server.state().smsCode(CARD_PHONE)));
+        assertNull(server.state().smsCode(PHONE));
+    }
+
+    @Test
     public void rechargeLinkOfAnOrderGoesBackToMyOrders() {
         user();
         WalletRechargeActivity recharge = start(WalletRechargeActivity.class,

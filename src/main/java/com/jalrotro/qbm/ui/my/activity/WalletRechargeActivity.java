@@ -141,23 +141,30 @@ public class WalletRechargeActivity extends BaseActivity<WalletRechargePresenter
      */
     @Override
     public void showBankCards(BankCardListBean listBean) {
-        // Only the first card is used: its id is sent with the recharge and its phone is shown in
-        // the SMS dialog. Having any card counts as real-name verified.
+        // The card chosen on BankManageActivity (bankId) stays chosen when the list reloads; with
+        // none chosen, the first card is used. Its id is sent with the recharge and its phone is
+        // shown in the SMS dialog. Having any card counts as real-name verified.
+        int chosen = 0;
+        for (int i = 0; i < listBean.getBankList().size(); i++) {
+            if (listBean.getBankList().get(i).getId() == bankId) {
+                chosen = i;
+            }
+        }
         if (listBean.getBankList().size() != 0) {
             mRlChooseCard.setVisibility(View.VISIBLE);
             mRlBindingCard.setVisibility(View.GONE);
-            mTvBankName.setText("" + listBean.getBankList().get(0).getBankName());
-            Glide.with(mActivity).load(App.getInstance().getImageHost() + listBean.getBankList().get(0).getBankImage())
+            mTvBankName.setText("" + listBean.getBankList().get(chosen).getBankName());
+            Glide.with(mActivity).load(App.getInstance().getImageHost() + listBean.getBankList().get(chosen).getBankImage())
                     .placeholder(R.drawable.image_default)
                     .error(R.drawable.image_default)
                     .dontAnimate()
                     .into(mIvBankLogo);
-            String bankNum = listBean.getBankList().get(0).getCardNo().toString();
-            phone = listBean.getBankList().get(0).getPhone();
+            String bankNum = listBean.getBankList().get(chosen).getCardNo().toString();
+            phone = listBean.getBankList().get(chosen).getPhone();
             // Shows the last four characters, so cardNo must have at least four. For example,
             // "6222000012341234" is shown as "(1234)".
             mTvBankNumber.setText("(" + bankNum.substring(bankNum.length() - 4, bankNum.length()) + ")");
-            bankId = listBean.getBankList().get(0).getId();
+            bankId = listBean.getBankList().get(chosen).getId();
             hasBoundCard = true;
             //已实名
             realNameVerified = true;
