@@ -56,7 +56,21 @@ public class MainActivity extends BaseActivity<ActivityPresenter> implements Act
                 }
             });
         }
-        showTab(getIntent());
+        // After a recreate the FragmentManager has restored the tabs' fragments: they are the tabs'
+        // again, and the one it restored shown stays the tab shown.
+        FragmentStatus restoredTab = null;
+        for (FragmentStatus status : FragmentStatus.values()) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(status.name());
+            if (restored != null) {
+                fragments.put(status, restored);
+                restoredTab = restored.isHidden() ? restoredTab : status;
+            }
+        }
+        if (restoredTab == null) {
+            showTab(getIntent());
+        } else {
+            changeTab(restoredTab);
+        }
     }
 
     @Override
@@ -114,7 +128,7 @@ public class MainActivity extends BaseActivity<ActivityPresenter> implements Act
         if (fragment.isAdded()) {
             transaction.show(fragment);
         } else {
-            transaction.add(R.id.main_content, fragment);
+            transaction.add(R.id.main_content, fragment, status.name());
         }
         transaction.commitAllowingStateLoss();
         for (int i = 0; i < tabIds.length; i++) {
