@@ -163,9 +163,11 @@ public class MyTabTest extends MyAreaTest {
     }
 
     @Test
-    public void logoutEndsTheSession() throws Exception {
+    public void logoutEndsTheSessionAndTheTabForgetsTheUser() throws Exception {
         login();
+        server.state().users.get(1).bankCards.add(new com.jalrotro.qbm.server.State.BankCard());
         MainActivity main = myTab();
+        assertEquals("已绑定", text(main, R.id.tv_Collection_card));
         MoreActivity more = settings(main);
         click(more.findViewById(R.id.tv_exit));
         answerDialog(false);
@@ -175,5 +177,9 @@ public class MyTabTest extends MyAreaTest {
         waitFor("the logout", () -> !App.getConfig().getLoginStatus());
         assertFalse(HttpManager.getApi().getInfo().toBlocking().first().isSuccess());
         assertEquals(5, next(main, MainActivity.class.getName()).getIntExtra("tab", 0));
+        // the my tab shown again, logged out
+        click(main.findViewById(R.id.tab_mall));
+        click(main.findViewById(R.id.tab_my));
+        assertEquals("登录/注册|收款卡", text(main, R.id.tv_phone_number) + "|" + text(main, R.id.tv_Collection_card));
     }
 }

@@ -125,6 +125,7 @@ public class MoreFragment extends BaseFragment<MyPresenter> implements MyContrac
         mTvWalletRemaining.setText("0.00");
         mTvMessageAmount.setVisibility(View.GONE);
         mTvPerfectStatus.setText("");
+        mTvCollectionCard.setText("收款卡");
         mIvRedEnvelope.setVisibility(View.GONE);
     }
 
