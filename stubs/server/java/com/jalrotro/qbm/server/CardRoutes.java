@@ -234,7 +234,15 @@ public class CardRoutes implements Routes {
             return "5";
         }
         State.Loan last = u.loans.isEmpty() ? null : u.loans.get(u.loans.size() - 1);
-        return last == null || last.repaid() ? "0" : last.status;
+        return last == null || last.repaid() ? "0" : payOut(last).status;
+    }
+
+    /** A loan under review is paid out once a day has passed since it was applied for. */
+    static State.Loan payOut(State.Loan l) {
+        if (("1".equals(l.status) || "2".equals(l.status)) && System.currentTimeMillis() >= l.appliedAt + MallRoutes.DAY) {
+            l.status = "3";
+        }
+        return l;
     }
 
     private static Map<String, String> whiteStatus(State.User u) {

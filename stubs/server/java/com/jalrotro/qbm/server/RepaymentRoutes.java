@@ -149,7 +149,7 @@ public class RepaymentRoutes implements Routes {
     /** The loan the repayment tab shows, or null. */
     private static State.Loan bill(State.User u) {
         for (int i = u.loans.size() - 1; i >= 0; i--) {
-            State.Loan l = u.loans.get(i);
+            State.Loan l = CardRoutes.payOut(u.loans.get(i));
             if ("3".equals(l.status) && (!l.repaid() || "1".equals(l.payType))) {
                 return l;
             }

@@ -137,6 +137,8 @@ public class State {
         public String payType;
         /** The progress the white card shows: "1"/"2" under review, "3" paid out, "7" refused. */
         public String status = "1";
+        /** When it was applied for (ms); CardRoutes.payOut pays it out a day later. */
+        public long appliedAt = System.currentTimeMillis();
 
         public boolean repaid() {
             for (Period p : periods) {

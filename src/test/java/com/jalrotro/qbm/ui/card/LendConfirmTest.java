@@ -14,6 +14,7 @@ import com.jalrotro.qbm.dialog.PickerViewFragmentDialog;
 import com.jalrotro.qbm.server.State;
 import com.jalrotro.qbm.ui.card.activity.LendConfirmActivity;
 import com.jalrotro.qbm.ui.card.activity.LoanProcessActivity;
+import com.jalrotro.qbm.ui.main.MainActivity;
 import com.jalrotro.qbm.ui.main.WebViewActivity;
 
 import org.junit.Test;
@@ -24,7 +25,7 @@ import java.util.Arrays;
 public class LendConfirmTest extends CardTest {
 
     @Test
-    public void borrowNowPayingTheGiftPackLater() {
+    public void borrowNowPayingTheGiftPackLaterAndADayLaterRepayTheBill() {
         approvedUser(true);
         LendConfirmActivity activity = start(LendConfirmActivity.class);
         waitFor("the loan page", () -> texts(root(activity)).contains("3000.00"));
@@ -58,5 +59,10 @@ public class LendConfirmTest extends CardTest {
                 Arrays.asList(loan.payType, loan.loanDay, loan.couponId, String.valueOf(loan.loanAmount)));
         assertEquals(LoanProcessActivity.class.getName(), started(activity).getComponent().getClassName());
         assertTrue(activity.isFinishing());
+
+        // a day after the application the loan is paid out: the repayment tab shows its bill
+        loan.appliedAt -= 24 * 3600 * 1000L;
+        MainActivity main = start(MainActivity.class, new Intent().putExtra("tab", 3));
+        waitFor("the bill", () -> "3100.00".equals(((TextView) main.findViewById(R.id.tv_repay_amount)).getText().toString()));
     }
 }
