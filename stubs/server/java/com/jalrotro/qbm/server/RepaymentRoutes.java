@@ -140,6 +140,7 @@ public class RepaymentRoutes implements Routes {
                 return Reply.fail("余额不足");
             }
             u.wallet = u.wallet.subtract(price);
+            u.record(6, price.negate());
             State.Period p = period(l);
             p.repayTime = renewed(p);
             return Reply.ok(map("repaymentTime", p.repayTime, "assetOrderId", l.assetOrderId));

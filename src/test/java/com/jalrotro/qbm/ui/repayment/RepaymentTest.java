@@ -25,6 +25,7 @@ import com.jalrotro.qbm.ui.main.WebViewActivity;
 import com.jalrotro.qbm.ui.mall.activity.InputPasswordActivity;
 import com.jalrotro.qbm.ui.my.activity.LoanRecordActivity;
 import com.jalrotro.qbm.ui.my.activity.LoanRecordDetailActivity;
+import com.jalrotro.qbm.ui.my.activity.StageWalletActivity;
 import com.jalrotro.qbm.ui.repayment.activity.RenewalActivity;
 import com.jalrotro.qbm.ui.repayment.activity.RenewalCouponActivity;
 import com.jalrotro.qbm.ui.repayment.activity.RenewalSuccessActivity;
@@ -237,7 +238,7 @@ public class RepaymentTest extends AppTest {
     }
 
     @Test
-    public void renewalIsBoughtWithThePayPasswordAndMovesTheDueDate() {
+    public void renewalIsBoughtWithThePayPasswordMovesTheDueDateAndIsInTheLedger() {
         State.Loan l = loan("1", false, 1050);
         user().payPassword = "123456";
         user().wallet = new BigDecimal("100.00");
@@ -262,6 +263,8 @@ public class RepaymentTest extends AppTest {
         waitFor("the claim popup", () -> dialog("恭喜获得红包") != null);
         click(success.findViewById(R.id.tv_repayment_plan));
         assertEquals("10001", next(success, RepaymentActivity.class).getStringExtra("assetOrderId"));
+        View ledger = start(StageWalletActivity.class).findViewById(R.id.swipe_target);
+        waitFor("the ledger row", () -> findText(ledger, "购买续期优惠券") != null && findText(ledger, "-30.00") != null);
     }
 
     private static void keys(Activity pad, String digits) {
