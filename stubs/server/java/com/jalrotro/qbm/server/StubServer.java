@@ -73,7 +73,12 @@ public class StubServer {
         int status = 404;
         byte[] body = new byte[0];
         try {
-            Handler h = handlers.get(ex.getRequestMethod() + " " + ex.getRequestURI().getPath().substring(1));
+            String path = ex.getRequestURI().getPath().substring(1);
+            Handler h = handlers.get(ex.getRequestMethod() + " " + path);
+            if (h == null && "GET".equals(ex.getRequestMethod()) && path.matches("credit-web/.+|loans/page/.+")) {
+                // the other web pages the app opens in its web view: a plain page naming the page asked for
+                h = req -> Reply.file("text/html; charset=utf-8", ("<h1>" + path + "</h1>").getBytes(StandardCharsets.UTF_8));
+            }
             if (h != null) {
                 Reply reply;
                 synchronized (state) {

@@ -87,7 +87,7 @@ public class WhiteCardTest extends CardTest {
     }
 
     @Test
-    public void aRecommendedProductOpensItsPage() {
+    public void aRecommendedProductOpensItsPage() throws Exception {
         login();
         MainActivity activity = openWhiteCard();
         waitForText(activity, "闪电贷");
@@ -96,6 +96,7 @@ public class WhiteCardTest extends CardTest {
         Intent page = started(activity);
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url").endsWith("/loans/page/102"));
+        assertTrue(new String(new java.net.URL(page.getStringExtra("url")).openStream().readAllBytes()).contains("loans/page/102"));
         assertEquals("102", user().jumps.get(0));
     }
 

@@ -90,6 +90,22 @@ public class MyTabTest extends MyAreaTest {
     }
 
     @Test
+    public void helpCentreAndAboutUsPagesAreServed() throws Exception {
+        login();
+        MainActivity main = myTab();
+        click(main.findViewById(R.id.tv_help_center));
+        assertTrue(page(next(main, "com.jalrotro.qbm.ui.main.WebViewActivity")).contains("credit-web/help-center"));
+        MoreActivity more = settings(main);
+        click(more.findViewById(R.id.rl_about_my));
+        assertTrue(page(next(more, "com.jalrotro.qbm.ui.main.WebViewActivity")).contains("credit-web/about-us"));
+    }
+
+    /** The page the web view opens. */
+    private static String page(Intent web) throws Exception {
+        return new String(new java.net.URL(web.getStringExtra("url")).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    @Test
     public void settingsRowsOpenTheirScreens() throws Exception {
         login();
         MoreActivity more = settings(myTab());
