@@ -77,7 +77,7 @@ public class State {
         /** Ids of the loan products the user opened. */
         public final List<String> jumps = new ArrayList<>();
 
-        /** A ledger row for a wallet move: cashType 1 recharge, 2 withdrawal, 3 purchase, 7 reward. */
+        /** A ledger row for a wallet move: cashType 1 recharge, 2 withdrawal, 3 purchase, 6 renewal, 7 reward. */
         public void record(int cashType, BigDecimal amount) {
             Cash c = new Cash();
             c.cashType = cashType;
@@ -144,6 +144,8 @@ public class State {
         public String payType;
         /** The progress the white card shows: "1"/"2" under review, "3" paid out, "7" refused. */
         public String status = "1";
+        /** When it was applied for (ms); CardRoutes.payOut pays it out a day later. */
+        public long appliedAt = System.currentTimeMillis();
 
         public boolean repaid() {
             for (Period p : periods) {
