@@ -96,6 +96,19 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     public void initView() {
     }
 
+    /** How a screen that is a BaseView shows its requests unless it overrides: the loading dialog, then a toast of a failure. */
+    public void showLoading(String msg) {
+        App.showLoading(this, msg);
+    }
+
+    public void hideLoading() {
+        App.hideLoading();
+    }
+
+    public void showError(String msg, String tag) {
+        ToastUtil.showToast(msg);
+    }
+
     public void toActivity(Class<?> cls) {
         toActivity(cls, null);
     }

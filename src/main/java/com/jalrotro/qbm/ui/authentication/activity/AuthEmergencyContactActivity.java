@@ -5,12 +5,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jalrotro.qbm.R;
-import com.jalrotro.qbm.app.App;
 import com.jalrotro.qbm.base.BaseActivity;
 import com.jalrotro.qbm.base.BasePresenter;
+import com.jalrotro.qbm.base.BaseView;
 import com.jalrotro.qbm.dialog.PickerViewFragmentDialog;
 import com.jalrotro.qbm.http.HttpManager;
-import com.jalrotro.qbm.http.HttpSubscriber;
+import com.jalrotro.qbm.http.ViewSubscriber;
 import com.jalrotro.qbm.ui.authentication.bean.GetRelationBean;
 import com.jalrotro.qbm.util.ToastUtil;
 
@@ -21,7 +21,7 @@ import java.util.Arrays;
  * 紧急联系人: two contacts, each a relation, a name and a mobile, loaded as saved and saved again;
  * the server refuses an empty field.
  */
-public class AuthEmergencyContactActivity extends BaseActivity<BasePresenter> implements View.OnClickListener {
+public class AuthEmergencyContactActivity extends BaseActivity<BasePresenter> implements BaseView, View.OnClickListener {
     private TextView mTvRelation;
     private EditText mEtName;
     private EditText mEtMobile;
@@ -50,12 +50,7 @@ public class AuthEmergencyContactActivity extends BaseActivity<BasePresenter> im
         findViewById(R.id.ll_relation).setOnClickListener(this);
         findViewById(R.id.ll_relation_spare).setOnClickListener(this);
         findViewById(R.id.btn_save).setOnClickListener(this);
-        mPresenter.toSubscribe(HttpManager.getApi().getContacts(), new HttpSubscriber<GetRelationBean>() {
-            @Override
-            protected void _onStart() {
-                App.showLoading(AuthEmergencyContactActivity.this);
-            }
-
+        mPresenter.toSubscribe(HttpManager.getApi().getContacts(), new ViewSubscriber<GetRelationBean>(this, "getContacts") {
             @Override
             protected void _onNext(GetRelationBean bean) {
                 mTvRelation.setText(bean.getType());
@@ -64,16 +59,6 @@ public class AuthEmergencyContactActivity extends BaseActivity<BasePresenter> im
                 mTvRelationSpare.setText(bean.getRelation_spare());
                 mEtNameSpare.setText(bean.getName_spare());
                 mEtMobileSpare.setText(bean.getMobile_spare());
-            }
-
-            @Override
-            protected void _onError(String message) {
-                ToastUtil.showToast(message);
-            }
-
-            @Override
-            protected void _onCompleted() {
-                App.hideLoading();
             }
         });
     }
@@ -110,26 +95,11 @@ public class AuthEmergencyContactActivity extends BaseActivity<BasePresenter> im
         // the names are typed, not picked from the phone's contacts, so each is also the real name
         mPresenter.toSubscribe(HttpManager.getApi().saveContacts(mTvRelation.getText().toString(),
                 mEtMobile.getText().toString(), name, mTvRelationSpare.getText().toString(),
-                mEtMobileSpare.getText().toString(), nameSpare, name, nameSpare), new HttpSubscriber() {
-            @Override
-            protected void _onStart() {
-                App.showLoading(AuthEmergencyContactActivity.this);
-            }
-
+                mEtMobileSpare.getText().toString(), nameSpare, name, nameSpare), new ViewSubscriber<Object>(this, "saveContacts") {
             @Override
             protected void _onNext(Object o) {
                 ToastUtil.showToast("保存成功");
                 finish();
-            }
-
-            @Override
-            protected void _onError(String message) {
-                ToastUtil.showToast(message);
-            }
-
-            @Override
-            protected void _onCompleted() {
-                App.hideLoading();
             }
         });
     }

@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.jalrotro.qbm.R;
-import com.jalrotro.qbm.app.App;
 import com.jalrotro.qbm.base.BaseActivity;
 import com.jalrotro.qbm.base.BasePresenter;
+import com.jalrotro.qbm.base.BaseView;
 import com.jalrotro.qbm.http.HttpManager;
-import com.jalrotro.qbm.http.HttpSubscriber;
+import com.jalrotro.qbm.http.ViewSubscriber;
 import com.jalrotro.qbm.ui.authentication.bean.GetWorkInfoBean;
 import com.jalrotro.qbm.util.ToastUtil;
 
@@ -19,7 +19,7 @@ import java.util.Map;
  * 工作信息: the company's name, phone and address, loaded as saved and saved again; the server
  * refuses an empty field.
  */
-public class LendWorkDetailsActivity extends BaseActivity<BasePresenter> {
+public class LendWorkDetailsActivity extends BaseActivity<BasePresenter> implements BaseView {
     private EditText mEtCompanyName;
     private EditText mEtCompanyPhone;
     private EditText mEtCompanyAddress;
@@ -45,27 +45,12 @@ public class LendWorkDetailsActivity extends BaseActivity<BasePresenter> {
                 save();
             }
         });
-        mPresenter.toSubscribe(HttpManager.getApi().getWorkInfo(), new HttpSubscriber<GetWorkInfoBean>() {
-            @Override
-            protected void _onStart() {
-                App.showLoading(LendWorkDetailsActivity.this);
-            }
-
+        mPresenter.toSubscribe(HttpManager.getApi().getWorkInfo(), new ViewSubscriber<GetWorkInfoBean>(this, "getWorkInfo") {
             @Override
             protected void _onNext(GetWorkInfoBean bean) {
                 mEtCompanyName.setText(bean.getCompany_name());
                 mEtCompanyPhone.setText(bean.getCompany_phone());
                 mEtCompanyAddress.setText(bean.getCompany_address());
-            }
-
-            @Override
-            protected void _onError(String message) {
-                ToastUtil.showToast(message);
-            }
-
-            @Override
-            protected void _onCompleted() {
-                App.hideLoading();
             }
         });
     }
@@ -75,26 +60,11 @@ public class LendWorkDetailsActivity extends BaseActivity<BasePresenter> {
         map.put("company_name", mEtCompanyName.getText().toString());
         map.put("company_phone", mEtCompanyPhone.getText().toString());
         map.put("company_address", mEtCompanyAddress.getText().toString());
-        mPresenter.toSubscribe(HttpManager.getApi().saveWorkInfo(map), new HttpSubscriber() {
-            @Override
-            protected void _onStart() {
-                App.showLoading(LendWorkDetailsActivity.this);
-            }
-
+        mPresenter.toSubscribe(HttpManager.getApi().saveWorkInfo(map), new ViewSubscriber<Object>(this, "saveWorkInfo") {
             @Override
             protected void _onNext(Object o) {
                 ToastUtil.showToast("保存成功");
                 finish();
-            }
-
-            @Override
-            protected void _onError(String message) {
-                ToastUtil.showToast(message);
-            }
-
-            @Override
-            protected void _onCompleted() {
-                App.hideLoading();
             }
         });
     }

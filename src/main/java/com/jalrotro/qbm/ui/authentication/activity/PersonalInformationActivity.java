@@ -8,7 +8,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jalrotro.qbm.R;
-import com.jalrotro.qbm.app.App;
 import com.jalrotro.qbm.base.BaseActivity;
 import com.jalrotro.qbm.dialog.PickerViewFragmentDialog;
 import com.jalrotro.qbm.ui.authentication.bean.ImageDataBean;
@@ -225,16 +224,6 @@ public class PersonalInformationActivity extends BaseActivity<PersonalInformatio
     public void showSaved() {
         ToastUtil.showToast("保存成功");
         finish();
-    }
-
-    @Override
-    public void showLoading(String msg) {
-        App.showLoading(this, msg);
-    }
-
-    @Override
-    public void hideLoading() {
-        App.hideLoading();
     }
 
     @Override

@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jalrotro.qbm.R;
-import com.jalrotro.qbm.app.App;
 import com.jalrotro.qbm.base.BaseActivity;
 import com.jalrotro.qbm.ui.lend.adapter.LoanProductAdapter;
 import com.jalrotro.qbm.ui.lend.bean.LoanClassListBean;
@@ -20,7 +19,6 @@ import com.jalrotro.qbm.ui.lend.contract.LoanMarketContract;
 import com.jalrotro.qbm.ui.lend.presenter.LoanMarketPresenter;
 import com.jalrotro.qbm.ui.main.WebViewActivity;
 import com.jalrotro.qbm.util.SpUtil;
-import com.jalrotro.qbm.util.ToastUtil;
 
 /**
  * Loan market: the loan classes as tabs, the products of the chosen class, and a product's page.
@@ -100,20 +98,5 @@ public class LoanMarketActivity extends BaseActivity<LoanMarketPresenter> implem
         Intent intent = new Intent(this, WebViewActivity.class);
         intent.putExtra("url", jumpUrl);
         startActivity(intent);
-    }
-
-    @Override
-    public void showLoading(String msg) {
-        App.showLoading(this, msg);
-    }
-
-    @Override
-    public void hideLoading() {
-        App.hideLoading();
-    }
-
-    @Override
-    public void showError(String msg, String tag) {
-        ToastUtil.showToast(msg);
     }
 }

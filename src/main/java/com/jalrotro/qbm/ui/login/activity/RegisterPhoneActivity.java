@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.jalrotro.qbm.R;
-import com.jalrotro.qbm.app.App;
 import com.jalrotro.qbm.base.BaseActivity;
 import com.jalrotro.qbm.base.BasePresenter;
 import com.jalrotro.qbm.base.BaseView;
@@ -71,20 +70,5 @@ public class RegisterPhoneActivity extends BaseActivity<BasePresenter> implement
                         }
                     });
         }
-    }
-
-    @Override
-    public void showLoading(String msg) {
-        App.showLoading(this, msg);
-    }
-
-    @Override
-    public void hideLoading() {
-        App.hideLoading();
-    }
-
-    @Override
-    public void showError(String msg, String tag) {
-        ToastUtil.showToast(msg);
     }
 }

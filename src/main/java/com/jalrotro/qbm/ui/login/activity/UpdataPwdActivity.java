@@ -5,7 +5,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jalrotro.qbm.R;
-import com.jalrotro.qbm.app.App;
 import com.jalrotro.qbm.base.BaseActivity;
 import com.jalrotro.qbm.base.BasePresenter;
 import com.jalrotro.qbm.base.BaseView;
@@ -55,20 +54,5 @@ public class UpdataPwdActivity extends BaseActivity<BasePresenter> implements Ba
                 finish();
             }
         });
-    }
-
-    @Override
-    public void showLoading(String msg) {
-        App.showLoading(this, msg);
-    }
-
-    @Override
-    public void hideLoading() {
-        App.hideLoading();
-    }
-
-    @Override
-    public void showError(String msg, String tag) {
-        ToastUtil.showToast(msg);
     }
 }

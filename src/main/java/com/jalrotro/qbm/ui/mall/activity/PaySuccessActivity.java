@@ -3,7 +3,6 @@ package com.jalrotro.qbm.ui.mall.activity;
 import android.view.View;
 
 import com.jalrotro.qbm.R;
-import com.jalrotro.qbm.app.App;
 import com.jalrotro.qbm.base.BaseActivity;
 import com.jalrotro.qbm.ui.mall.contract.PaySuccessContract;
 import com.jalrotro.qbm.ui.mall.presenter.PaySuccessPresenter;
@@ -43,20 +42,5 @@ public class PaySuccessActivity extends BaseActivity<PaySuccessPresenter> implem
     public void onPickUpSuccess() {
         ToastUtil.showToast("提货申请成功");
         finish();
-    }
-
-    @Override
-    public void showLoading(String msg) {
-        App.showLoading(this, msg);
-    }
-
-    @Override
-    public void hideLoading() {
-        App.hideLoading();
-    }
-
-    @Override
-    public void showError(String msg, String tag) {
-        ToastUtil.showToast(msg);
     }
 }

@@ -6,11 +6,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalrotro.qbm.R;
-import com.jalrotro.qbm.app.App;
 import com.jalrotro.qbm.base.BaseActivity;
+import com.jalrotro.qbm.base.BaseView;
 import com.jalrotro.qbm.bean.MyOrderBean;
 import com.jalrotro.qbm.http.HttpManager;
-import com.jalrotro.qbm.http.HttpSubscriber;
+import com.jalrotro.qbm.http.ViewSubscriber;
 import com.jalrotro.qbm.ui.mall.presenter.GloabalPresenter;
 import com.jalrotro.qbm.util.ImagLoder;
 import com.jalrotro.qbm.util.MathUtil;
@@ -21,7 +21,7 @@ import com.jalrotro.qbm.util.ToastUtil;
  * After-sales for a completed order (extras orderId and bean, its MyOrderItem): the goods, and
  * who returns how many of them from where, sent with refundOrder. On success it returns result 200.
  */
-public class ReturnGoodsActivity extends BaseActivity<GloabalPresenter> {
+public class ReturnGoodsActivity extends BaseActivity<GloabalPresenter> implements BaseView {
 
     @Override
     public int getLayoutId() {
@@ -55,27 +55,12 @@ public class ReturnGoodsActivity extends BaseActivity<GloabalPresenter> {
     private void refundOrder() {
         mPresenter.toSubscribe(HttpManager.getApi().refundOrder(SpUtil.getString("uid"), getIntent().getStringExtra("orderId"),
                 input(R.id.edit_name), input(R.id.edit_mobile), input(R.id.edit_address), input(R.id.edit_message),
-                input(R.id.edit_number)), new HttpSubscriber() {
-            @Override
-            protected void _onStart() {
-                App.showLoading(mActivity);
-            }
-
+                input(R.id.edit_number)), new ViewSubscriber<Object>(this, "refundOrder") {
             @Override
             protected void _onNext(Object o) {
                 ToastUtil.showToast("售后申请已提交");
                 setResult(200);
                 finish();
-            }
-
-            @Override
-            protected void _onError(String message) {
-                ToastUtil.showToast(message);
-            }
-
-            @Override
-            protected void _onCompleted() {
-                App.hideLoading();
             }
         });
     }

@@ -14,7 +14,6 @@ import com.jalrotro.qbm.ui.my.bean.BankCardListBean;
 import com.jalrotro.qbm.ui.my.contract.BankManageContract;
 import com.jalrotro.qbm.ui.my.presenter.BankManagePresenter;
 import com.jalrotro.qbm.util.SpUtil;
-import com.jalrotro.qbm.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,15 +89,5 @@ public class BankManageActivity extends BaseActivity<BankManagePresenter> implem
     @Override
     public void showLoading(String msg) {
         App.showLoading(this);
-    }
-
-    @Override
-    public void hideLoading() {
-        App.hideLoading();
-    }
-
-    @Override
-    public void showError(String msg, String tag) {
-        ToastUtil.showToast(msg);
     }
 }

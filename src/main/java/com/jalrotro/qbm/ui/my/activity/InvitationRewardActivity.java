@@ -15,7 +15,6 @@ import com.jalrotro.qbm.ui.my.adapter.RewardRankAdapter;
 import com.jalrotro.qbm.ui.my.contract.InvitationRewardContract;
 import com.jalrotro.qbm.ui.my.presenter.InvitationRewardPresenter;
 import com.jalrotro.qbm.util.SpUtil;
-import com.jalrotro.qbm.util.ToastUtil;
 
 /**
  * Invitation reward: the reward that can be withdrawn into the wallet, the sharers' ranking, and
@@ -86,15 +85,5 @@ public class InvitationRewardActivity extends BaseActivity<InvitationRewardPrese
     @Override
     public void showLoading(String msg) {
         App.showLoading(this);
-    }
-
-    @Override
-    public void hideLoading() {
-        App.hideLoading();
-    }
-
-    @Override
-    public void showError(String msg, String tag) {
-        ToastUtil.showToast(msg);
     }
 }

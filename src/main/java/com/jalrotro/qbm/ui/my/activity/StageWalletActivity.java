@@ -123,9 +123,4 @@ public class StageWalletActivity extends BaseActivity<StageWalletPresenter> impl
         finishRefresh(mRefresh);
         App.hideLoading();
     }
-
-    @Override
-    public void showError(String msg, String tag) {
-        ToastUtil.showToast(msg);
-    }
 }

@@ -19,7 +19,6 @@ import com.jalrotro.qbm.ui.repayment.adapter.RenewalCouponAdapter;
 import com.jalrotro.qbm.ui.repayment.contract.RenewalCouponContract;
 import com.jalrotro.qbm.ui.repayment.presenter.RenewalCouponPresenter;
 import com.jalrotro.qbm.util.SpUtil;
-import com.jalrotro.qbm.util.ToastUtil;
 
 /**
  * The renewal of one bill (extra "periodId"): its price and the coupons that come with it, bought
@@ -99,15 +98,5 @@ public class RenewalCouponActivity extends BaseActivity<RenewalCouponPresenter>
     @Override
     public void showLoading(String msg) {
         App.showLoading(this);
-    }
-
-    @Override
-    public void hideLoading() {
-        App.hideLoading();
-    }
-
-    @Override
-    public void showError(String msg, String tag) {
-        ToastUtil.showToast(msg);
     }
 }

@@ -11,7 +11,6 @@ import com.jalrotro.qbm.bean.AvailableRedEnvelopeBean;
 import com.jalrotro.qbm.dialog.RedEnvelopeFragmentDialog;
 import com.jalrotro.qbm.ui.repayment.contract.RenewalSuccessContract;
 import com.jalrotro.qbm.ui.repayment.presenter.RenewalSuccessPresenter;
-import com.jalrotro.qbm.util.ToastUtil;
 
 /**
  * After a renewal: the new due date (extra "repaymentTime"), the loan's plan (extra "repaymentId",
@@ -58,15 +57,5 @@ public class RenewalSuccessActivity extends BaseActivity<RenewalSuccessPresenter
     @Override
     public void showLoading(String msg) {
         App.showLoading(this);
-    }
-
-    @Override
-    public void hideLoading() {
-        App.hideLoading();
-    }
-
-    @Override
-    public void showError(String msg, String tag) {
-        ToastUtil.showToast(msg);
     }
 }

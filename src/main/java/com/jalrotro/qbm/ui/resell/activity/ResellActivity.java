@@ -6,10 +6,9 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.jalrotro.qbm.R;
-import com.jalrotro.qbm.app.App;
 import com.jalrotro.qbm.bean.BaseResponse;
 import com.jalrotro.qbm.http.HttpManager;
-import com.jalrotro.qbm.http.HttpSubscriber;
+import com.jalrotro.qbm.http.ViewSubscriber;
 import com.jalrotro.qbm.ui.my.activity.ForgetPayPwdActivity;
 import com.jalrotro.qbm.util.DialogUtil;
 import com.jalrotro.qbm.util.SpUtil;
@@ -76,27 +75,12 @@ public class ResellActivity extends ResellMainActivity {
 
     private void orderResell(String orderId, String password) {
         mPresenter.toSubscribe(HttpManager.getApi().orderResell(Integer.parseInt(SpUtil.getString("uid")),
-                Integer.parseInt(orderId), password), new HttpSubscriber() {
-            @Override
-            protected void _onStart() {
-                App.showLoading(mActivity);
-            }
-
+                Integer.parseInt(orderId), password), new ViewSubscriber<Object>(this, "orderResell") {
             @Override
             protected void _onNext(Object o) {
                 DialogUtil.hideDialog();
                 ToastUtil.showToast("回购成功");
                 onRefresh();
-            }
-
-            @Override
-            protected void _onError(String message) {
-                ToastUtil.showToast(message);
-            }
-
-            @Override
-            protected void _onCompleted() {
-                App.hideLoading();
             }
         });
     }

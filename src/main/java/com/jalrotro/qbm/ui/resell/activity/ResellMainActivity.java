@@ -6,13 +6,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.jalrotro.qbm.R;
-import com.jalrotro.qbm.app.App;
 import com.jalrotro.qbm.base.BaseActivity;
+import com.jalrotro.qbm.base.BaseView;
 import com.jalrotro.qbm.bean.BaseResponse;
 import com.jalrotro.qbm.bean.MyOrderBean;
 import com.jalrotro.qbm.bean.ResellOrderDetailBean;
 import com.jalrotro.qbm.http.HttpManager;
 import com.jalrotro.qbm.http.HttpSubscriber;
+import com.jalrotro.qbm.http.ViewSubscriber;
 import com.jalrotro.qbm.ui.mall.adapter.ResellOrderAdapter;
 import com.jalrotro.qbm.ui.mall.presenter.GloabalPresenter;
 import com.jalrotro.qbm.util.CollectionUtil;
@@ -31,7 +32,7 @@ import rx.Observable;
  * those sold back. "卖了换钱" sells back all still to sell (resaleOrder) and tells what the wallet
  * got. The buy-back screen lists its orders the same way.
  */
-public class ResellMainActivity extends BaseActivity<GloabalPresenter> implements OnRefreshListener,
+public class ResellMainActivity extends BaseActivity<GloabalPresenter> implements BaseView, OnRefreshListener,
         OnLoadMoreListener {
     private LoadingLayout mLoadingLayout;
     private SwipeToLoadLayout mRefreshLoadLayout;
@@ -131,26 +132,11 @@ public class ResellMainActivity extends BaseActivity<GloabalPresenter> implement
 
     private void resaleOrder() {
         mPresenter.toSubscribe(HttpManager.getApi().resaleOrder(Integer.parseInt(SpUtil.getString("uid"))),
-                new HttpSubscriber<ResellOrderDetailBean>() {
-                    @Override
-                    protected void _onStart() {
-                        App.showLoading(mActivity);
-                    }
-
+                new ViewSubscriber<ResellOrderDetailBean>(this, "resaleOrder") {
                     @Override
                     protected void _onNext(ResellOrderDetailBean bean) {
                         ToastUtil.showToast("转卖成功,￥" + MathUtil.format(bean.getResellAmount(), 2) + "已转入钱包");
                         onRefresh();
-                    }
-
-                    @Override
-                    protected void _onError(String message) {
-                        ToastUtil.showToast(message);
-                    }
-
-                    @Override
-                    protected void _onCompleted() {
-                        App.hideLoading();
                     }
                 });
     }
