@@ -94,7 +94,11 @@ public class AccountRoutes implements Routes {
             if (refusal == null && !state.useSmsCode(req.field("phone"), req.field("code"))) {
                 refusal = "验证码错误";
             }
-            return refusal == null ? Reply.ok(new HashMap<>()) : Reply.fail(refusal);
+            if (refusal != null) {
+                return Reply.fail(refusal);
+            }
+            state.userByPhone(req.field("phone")).payPasswordReset = true;
+            return Reply.ok(new HashMap<>());
         });
     }
 

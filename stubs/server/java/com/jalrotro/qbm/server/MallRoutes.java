@@ -229,7 +229,13 @@ public class MallRoutes implements Routes {
             if (password == null || !password.matches("\\d{6}")) {
                 return Reply.fail("交易密码须为6位数字");
             }
-            req.user().payPassword = password;
+            State.User u = req.user();
+            // a pay password once set is replaced only after a forgotten one is verified
+            if (u.payPassword != null && !u.payPasswordReset) {
+                return Reply.fail("交易密码已设置");
+            }
+            u.payPasswordReset = false;
+            u.payPassword = password;
             return Reply.ok(map());
         });
         s.post("shop/orderPay", req -> {

@@ -20,6 +20,8 @@ public class State {
         public String password;
         /** Pay password, null while unset. */
         public String payPassword;
+        /** A forgotten pay password verified (AccountRoutes): the next set-paypassword may replace it. */
+        public boolean payPasswordReset;
         /** Wallet balance in yuan: the my tab shows it, payments and the wallet screens move it. */
         public BigDecimal wallet = new BigDecimal("0.00");
         public final List<BankCard> bankCards = new ArrayList<>();

@@ -271,6 +271,13 @@ public class WalletTest extends MyAreaTest {
         click(set.findViewById(R.id.tv_confirm));
         waitForToast("交易密码设置成功");
         assertEquals("654321", u.payPassword);
+        // the verification is used up: setting it once more is refused
+        Activity again = open(new Intent(set.getIntent()));
+        type(again.findViewById(R.id.et_password), "111111");
+        type(again.findViewById(R.id.et_password_again), "111111");
+        click(again.findViewById(R.id.tv_confirm));
+        waitForToast("交易密码已设置");
+        assertEquals("654321", u.payPassword);
     }
 
     private static void keys(Activity pad, String digits) {
