@@ -163,7 +163,7 @@ public class CardRoutes implements Routes {
                     return Reply.fail("余额不足");
                 }
                 u.wallet = u.wallet.subtract(price);
-                u.record(3, price.negate());
+                u.record(5, price.negate());
             }
             State.Loan loan = new State.Loan();
             loan.repayId = u.loans.size() + 1;

@@ -79,7 +79,7 @@ public class State {
         /** Ids of the loan products the user opened. */
         public final List<String> jumps = new ArrayList<>();
 
-        /** A ledger row for a wallet move: cashType 1 recharge, 2 withdrawal, 3 purchase, 6 renewal, 7 reward. */
+        /** A ledger row for a wallet move: cashType 1 recharge, 2 withdrawal, 3 purchase, 5 loan gift pack, 6 renewal, 7 reward. */
         public void record(int cashType, BigDecimal amount) {
             Cash c = new Cash();
             c.cashType = cashType;

@@ -74,6 +74,7 @@ public class BuyCouponTest extends CardTest {
         keys(padScreen, "123456");
         waitFor("the loan applied", () -> "申请成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(new BigDecimal("20.00"), user().wallet);
+        assertEquals(5, user().ledger.get(0).cashType);
         assertEquals("2", user().loans.get(0).payType);
         assertStarted(LoanProcessActivity.class, padScreen);
     }
