@@ -138,6 +138,9 @@ public class RepaymentTest extends AppTest {
         ActivityController<MainActivity> c = tab();
         MainActivity main = c.get();
         waitForText(main, R.id.tv_repay_amount, "1145.00");
+        // initData and onResume each load the bill: both answers are in before the box is ticked
+        waitFor("both first loads", () -> server.served("shop/repayPage") == 2);
+        settle();
         assertTrue(texts(main.findViewById(R.id.ll_have_record)).containsAll(Arrays.asList(
                 "2019-03-01", "100.00", "(待付款)", "2019-03-15", "1050.00", "(待还款)", "1150.00", "红包抵扣5.00元")));
         click(main.findViewById(R.id.tv_renewal));
