@@ -103,6 +103,9 @@ public class MallRoutes implements Routes {
                 new Sku("13", "颜色:白色_容量:64G", "1999.00", 0), new Sku("14", "颜色:白色_容量:128G", "2299.00", 12));
         addGoods(base, "2", "2", "蓝牙耳机", "199.00", Collections.singletonList(new Spec("颜色", "白色")),
                 new Sku("21", "颜色:白色", "199.00", 20));
+        // sold with buy-back: its paid order offers 回购
+        addGoods(base, "3", "2", "智能手表", "899.00", Collections.singletonList(new Spec("颜色", "黑色")),
+                new Sku("31", "颜色:黑色", "899.00", 10)).buyType = "1";
 
         s.get("versionsManagers/getVersionsInfo", req -> Reply.ok(map("item",
                 map("androidVersion", state.androidVersion, "androidVersionName", "1.0." + state.androidVersion,
@@ -371,7 +374,7 @@ public class MallRoutes implements Routes {
         });
     }
 
-    private void addGoods(String base, String id, String gcId, String name, String price, List<Spec> specs, Sku... skus) {
+    private Goods addGoods(String base, String id, String gcId, String name, String price, List<Spec> specs, Sku... skus) {
         Goods g = new Goods();
         g.goodsId = id;
         g.gcId = gcId;
@@ -383,6 +386,7 @@ public class MallRoutes implements Routes {
         g.shopSpecList = specs;
         g.shopGoodsSpecList = Arrays.asList(skus);
         goods.add(g);
+        return g;
     }
 
     private Goods goods(String id) {

@@ -235,14 +235,13 @@ public class OrderDetailTest extends OrderTest {
     @Test
     public void buyBackAsksThePayPasswordAndPaysTheWallet() {
         State.User user = buyer("5000");
-        String id = placeOrder("1");
+        String id = HttpManager.getApi().createOrder("1", "3", "31", null, "7", "请尽快发货", "1").toBlocking().first().getData().getOrderId();
         pay(id);
-        order(id).buyType = "1";
         OrderInforActivity detail = openDetail(id);
         click(detail.findViewById(R.id.layout_right));
         ResellActivity buyBack = start(ResellActivity.class, opened(detail));
         RecyclerView list = buyBack.findViewById(R.id.swipe_target);
-        waitFor("the order", () -> findText(list, "蓝牙耳机") != null);
+        waitFor("the order", () -> findText(list, "智能手表") != null);
         click(list.getChildAt(0));
         Dialog dialog = ShadowDialog.getLatestDialog();
         click(dialog.findViewById(R.id.text_sure));
