@@ -3,16 +3,19 @@ package com.jalrotro.qbm.dialog;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import com.jalrotro.qbm.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Bottom picker (layout dialog_picker: np_picker, tv_picker_confirm). Confirm reports the chosen
@@ -34,6 +37,18 @@ public class PickerViewFragmentDialog extends DialogFragment {
         args.putStringArrayList("items", items);
         setArguments(args);
         this.listener = listener;
+    }
+
+    /** Picks one of the string array's items for the field, starting at the one it shows. */
+    public static void choose(FragmentActivity activity, final TextView field, int items) {
+        ArrayList<String> list = new ArrayList<>(Arrays.asList(activity.getResources().getStringArray(items)));
+        new PickerViewFragmentDialog(Math.max(0, list.indexOf(field.getText().toString())), list,
+                new OnValueSelectListener() {
+                    @Override
+                    public void onValueSelect(String value, int position) {
+                        field.setText(value);
+                    }
+                }).show(activity.getSupportFragmentManager(), TAG);
     }
 
     @Override

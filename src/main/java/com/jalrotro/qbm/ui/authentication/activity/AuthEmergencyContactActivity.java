@@ -14,8 +14,6 @@ import com.jalrotro.qbm.http.ViewSubscriber;
 import com.jalrotro.qbm.ui.authentication.bean.GetRelationBean;
 import com.jalrotro.qbm.util.ToastUtil;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 
 /**
  * 紧急联系人: two contacts, each a relation, a name and a mobile, loaded as saved and saved again;
@@ -67,26 +65,15 @@ public class AuthEmergencyContactActivity extends BaseActivity<BasePresenter> im
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_relation:
-                chooseRelation(mTvRelation);
+                PickerViewFragmentDialog.choose(this, mTvRelation, R.array.auth_relation);
                 break;
             case R.id.ll_relation_spare:
-                chooseRelation(mTvRelationSpare);
+                PickerViewFragmentDialog.choose(this, mTvRelationSpare, R.array.auth_relation);
                 break;
             case R.id.btn_save:
                 save();
                 break;
         }
-    }
-
-    private void chooseRelation(final TextView field) {
-        ArrayList<String> list = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.auth_relation)));
-        new PickerViewFragmentDialog(Math.max(0, list.indexOf(field.getText().toString())), list,
-                new PickerViewFragmentDialog.OnValueSelectListener() {
-                    @Override
-                    public void onValueSelect(String value, int position) {
-                        field.setText(value);
-                    }
-                }).show(getSupportFragmentManager(), PickerViewFragmentDialog.TAG);
     }
 
     private void save() {

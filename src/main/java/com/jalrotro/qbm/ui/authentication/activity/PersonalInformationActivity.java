@@ -22,7 +22,6 @@ import com.jalrotro.qbm.widget.loading.LoadingLayout;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -123,19 +122,19 @@ public class PersonalInformationActivity extends BaseActivity<PersonalInformatio
                 onPhoto(3);
                 break;
             case R.id.layout_choose_degree:
-                choose(mTvDegree, R.array.auth_degree);
+                PickerViewFragmentDialog.choose(this, mTvDegree, R.array.auth_degree);
                 break;
             case R.id.layout_choose_home_area:
-                choose(mTvHomeArea, R.array.auth_home_area);
+                PickerViewFragmentDialog.choose(this, mTvHomeArea, R.array.auth_home_area);
                 break;
             case R.id.layout_choose_marriage:
-                choose(mTvMarriage, R.array.auth_marriage);
+                PickerViewFragmentDialog.choose(this, mTvMarriage, R.array.auth_marriage);
                 break;
             case R.id.layout_choose_live_time:
-                choose(mTvLiveTime, R.array.auth_live_time);
+                PickerViewFragmentDialog.choose(this, mTvLiveTime, R.array.auth_live_time);
                 break;
             case R.id.ll_nation:
-                choose(mTvNation, R.array.auth_nation);
+                PickerViewFragmentDialog.choose(this, mTvNation, R.array.auth_nation);
                 break;
             case R.id.btn_save:
                 Map<String, String> map = new HashMap<>();
@@ -168,17 +167,6 @@ public class PersonalInformationActivity extends BaseActivity<PersonalInformatio
         intent.putStringArrayListExtra("urls", urls);
         intent.putExtra("position", urls.indexOf(photoUrls[type - 1]));
         startActivity(intent);
-    }
-
-    private void choose(final TextView field, int items) {
-        ArrayList<String> list = new ArrayList<>(Arrays.asList(getResources().getStringArray(items)));
-        new PickerViewFragmentDialog(Math.max(0, list.indexOf(field.getText().toString())), list,
-                new PickerViewFragmentDialog.OnValueSelectListener() {
-                    @Override
-                    public void onValueSelect(String value, int position) {
-                        field.setText(value);
-                    }
-                }).show(getSupportFragmentManager(), PickerViewFragmentDialog.TAG);
     }
 
     @Override
