@@ -15,10 +15,13 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.jalrotro.qbm.AppTest;
 import com.jalrotro.qbm.R;
 import com.jalrotro.qbm.bean.AddressManageListBean;
+import com.jalrotro.qbm.http.HttpManager;
 import com.jalrotro.qbm.server.MallRoutes;
+import com.jalrotro.qbm.server.Reply;
 import com.jalrotro.qbm.server.State;
 import com.jalrotro.qbm.ui.authentication.activity.PerfectInformationActivity;
 import com.jalrotro.qbm.ui.login.activity.LoginActivity;
@@ -155,6 +158,18 @@ public class GoodsOrderTest extends AppTest {
                 order.getStringExtra("unitPrice"), order.getStringExtra("model"), order.getStringExtra("number"),
                 order.getStringExtra("goodsId"), order.getStringExtra("goodsSpecId"), order.getStringExtra("buyType")));
         assertTrue(order.getStringExtra("imgUrl").endsWith("img/goods2.png"));
+    }
+
+    @Test
+    public void specSentWithoutItsStockStillOpensTheOrder() {
+        buyer("5000");
+        JsonObject goods = new Gson().toJsonTree(HttpManager.getApi().getShopDetail("2").toBlocking().first().getData()).getAsJsonObject();
+        goods.getAsJsonArray("shopGoodsSpecList").get(0).getAsJsonObject().addProperty("specGoodsStorag", "");
+        server.post("shop/getShopDetail", req -> Reply.ok(goods));
+        GoodsDetailsActivity activity = openGoods("2");
+        click(activity.findViewById(R.id.layout_shop));
+        waitFor("the order screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(OrderActivity.class.getName(), openedClass(activity));
     }
 
     @Test

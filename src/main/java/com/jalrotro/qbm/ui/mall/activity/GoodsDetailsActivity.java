@@ -223,7 +223,7 @@ public class GoodsDetailsActivity extends BaseActivity<GloabalPresenter> impleme
                     ToastUtil.showToast("请选择商品数量");
                 } else if (!TextUtils.isEmpty(goodsStorage) && Integer.parseInt(numberEditText.getText().toString()) > Integer.parseInt(goodsStorage)) {
                     ToastUtil.showToast("库存不足");
-                } else if (Integer.parseInt(goodsStorage) == 0) {
+                } else if (!TextUtils.isEmpty(goodsStorage) && Integer.parseInt(goodsStorage) == 0) {
                     ToastUtil.showToast("库存不足");
                 } else {
                     checkUserAndBuy();
