@@ -22,6 +22,7 @@ import com.jalrotro.qbm.R;
 import com.jalrotro.qbm.bean.MyOrderBean;
 import com.jalrotro.qbm.http.HttpManager;
 import com.jalrotro.qbm.server.MallRoutes;
+import com.jalrotro.qbm.server.Reply;
 import com.jalrotro.qbm.server.State;
 import com.jalrotro.qbm.ui.mall.activity.InputPasswordActivity;
 import com.jalrotro.qbm.ui.mall.activity.LogisticsInformationActivity;
@@ -74,6 +75,14 @@ public class OrderDetailTest extends OrderTest {
         click(findText(dialog.getWindow().getDecorView(), "确认"));
         waitForResult(activity);
         assertEquals("0", order(id).orderState);
+    }
+
+    @Test
+    public void detailSentWithoutItsOrderShowsTheAddress() {
+        State.User user = buyer("5000");
+        server.post("shop/orderDetail", req -> Reply.ok(java.util.Map.of("address", user.addresses.get(0))));
+        OrderInforActivity activity = start(OrderInforActivity.class, new Intent().putExtra("orderId", "1"));
+        waitFor("the address", () -> "收货人:张三".equals(text(activity, R.id.text_user)));
     }
 
     @Test

@@ -243,7 +243,7 @@ public class OrderInforActivity extends BaseActivity<GloabalPresenter>
         AddressBean.AddressChild address = bean.getAddress();
         orderItem = bean.getOrder();
         // buyType is kept for the "回购" action, which forwards it to ResellActivity.
-        buyType = bean.getOrder().getBuyType();
+        buyType = orderItem != null ? orderItem.getBuyType() : null;
         // Without an address the receiver fields keep their layout text.
         if (address != null) {
             userTextView.setText("收货人:" + address.getTrueName());
