@@ -89,6 +89,12 @@ public class MallTabTest extends AppTest {
     }
 
     @Test
+    public void categoriesSentWithoutAListStillShowTheMoreEntry() {
+        server.post("shop/getShopClass", req -> Reply.ok(new java.util.HashMap<>()));
+        openMall();
+    }
+
+    @Test
     public void newerVersionOnTheServerOffersTheUpdate() {
         server.state().androidVersion = "2";
         MainActivity activity = openMall();

@@ -397,7 +397,7 @@ public class MallFragment extends BaseFragment<GloabalPresenter> implements
                     /** 商品类型 */
                     protected void handleGoodsTypes(final GoodsTypeBean result) {
                         mLoadingLayout.setStatus(0);
-                        goodsTypes = result.getClassify();
+                        goodsTypes = result.getClassify() != null ? result.getClassify() : new ArrayList<>();
                         // 末尾追加一项，点击后进入分类页
                         GoodsTypeBean.TypeItem item = new GoodsTypeBean.TypeItem();
                         goodsTypes.add(item);
