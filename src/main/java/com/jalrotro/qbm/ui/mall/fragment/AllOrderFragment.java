@@ -202,6 +202,7 @@ public class AllOrderFragment extends BaseFragment<GloabalPresenter> implements 
 
     @Override
     public void showError(String error, String errorCode) {
+        App.hideLoading();
         // Matched by exact message text; any other error gets the other status.
         if ("网络不可用".equals(error)) {
             mLoadingLayout.setStatus(3);
@@ -242,8 +243,8 @@ public class AllOrderFragment extends BaseFragment<GloabalPresenter> implements 
 
                     @Override
                     protected void _onNext(Object o) {
-                        // Loading is hidden by showGoodsDetail when the reload answers, so it is not
-                        // hidden here.
+                        // Loading is hidden by showGoodsDetail or showError when the reload answers,
+                        // so it is not hidden here.
                         reloadFirstPage();
                     }
 
@@ -538,7 +539,7 @@ public class AllOrderFragment extends BaseFragment<GloabalPresenter> implements 
 
             @Override
             protected void _onError(String message) {
-                // On success the loading is hidden by showGoodsDetail after the reload.
+                // On success the loading is hidden by showGoodsDetail or showError after the reload.
                 App.hideLoading();
                 ToastUtil.showToast(message);
             }
