@@ -471,7 +471,7 @@ public class OrderActivity extends BaseActivity<GloabalPresenter>
         pop_checkout_desk_img_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
+                popupWindow.dismiss();
                 backToMyOrders();
 
             }
@@ -494,6 +494,7 @@ public class OrderActivity extends BaseActivity<GloabalPresenter>
         tv_recharge.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                popupWindow.dismiss();
                 finish();
                 AppManager.getAppManager().finishActivity(GoodsDetailsActivity.class);
                 Bundle bundle = new Bundle();
