@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.jalrotro.qbm.R;
 import com.jalrotro.qbm.http.HttpManager;
 import com.jalrotro.qbm.server.MallRoutes;
+import com.jalrotro.qbm.server.Reply;
 import com.jalrotro.qbm.ui.mall.activity.InputPasswordActivity;
 import com.jalrotro.qbm.ui.mall.activity.MyOrderActivity;
 import com.jalrotro.qbm.ui.mall.activity.OrderInforActivity;
@@ -77,6 +78,14 @@ public class MyOrderTest extends OrderTest {
         HttpManager.getApi().cancelOrder("1", "10").toBlocking().first();
         shadowOf(activity).receiveResult(detail.intent, 200, null);
         waitFor("the tabs reloaded", () -> rows(activity, 1) == 9);
+        // a refresh that fails stops its spinner, so the next pull asks again
+        server.post("shop/orderList", req -> Reply.fail("系统繁忙"));
+        SwipeToLoadLayout again = page(activity, 0).findViewById(R.id.refresh);
+        int asked = server.served("shop/orderList");
+        again.setRefreshing(true);
+        waitFor("the failed refresh", () -> findText(page(activity, 0), "重新加载").getVisibility() == View.VISIBLE);
+        again.setRefreshing(true);
+        waitFor("a second refresh", () -> server.served("shop/orderList") > asked + 1);
     }
 
     @Test

@@ -202,6 +202,7 @@ public class AllOrderFragment extends BaseFragment<GloabalPresenter> implements 
 
     @Override
     public void showError(String error, String errorCode) {
+        finishRefresh(mRefreshLoadLayout);
         App.hideLoading();
         // Matched by exact message text; any other error gets the other status.
         if ("网络不可用".equals(error)) {
