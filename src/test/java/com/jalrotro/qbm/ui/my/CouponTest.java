@@ -2,15 +2,24 @@ package com.jalrotro.qbm.ui.my;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.jalrotro.qbm.R;
 import com.jalrotro.qbm.ui.my.activity.MyCouponActivity;
+import com.jalrotro.qbm.ui.my.fragment.UnusedCouponFragment;
+import com.jalrotro.qbm.ui.my.fragment.UsedCouponFragment;
 import com.jalrotro.qbm.widget.refresh.base.SwipeToLoadLayout;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 public class CouponTest extends MyAreaTest {
 
@@ -52,5 +61,28 @@ public class CouponTest extends MyAreaTest {
         server.state().users.get(1).coupons.clear();
         MyCouponActivity coupons = start(MyCouponActivity.class);
         waitFor("the empty view", () -> findText(coupons.getWindow().getDecorView(), "您还没有优惠券哦~") != null);
+    }
+
+    @Test
+    public void recreatedTheScreenShowsOneTabAtATime() throws Exception {
+        login();
+        ActivityController<MyCouponActivity> controller = build(new Intent().setClassName("com.jalrotro.qbm", MyCouponActivity.class.getName()));
+        click(controller.get().findViewById(R.id.tv_used_coupon));
+        controller.recreate();
+        idle();
+        MyCouponActivity coupons = controller.get();
+        assertEquals(Arrays.asList(UnusedCouponFragment.class), shown(coupons));
+        click(coupons.findViewById(R.id.tv_used_coupon));
+        assertEquals(Arrays.asList(UsedCouponFragment.class), shown(coupons));
+    }
+
+    private static List<Class<?>> shown(MyCouponActivity coupons) {
+        List<Class<?>> shown = new ArrayList<>();
+        for (Fragment fragment : coupons.getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible()) {
+                shown.add(fragment.getClass());
+            }
+        }
+        return shown;
     }
 }

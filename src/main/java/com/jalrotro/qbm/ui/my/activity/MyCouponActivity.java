@@ -41,6 +41,9 @@ public class MyCouponActivity extends BaseActivity implements View.OnClickListen
     public void initView() {
         mTitle.setTitle("我的优惠券");
         fragmentManager = getSupportFragmentManager();
+        // After a recreate the manager has restored the tabs' fragments: they are the tabs' again.
+        unusedCouponFragment = (UnusedCouponFragment) fragmentManager.findFragmentByTag("unused");
+        usedCouponFragment = (UsedCouponFragment) fragmentManager.findFragmentByTag("used");
         // The screen always opens on the unused-coupons tab.
         showTab(0);
     }
@@ -83,7 +86,7 @@ public class MyCouponActivity extends BaseActivity implements View.OnClickListen
             case 0:
                 if (unusedCouponFragment == null) {
                     unusedCouponFragment = new UnusedCouponFragment();
-                    fragmentTransaction.add(R.id.fl_record, unusedCouponFragment);
+                    fragmentTransaction.add(R.id.fl_record, unusedCouponFragment, "unused");
                 } else {
                     fragmentTransaction.show(unusedCouponFragment);
                 }
@@ -92,7 +95,7 @@ public class MyCouponActivity extends BaseActivity implements View.OnClickListen
             case 1:
                 if (usedCouponFragment == null) {
                     usedCouponFragment = new UsedCouponFragment();
-                    fragmentTransaction.add(R.id.fl_record, usedCouponFragment);
+                    fragmentTransaction.add(R.id.fl_record, usedCouponFragment, "used");
                 } else {
                     fragmentTransaction.show(usedCouponFragment);
                 }
