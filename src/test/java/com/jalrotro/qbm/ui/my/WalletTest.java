@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -151,6 +152,25 @@ public class WalletTest extends MyAreaTest {
         click(dialog.findViewById(R.id.tv_verification));
         waitFor("a new code", () -> !first.equals(server.state().smsCode(CARD_PHONE)));
         assertNull(server.state().smsCode(PHONE));
+    }
+
+    @Test
+    public void theCodeDialogShownAgainCountsDownOnce() {
+        card(user(), 1, "招商银行", "6225880012345678", CARD_PHONE);
+        WalletRechargeActivity recharge = start(WalletRechargeActivity.class, new Intent().putExtra("startSrc", "StageWalletActivity"));
+        waitFor("the card", () -> "(5678)".equals(text(recharge, R.id.tv_bank_number)));
+        type(recharge.findViewById(R.id.et_money), "100");
+        click(recharge.findViewById(R.id.tv_next));
+        waitFor("the code dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.iv_close) != null);
+        Dialog first = ShadowDialog.getLatestDialog();
+        // closed while counting down, and asked for again
+        click(first.findViewById(R.id.iv_close));
+        click(recharge.findViewById(R.id.tv_next));
+        waitFor("the second dialog", () -> ShadowDialog.getLatestDialog() != first
+                && ShadowDialog.getLatestDialog().findViewById(R.id.iv_close) != null);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals("50秒", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_verification));
     }
 
     @Test

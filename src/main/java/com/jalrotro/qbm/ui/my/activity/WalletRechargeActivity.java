@@ -232,11 +232,11 @@ public class WalletRechargeActivity extends BaseActivity<WalletRechargePresenter
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
-                // startSrc must be set by the caller. Only OrderActivity routes back through
+                // A missing startSrc just closes the screen. Only OrderActivity routes back through
                 // MyOrderActivity.
-                if (startSrc.equals("MyOrderActivity")) {
+                if ("MyOrderActivity".equals(startSrc)) {
                     finish();
-                } else if (startSrc.equals("OrderActivity")) {
+                } else if ("OrderActivity".equals(startSrc)) {
                     toActivity(MyOrderActivity.class);
                     finish();
                 } else {
@@ -406,11 +406,12 @@ public class WalletRechargeActivity extends BaseActivity<WalletRechargePresenter
     }
 
     /**
-     * Always resets to 60. true starts ticking and disables the label; false shows the resend text
-     * and enables it.
+     * Always resets to 60 and stops the ticking of an earlier start. true starts ticking and
+     * disables the label; false shows the resend text and enables it.
      */
     private void startCountdown(boolean reSend) {
         countdownSeconds = 60;
+        countdownHandler.removeMessages(1);
         if (reSend) {
             // Sent without delay so "60秒" appears at once.
             countdownHandler.sendEmptyMessage(1);
@@ -427,5 +428,11 @@ public class WalletRechargeActivity extends BaseActivity<WalletRechargePresenter
         // Reloading here shows a card bound in the web page after returning. onResume also runs on
         // first open, so the list is requested twice then.
         mPresenter.getBankCardList(Integer.parseInt(SpUtil.getString("uid")));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countdownHandler.removeCallbacksAndMessages(null);
     }
 }
