@@ -21,12 +21,12 @@ public class MyRoutes implements Routes {
             {"44", "0", "广东省"}, {"4401", "44", "广州市"}, {"440103", "4401", "荔湾区"}, {"440104", "4401", "越秀区"},
             {"4403", "44", "深圳市"}, {"440303", "4403", "罗湖区"}, {"440304", "4403", "福田区"}};
 
-    private final List<Map<String, Object>> notices = new ArrayList<>();
     private int nextId = 100;
 
     @Override
     public void register(StubServer s) {
         State state = s.state();
+        List<Map<String, Object>> notices = state.notices;
         for (int i = 12; i >= 1; i--) {
             notices.add(map("title", "平台公告" + i, "message", "<p>公告内容" + i + "</p>", "createTime", "2019-03-" + (10 + i)));
         }

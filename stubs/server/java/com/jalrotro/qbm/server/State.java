@@ -173,6 +173,12 @@ public class State {
     /** Home promos (ActivityBean) by market code. */
     public final Map<String, Object> promos = new HashMap<>();
 
+    /** The invitation reward's ranking of sharers (userName, totalAmount), top first; WalletRoutes seeds it. */
+    public final List<Map<String, Object>> ranking = new ArrayList<>();
+
+    /** The platform's notices (title, message, createTime), newest first; MyRoutes seeds them. */
+    public final List<Map<String, Object>> notices = new ArrayList<>();
+
     /** The newest app version (versionCode) the server offers. */
     public String androidVersion = "1";
 

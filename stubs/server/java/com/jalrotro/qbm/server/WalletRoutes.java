@@ -36,6 +36,7 @@ public class WalletRoutes implements Routes {
     @Override
     public void register(StubServer s) {
         State state = s.state();
+        state.ranking.addAll(ranking);
         String base = "http://127.0.0.1:" + s.port() + "/";
         for (State.User u : state.users.values()) {
             seed(u);
@@ -153,7 +154,7 @@ public class WalletRoutes implements Routes {
         });
         // invitation reward
         s.post("reward/getTgUserInfo", req -> Reply.ok(map("currentReward",
-                req.user().reward.setScale(2).toPlainString(), "rankList", ranking)));
+                req.user().reward.setScale(2).toPlainString(), "rankList", state.ranking)));
         s.post("reward/share", req -> Reply.ok(map("title", req.field("appName") + "邀请你来借钱",
                 "content", "注册即送新人红包", "url", base + "credit-web/invite?uid=" + req.user().uid)));
         s.post("reward/applyWithdrawal", req -> {
