@@ -16,6 +16,8 @@ import com.jalrotro.qbm.ui.my.activity.WithdrawToWalletActivity;
 import org.junit.Test;
 
 import java.math.BigDecimal;
+import java.util.HashMap;
+import java.util.Map;
 
 public class RewardTest extends MyAreaTest {
 
@@ -52,5 +54,27 @@ public class RewardTest extends MyAreaTest {
         assertEquals(0, new BigDecimal("5").compareTo(u.reward));
         assertEquals(0, new BigDecimal("20.5").compareTo(u.wallet));
         assertEquals("+20.50", u.ledger.get(0).cashAmount);
+    }
+
+    @Test
+    public void rowsScrolledIntoViewBelowTheTopThreeArePlain() {
+        login();
+        for (int i = 0; i < 8; i++) {
+            Map<String, Object> sharer = new HashMap<>();
+            sharer.put("userName", "1350000000" + i);
+            sharer.put("totalAmount", "10");
+            server.state().ranking.add(sharer);
+        }
+        InvitationRewardActivity reward = start(InvitationRewardActivity.class);
+        RecyclerView rank = reward.findViewById(R.id.rv_reward_rank);
+        waitFor("the ranking", () -> rows(rank) == 12);
+        for (int i = 0; i < 20; i++) {
+            rank.scrollBy(0, 50);
+            idle();
+        }
+        int plain = reward.getResources().getColor(R.color.color_333333);
+        for (int i = 0; i < rank.getChildCount(); i++) {
+            assertEquals(plain, ((TextView) rank.getChildAt(i).findViewById(R.id.tv_total_amount)).getCurrentTextColor());
+        }
     }
 }

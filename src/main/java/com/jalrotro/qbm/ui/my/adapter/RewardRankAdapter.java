@@ -85,6 +85,7 @@ public class RewardRankAdapter extends BaseRecyclerAdapter<InvitationRewardBean.
             // so position 3 shows "4".
             holder.mTvRankNumber.setText(position + 1 + "");
             holder.mTvTotalAmount.setText(new BigDecimal(mList.get(position).getTotalAmount()).setScale(2) + "元");
+            holder.mTvTotalAmount.setTextColor(ContextCompat.getColor(App.getAppContext(), R.color.color_333333));
         }
 
         // The user name goes through formatPhoneNumber on every row, top three or not.
