@@ -1,10 +1,15 @@
 package com.jalrotro.qbm.ui.my;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 public class MessageCenterTest extends MyAreaTest {
@@ -69,6 +75,31 @@ public class MessageCenterTest extends MyAreaTest {
         click(list(center).getChildAt(0));
         MessageDetailActivity detail = open(next(center, DETAIL));
         assertEquals("公告内容12", ((TextView) detail.findViewById(R.id.tv_content)).getText().toString().trim());
+    }
+
+    @Test
+    public void aNoticeWithoutContentShowsItsTitle() throws Exception {
+        server.state().notices.get(0).remove("message");
+        MessageCenterActivity center = center();
+        View row = list(center).getChildAt(0);
+        assertEquals("平台公告12", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.tv_content).getVisibility());
+        click(row);
+        MessageDetailActivity detail = open(next(center, DETAIL));
+        assertEquals("平台公告12", ((TextView) detail.findViewById(R.id.tv_message_title)).getText().toString());
+    }
+
+    @Test
+    public void aLongPressShowsTheMenuAndOpensNothing() {
+        MessageCenterActivity center = messageTab();
+        View row = list(center).getChildAt(0);
+        long down = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        row.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        idle();
+        assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        assertNull(shadowOf(center).getNextStartedActivity());
     }
 
     @Test

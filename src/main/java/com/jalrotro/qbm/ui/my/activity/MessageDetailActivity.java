@@ -37,8 +37,8 @@ public class MessageDetailActivity extends BaseActivity {
         mTvMessageTitle.setText(extras.getString("title"));
         mTvTime.setText(extras.getString("time"));
         // Content is parsed as HTML, so its markup renders as formatted text, while title and time
-        // are shown as plain text.
-        mTvContent.setText(Html.fromHtml(extras.getString("content")));
+        // are shown as plain text. A missing content shows empty.
+        mTvContent.setText(Html.fromHtml(extras.getString("content", "")));
     }
 
 }

@@ -62,9 +62,9 @@ public class MessageCenterAdapter extends BaseRecyclerAdapter<MessageContentBean
             @Override
             public boolean onLongClick(View v) {
                 longClickListener.onLongClick2(mList.get(position).getId(),mList.get(position).getIsRead());
-                // Returning false leaves the long press unconsumed, so lifting the finger
-                // afterwards also runs the tap listener above.
-                return false;
+                // Returning true consumes the long press, so lifting the finger afterwards does
+                // not also run the tap listener above.
+                return true;
             }
         });
 

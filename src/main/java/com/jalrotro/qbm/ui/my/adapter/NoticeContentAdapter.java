@@ -44,8 +44,9 @@ public class NoticeContentAdapter extends BaseRecyclerAdapter<NoticeContentBean.
         }else {
             holder.mTvContent.setVisibility(View.VISIBLE);
         }
-        // The message is rendered as HTML. The text is still set when the line is hidden.
-        holder.mTvContent.setText(Html.fromHtml(mList.get(position).getMessage()));
+        // The message is rendered as HTML. The text is still set when the line is hidden, empty
+        // for a blank message.
+        holder.mTvContent.setText(StringUtil.isBlank(mList.get(position).getMessage()) ? "" : Html.fromHtml(mList.get(position).getMessage()));
         holder.mRlMessage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
