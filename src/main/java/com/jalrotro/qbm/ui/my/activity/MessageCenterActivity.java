@@ -34,7 +34,7 @@ import com.noober.menu.FloatMenu;
 /**
  * Two-tab list of notices (currentTab "1") and messages ("2") sharing one RecyclerView. Each tab
  * keeps its own adapter, page index and page count, and the view switches to the matching adapter
- * whenever a result arrives.
+ * whenever a result for the tab shown arrives.
  */
 public class MessageCenterActivity extends BaseActivity<MessageCenterPresenter>
         implements View.OnClickListener, MessageCenterContract.View, OnLoadMoreListener, OnRefreshListener {
@@ -278,6 +278,10 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterPresenter>
 
     @Override
     public void showMessageContent(MessageContentBean bean) {
+        // A late answer is dropped once the notice tab is shown.
+        if ("1".equals(currentTab)) {
+            return;
+        }
         // The adapter is reattached on every result because the RecyclerView is shared with the
         // notice adapter.
         recyclerView.setAdapter(messageAdapter);
@@ -348,6 +352,10 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterPresenter>
 
     @Override
     public void showNoticeContent(NoticeContentBean bean) {
+        // A late answer is dropped once the message tab is shown.
+        if (!"1".equals(currentTab)) {
+            return;
+        }
         recyclerView.setAdapter(noticeAdapter);
         if (bean.getList() != null){
             if (isRefresh){
