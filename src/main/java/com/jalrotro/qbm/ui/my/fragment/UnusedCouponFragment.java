@@ -86,6 +86,10 @@ public class UnusedCouponFragment extends BaseFragment<UnusedCouponPresenter> im
     @Override
     public void showError(String message, String type) {
         ToastUtil.showToast(message);
+        // A failed load-more is asked for again by the next one.
+        if (!refreshing) {
+            currentPage -= 1;
+        }
     }
 
     @Override

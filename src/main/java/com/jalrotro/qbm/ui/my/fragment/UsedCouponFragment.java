@@ -106,6 +106,10 @@ public class UsedCouponFragment extends BaseFragment<UsedCouponPresenter> implem
     @Override
     public void showError(String message, String detail) {
         ToastUtil.showToast(message);
+        // A failed load-more is asked for again by the next one.
+        if (!isRefresh) {
+            page--;
+        }
     }
 
 
