@@ -115,12 +115,12 @@ public class AddressDetailActivity extends BaseActivity<AddressDetailPresenter> 
     private void fillAddressFields() {
         mEtName.setText(trueName);
         mEtPhoneNumber.setText(mobPhone);
-        // Province alone decides whether a region is shown. The label is the three names joined by
-        // single spaces.
+        // Province alone decides whether a region is shown. The label is the names joined by
+        // single spaces, an empty or missing city or area left out.
         if (province == null || "".equals(province)) {
             mTvProvinceCity.setText("");
         } else {
-            mTvProvinceCity.setText(province + " " + city + " " + area);
+            mTvProvinceCity.setText(province + (StringUtil.isEmpty(city) ? "" : " " + city) + (StringUtil.isEmpty(area) ? "" : " " + area));
         }
         mEtAddressDetail.setText(areaInfo);
     }
