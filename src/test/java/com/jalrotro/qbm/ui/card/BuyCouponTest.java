@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 public class BuyCouponTest extends CardTest {
@@ -77,5 +78,22 @@ public class BuyCouponTest extends CardTest {
         assertEquals(5, user().ledger.get(0).cashType);
         assertEquals("2", user().loans.get(0).payType);
         assertStarted(LoanProcessActivity.class, padScreen);
+    }
+
+    @Test
+    public void aGiftPackWithNoCouponsIsBoughtWithNone() {
+        approvedUser(true).wallet = new BigDecimal("100.00");
+        packWith(new ArrayList<>());
+        LendConfirmActivity lend = start(LendConfirmActivity.class);
+        waitFor("the loan page", () -> texts(root(lend)).contains("7天"));
+        lend.findViewById(R.id.ck_agreement).performClick();
+        click(lend.findViewById(R.id.tv_confirm));
+        waitFor("the gift-pack dialog", () -> dialog("立即购买\n(享8折优惠)") != null);
+        tapInDialog("立即购买\n(享8折优惠)", "立即购买\n(享8折优惠)");
+
+        BuyCouponActivity activity = start(BuyCouponActivity.class, started(lend));
+        assertTrue(texts(root(activity)).contains("￥80.00"));
+        click(payPopup(activity).findViewById(R.id.tv_confirm));
+        assertEquals("", started(activity).getStringExtra("couponStr"));
     }
 }

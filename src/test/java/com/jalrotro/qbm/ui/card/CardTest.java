@@ -10,6 +10,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
 import com.jalrotro.qbm.AppTest;
+import com.jalrotro.qbm.server.Reply;
 import com.jalrotro.qbm.server.State;
 import com.jalrotro.qbm.ui.main.MainActivity;
 
@@ -17,6 +18,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /** Helpers of the white-card and loan tests: the seeded user's credit steps, the tab, dialogs. */
 public abstract class CardTest extends AppTest {
@@ -46,6 +49,19 @@ public abstract class CardTest extends AppTest {
         c.bankName = "招商银行";
         c.cardNo = "6225880112346789";
         user().bankCards.add(c);
+    }
+
+    /** The gift pack the server offers on a loan's confirm, with these coupons (null: the answer has none). */
+    protected void packWith(List<?> coupons) {
+        server.post("coupon/lookcoupon", req -> {
+            Map<String, Object> data = new HashMap<>();
+            data.put("available_alance", user().wallet);
+            data.put("pay_money", "100.00");
+            data.put("dis_count", "8");
+            data.put("dis_paymoney", "80.00");
+            data.put("coupon", coupons);
+            return Reply.ok(data);
+        });
     }
 
     protected MainActivity openWhiteCard() {

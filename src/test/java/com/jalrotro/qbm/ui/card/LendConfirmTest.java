@@ -65,4 +65,19 @@ public class LendConfirmTest extends CardTest {
         MainActivity main = start(MainActivity.class, new Intent().putExtra("tab", 3));
         waitFor("the bill", () -> "3100.00".equals(((TextView) main.findViewById(R.id.tv_repay_amount)).getText().toString()));
     }
+
+    @Test
+    public void aGiftPackWithoutCouponsStillLends() {
+        approvedUser(true);
+        packWith(null);
+        LendConfirmActivity activity = start(LendConfirmActivity.class);
+        waitFor("the loan page", () -> texts(root(activity)).contains("7天"));
+        activity.findViewById(R.id.ck_agreement).performClick();
+        click(activity.findViewById(R.id.tv_confirm));
+        waitFor("the gift-pack dialog", () -> dialog("应付金额:100.00元") != null);
+        tapInDialog("应付金额:100.00元", "先借款，礼包后付");
+        tapInDialog("确认借款", "确认借款");
+        waitFor("the application", () -> "申请成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", user().loans.get(0).couponId);
+    }
 }

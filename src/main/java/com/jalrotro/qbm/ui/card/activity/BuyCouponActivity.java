@@ -111,9 +111,8 @@ public class BuyCouponActivity extends BaseActivity implements View.OnClickListe
                 CouponMessageBean.CouponBean couponBean = couponList.get(i);
                 stringBuffer.append(couponBean.getId() + ",");
             }
-            // Cuts the trailing comma, so ids 3 and 7 give "3,7". The list needs at least one
-            // entry for this cut.
-            couponIds = stringBuffer.substring(0, stringBuffer.length() - 1);
+            // Cuts the trailing comma, so ids 3 and 7 give "3,7", and an empty list gives "".
+            couponIds = stringBuffer.length() > 0 ? stringBuffer.substring(0, stringBuffer.length() - 1) : "";
         }
     }
 

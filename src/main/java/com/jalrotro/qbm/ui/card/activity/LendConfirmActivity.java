@@ -194,11 +194,11 @@ public class LendConfirmActivity extends BaseActivity<LendConfirmPresenter> impl
             tvPayMoney.setVisibility(View.INVISIBLE);
         }
         StringBuffer stringBuffer = new StringBuffer();
-        for (int i = 0; i < coupons.size(); i++) {
+        for (int i = 0; coupons != null && i < coupons.size(); i++) {
             stringBuffer.append(coupons.get(i).getId() + ",");
         }
         // Coupon ids joined by commas with the trailing comma dropped: ids 3 and 7 give "3,7", and
-        // an empty list gives "".
+        // a null or empty list gives "".
         couponIds = stringBuffer.length() > 0 ? stringBuffer.substring(0, stringBuffer.length() - 1) : "";
 
         tvOldUser.setOnClickListener(new View.OnClickListener() {
