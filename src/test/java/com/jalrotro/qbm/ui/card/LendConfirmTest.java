@@ -2,6 +2,7 @@ package com.jalrotro.qbm.ui.card;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import com.jalrotro.qbm.R;
 import com.jalrotro.qbm.dialog.PickerViewFragmentDialog;
+import com.jalrotro.qbm.server.Reply;
 import com.jalrotro.qbm.server.State;
 import com.jalrotro.qbm.ui.card.activity.LendConfirmActivity;
 import com.jalrotro.qbm.ui.card.activity.LoanProcessActivity;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 public class LendConfirmTest extends CardTest {
 
@@ -64,6 +67,19 @@ public class LendConfirmTest extends CardTest {
         loan.appliedAt -= 24 * 3600 * 1000L;
         MainActivity main = start(MainActivity.class, new Intent().putExtra("tab", 3));
         waitFor("the bill", () -> "3100.00".equals(((TextView) main.findViewById(R.id.tv_repay_amount)).getText().toString()));
+    }
+
+    @Test
+    public void aPageWithoutTermsOrPurposesOpensNoPicker() {
+        approvedUser(true);
+        server.post("coupon/loanPage", req -> Reply.ok(Collections.singletonMap("pay_money", "3000.00")));
+        LendConfirmActivity activity = start(LendConfirmActivity.class);
+        waitFor("the loan page", () -> texts(root(activity)).contains("3000.00"));
+        click(activity.findViewById(R.id.rl_lend_term));
+        click(activity.findViewById(R.id.rl_loan_purpose));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag(PickerViewFragmentDialog.TAG));
+        click(activity.findViewById(R.id.tv_confirm));
+        assertEquals("请先选择借款期限", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -95,10 +95,14 @@ public class LendConfirmActivity extends BaseActivity<LendConfirmPresenter> impl
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_lend_term:
-                showLoanTermPicker(loanTermIndex, loanTerms, mTvLendTerm);
+                if (loanTerms != null && loanTerms.size() > 0) {
+                    showLoanTermPicker(loanTermIndex, loanTerms, mTvLendTerm);
+                }
                 break;
             case R.id.rl_loan_purpose:
-                showLoanPurposePicker(loanPurposeIndex, loanPurposes, mTvLoanPurpose);
+                if (loanPurposes != null && loanPurposes.size() > 0) {
+                    showLoanPurposePicker(loanPurposeIndex, loanPurposes, mTvLoanPurpose);
+                }
                 break;
             case R.id.tv_loan_agreement:
                 Intent intent = new Intent(mContext, WebViewActivity.class);
