@@ -18,7 +18,7 @@ class LendConfirmSubmitSubscriber extends HttpSubscriber {
 
     @Override
     protected void _onNext(Object t) {
-        presenter.mView.showSubmitFailure();
+        presenter.mView.showSubmitSuccess();
     }
 
     @Override
