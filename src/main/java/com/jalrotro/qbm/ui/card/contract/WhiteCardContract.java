@@ -23,9 +23,9 @@ public interface WhiteCardContract {
         void showLoansListByLoanType(LoansListByLoanTypeBean loansListByLoanTypeBean);
 
         /**
-         * A single error callback shared by every load on this screen.
+         * Called after the jump record request delivers a result. It carries no data.
          */
-        void onLoadError();
+        void onSaveJumpSuccess();
 
         void stopRefresh();
     }

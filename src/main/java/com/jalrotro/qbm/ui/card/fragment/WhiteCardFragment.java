@@ -437,8 +437,8 @@ public class WhiteCardFragment extends BaseFragment<WhiteCardPresenter> implemen
     @Override
     public void showLoanDetail(LoanDetailBean loanDetailBean) {
         mLoadingLayout.setStatus(0);
-        // jumpUrl must be stored before saveJump2 is called, because onLoadError opens whatever
-        // URL is stored at that point.
+        // jumpUrl must be stored before saveJump2 is called, because onSaveJumpSuccess opens
+        // whatever URL is stored at that point.
         jumpUrl = loanDetailBean.getJump_url();
         loanId = loanDetailBean.getId();
         mPresenter.saveJump2(SpUtil.getString("uid"), loanId);
@@ -448,7 +448,7 @@ public class WhiteCardFragment extends BaseFragment<WhiteCardPresenter> implemen
      * 打开产品链接
      */
     @Override
-    public void onLoadError() {
+    public void onSaveJumpSuccess() {
         // Opens the jumpUrl from the most recent showLoanDetail, or a null URL if no detail has
         // loaded yet.
         mLoadingLayout.setStatus(0);

@@ -142,7 +142,7 @@ public class WhiteCardPresenter extends BasePresenter<WhiteCardContract.View>
 
             @Override
             protected void _onNext(Object t) {
-                mView.onLoadError();
+                mView.onSaveJumpSuccess();
             }
 
             @Override
