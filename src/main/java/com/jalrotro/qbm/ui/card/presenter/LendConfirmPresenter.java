@@ -47,9 +47,7 @@ public class LendConfirmPresenter extends BasePresenter<LendConfirmContract.View
 
             @Override
             protected void _onError(String msg) {
-                // This request reports errors under lendVerificationKey, so that is the key the
-                // view must handle for it.
-                mView.showError(msg, lendVerificationKey);
+                mView.showError(msg, lendMessageKey);
             }
 
             @Override

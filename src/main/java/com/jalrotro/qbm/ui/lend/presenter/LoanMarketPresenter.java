@@ -76,9 +76,7 @@ public class LoanMarketPresenter extends BasePresenter<LoanMarketContract.View> 
                         if (bean != null) {
                             mView.showLoansList(bean);
                         } else {
-                            // A null list is reported under classTag, while request failures here
-                            // are reported under listTag.
-                            mView.showError("获取信息失败,请稍后重新", classTag);
+                            mView.showError("获取信息失败,请稍后重新", listTag);
                         }
                     }
 
