@@ -222,6 +222,7 @@ public class LendConfirmActivity extends BaseActivity<LendConfirmPresenter> impl
                 mIntent.putExtra("couponList", (Serializable)coupons);
                 mIntent.putExtra("couponLendAmount", lendAmount);
                 startActivity(mIntent);
+                dialog.dismiss();
                 finish();
             }
         });
@@ -248,6 +249,7 @@ public class LendConfirmActivity extends BaseActivity<LendConfirmPresenter> impl
                 mIntent.putExtra("couponList", (Serializable)coupons);
                 mIntent.putExtra("couponLendAmount", lendAmount);
                 startActivity(mIntent);
+                dialog.dismiss();
                 finish();
             }
         });
@@ -392,6 +394,7 @@ public class LendConfirmActivity extends BaseActivity<LendConfirmPresenter> impl
             @Override
             public void onValueSelect(String value, int position) {
                 loanTerm = loanTerms.get(position).getTime();
+                loanTermIndex = position;
                 tvLoanTerm.setText(value);
             }
         });
@@ -406,6 +409,7 @@ public class LendConfirmActivity extends BaseActivity<LendConfirmPresenter> impl
             @Override
             public void onValueSelect(String value, int position) {
                 purpose = loanPurposes.get(position).getPurpose();
+                loanPurposeIndex = position;
                 tvLoanPurpose.setText(value);
             }
         });
