@@ -262,6 +262,7 @@ public class RepaymentFragment extends BaseFragment<RepaymentPresenter> implemen
             } else {
                 mLlLoanProcedure.setVisibility(View.VISIBLE);
                 mIvProgress.setVisibility(View.VISIBLE);
+                mTvThirdProgress.setText("放款成功");
                 if ("1".equals(loanStatus)) {
                     mIvProgress.setImageResource(R.drawable.icon_loan_progress_first);
                     mTvFirstProgress.setTextColor(ContextCompat.getColor(mContext, R.color.color_358ae9));
