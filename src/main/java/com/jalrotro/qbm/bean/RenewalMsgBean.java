@@ -15,6 +15,7 @@ public class RenewalMsgBean {
         private String repaymentTime;
         private String renwalDay;
         private String repaymentDay;
+        private boolean select;
 
         public String getPeriodId() {
             return periodId;
@@ -34,6 +35,14 @@ public class RenewalMsgBean {
 
         public String getRepaymentDay() {
             return repaymentDay;
+        }
+
+        public boolean isSelect() {
+            return select;
+        }
+
+        public void setSelect(boolean select) {
+            this.select = select;
         }
     }
 }

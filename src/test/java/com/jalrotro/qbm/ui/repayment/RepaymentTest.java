@@ -13,11 +13,13 @@ import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.jalrotro.qbm.AppTest;
 import com.jalrotro.qbm.R;
 import com.jalrotro.qbm.app.App;
+import com.jalrotro.qbm.server.Reply;
 import com.jalrotro.qbm.server.State;
 import com.jalrotro.qbm.ui.card.activity.LendConfirmActivity;
 import com.jalrotro.qbm.ui.main.MainActivity;
@@ -43,7 +45,13 @@ import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 
 public class RepaymentTest extends AppTest {
 
@@ -112,6 +120,17 @@ public class RepaymentTest extends AppTest {
         idle();
         box.performClick();
         idle();
+    }
+
+    /** The rows on screen whose box shows ticked. */
+    private static Set<Integer> ticked(RecyclerView rows, int box) {
+        Set<Integer> out = new TreeSet<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (((CheckBox) rows.getChildAt(i).findViewById(box)).isChecked()) {
+                out.add(rows.getChildAdapterPosition(rows.getChildAt(i)));
+            }
+        }
+        return out;
     }
 
     /** Back from another screen. */
@@ -313,5 +332,45 @@ public class RepaymentTest extends AppTest {
         assertEquals("100.00", text(main, R.id.tv_repay_amount));
         assertNotNull(findText(main.findViewById(R.id.ll_have_record), "2019-05-15"));
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void aLongPlanShowsTheChosenInstalmentsTicked() {
+        loan("2", true, 100, 100, 100, 100, 100, 100);
+        login();
+        RepaymentActivity plan = start(RepaymentActivity.class, new Intent().putExtra("assetOrderId", "10001"));
+        RecyclerView rows = plan.findViewById(R.id.rv_repay_list);
+        waitFor("the instalments", () -> rows.getChildCount() == 6);
+        click(rows.getChildAt(0).findViewById(R.id.cb_select_repey));
+        click(rows.getChildAt(3).findViewById(R.id.cb_select_repey));
+        assertEquals("￥200.00", text(plan, R.id.tv_repay_amount));
+        assertEquals(Set.of(0, 3), ticked(rows, R.id.cb_select_repey));
+    }
+
+    @Test
+    public void aTickedRenewalBillStaysTickedOnItsOwnRowWhenScrolled() {
+        List<Map<String, String>> bills = new ArrayList<>();
+        for (int i = 1; i <= 30; i++) {
+            bills.add(Map.of("periodId", String.valueOf(100 + i), "repaymentAmount", "1050", "repaymentTime", "2019-03-15",
+                    "renwalDay", "2019-03-22", "repaymentDay", "7天"));
+        }
+        server.post("coupon/getRepay", req -> Reply.ok(Map.of("list", bills)));
+        login();
+        RenewalActivity renewal = start(RenewalActivity.class);
+        RecyclerView rows = renewal.findViewById(R.id.rv_renewal);
+        waitFor("the bills", () -> rows.getChildCount() > 0);
+        tick(rows.getChildAt(0).findViewById(R.id.cb_select_renewal));
+        // the user's finger down the list a row at a time, then back to the top
+        Set<Integer> shown = new TreeSet<>();
+        for (int i = 0; i < 30; i++) {
+            rows.scrollBy(0, rows.getChildAt(0).getHeight());
+            shown.addAll(ticked(rows, R.id.cb_select_renewal));
+        }
+        shown.remove(0);
+        assertEquals("other bills shown ticked", Collections.emptySet(), shown);
+        rows.scrollBy(0, -30 * rows.getChildAt(0).getHeight());
+        assertEquals(Set.of(0), ticked(rows, R.id.cb_select_renewal));
+        click(renewal.findViewById(R.id.tv_next));
+        assertEquals("101", next(renewal, RenewalCouponActivity.class).getStringExtra("periodId"));
     }
 }

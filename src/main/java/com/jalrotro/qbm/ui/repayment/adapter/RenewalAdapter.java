@@ -50,13 +50,16 @@ public class RenewalAdapter extends BaseRecyclerAdapter<RenewalMsgBean.RenewalBe
         holder.mTvMoney.setText(""+new BigDecimal(mList.get(position).getRepaymentAmount()).setScale(2));
         holder.mTvTime.setText("原还款日:"+mList.get(position).getRepaymentTime());
         holder.mTvRenewalTime.setText("续期后还款日:"+mList.get(position).getRenwalDay());
-        // A new listener replaces the old one on each bind. setSelectLoanClickListener must be
-        // called before any checkbox changes state.
+        // The box shows the row's select flag, set with no listener so that a recycled holder
+        // reports no change. A new listener replaces the old one on each bind.
+        // setSelectLoanClickListener must be called before any checkbox changes state.
+        holder.mCbSelectRenewal.setOnCheckedChangeListener(null);
+        holder.mCbSelectRenewal.setChecked(mList.get(position).isSelect());
         holder.mCbSelectRenewal.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Only the checked state is passed on, not the position, so the receiver cannot
-                // tell which row changed.
+                // The row keeps its own flag; the listener gets the checked state.
+                mList.get(position).setSelect(isChecked);
                 selectListener.onSelectChanged(isChecked);
             }
         });

@@ -37,9 +37,9 @@ public class RepaymentAdapter extends BaseRecyclerAdapter<RepaymentListBean.Repa
 
     public void bindHolder(ViewHolder holder, final int position) {
         holder.mTvLoanTime.setText(""+mList.get(position).getRepaymentTime());
-        // Clickability follows the row's select flag, so only rows already marked selected can
-        // report a tap.
-        holder.mCbSelectRepay.setClickable(mList.get(position).isSelect());
+        // The box shows the row's select flag, which a recycled holder would otherwise carry over
+        // from another row; a tap reports the row so the listener toggles the flag.
+        holder.mCbSelectRepay.setChecked(mList.get(position).isSelect());
         // position is captured at bind time and stays valid only while the list is unchanged or
         // rebound.
         holder.mCbSelectRepay.setOnClickListener(new View.OnClickListener() {
