@@ -305,6 +305,9 @@ public class RepaymentTest extends AppTest {
         RepaymentActivity plan = c.get();
         RecyclerView rows = plan.findViewById(R.id.rv_repay_list);
         waitFor("the instalments", () -> rows.getChildCount() == 2);
+        // initView and onResume each load the plan: both answers are in before a row is ticked
+        waitFor("both first loads", () -> server.served("shop/repayPromptly") == 2);
+        settle();
         assertEquals(Arrays.asList("2019-04-15", "￥1030.00", "2019-05-15", "￥1030.00"), texts(rows));
         click(plan.findViewById(R.id.tv_confirm_repayment));
         assertEquals("请至少选择一期还款", ShadowToast.getTextOfLatestToast());
@@ -340,7 +343,8 @@ public class RepaymentTest extends AppTest {
         login();
         RepaymentActivity plan = start(RepaymentActivity.class, new Intent().putExtra("assetOrderId", "10001"));
         RecyclerView rows = plan.findViewById(R.id.rv_repay_list);
-        waitFor("the instalments", () -> rows.getChildCount() == 6);
+        waitFor("both first loads", () -> server.served("shop/repayPromptly") == 2);
+        settle();
         click(rows.getChildAt(0).findViewById(R.id.cb_select_repey));
         click(rows.getChildAt(3).findViewById(R.id.cb_select_repey));
         assertEquals("￥200.00", text(plan, R.id.tv_repay_amount));
