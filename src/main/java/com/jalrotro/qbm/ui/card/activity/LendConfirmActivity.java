@@ -95,10 +95,14 @@ public class LendConfirmActivity extends BaseActivity<LendConfirmPresenter> impl
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_lend_term:
-                showLoanTermPicker(loanTermIndex, loanTerms, mTvLendTerm);
+                if (loanTerms != null && loanTerms.size() > 0) {
+                    showLoanTermPicker(loanTermIndex, loanTerms, mTvLendTerm);
+                }
                 break;
             case R.id.rl_loan_purpose:
-                showLoanPurposePicker(loanPurposeIndex, loanPurposes, mTvLoanPurpose);
+                if (loanPurposes != null && loanPurposes.size() > 0) {
+                    showLoanPurposePicker(loanPurposeIndex, loanPurposes, mTvLoanPurpose);
+                }
                 break;
             case R.id.tv_loan_agreement:
                 Intent intent = new Intent(mContext, WebViewActivity.class);
@@ -194,11 +198,11 @@ public class LendConfirmActivity extends BaseActivity<LendConfirmPresenter> impl
             tvPayMoney.setVisibility(View.INVISIBLE);
         }
         StringBuffer stringBuffer = new StringBuffer();
-        for (int i = 0; i < coupons.size(); i++) {
+        for (int i = 0; coupons != null && i < coupons.size(); i++) {
             stringBuffer.append(coupons.get(i).getId() + ",");
         }
         // Coupon ids joined by commas with the trailing comma dropped: ids 3 and 7 give "3,7", and
-        // an empty list gives "".
+        // a null or empty list gives "".
         couponIds = stringBuffer.length() > 0 ? stringBuffer.substring(0, stringBuffer.length() - 1) : "";
 
         tvOldUser.setOnClickListener(new View.OnClickListener() {
@@ -218,6 +222,7 @@ public class LendConfirmActivity extends BaseActivity<LendConfirmPresenter> impl
                 mIntent.putExtra("couponList", (Serializable)coupons);
                 mIntent.putExtra("couponLendAmount", lendAmount);
                 startActivity(mIntent);
+                dialog.dismiss();
                 finish();
             }
         });
@@ -244,6 +249,7 @@ public class LendConfirmActivity extends BaseActivity<LendConfirmPresenter> impl
                 mIntent.putExtra("couponList", (Serializable)coupons);
                 mIntent.putExtra("couponLendAmount", lendAmount);
                 startActivity(mIntent);
+                dialog.dismiss();
                 finish();
             }
         });
@@ -388,6 +394,7 @@ public class LendConfirmActivity extends BaseActivity<LendConfirmPresenter> impl
             @Override
             public void onValueSelect(String value, int position) {
                 loanTerm = loanTerms.get(position).getTime();
+                loanTermIndex = position;
                 tvLoanTerm.setText(value);
             }
         });
@@ -402,6 +409,7 @@ public class LendConfirmActivity extends BaseActivity<LendConfirmPresenter> impl
             @Override
             public void onValueSelect(String value, int position) {
                 purpose = loanPurposes.get(position).getPurpose();
+                loanPurposeIndex = position;
                 tvLoanPurpose.setText(value);
             }
         });
