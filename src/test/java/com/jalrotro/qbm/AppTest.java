@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -131,6 +133,17 @@ public abstract class AppTest {
             }
         }
         return null;
+    }
+
+    /** The classes of the activity's fragments that are shown. */
+    protected static List<Class<?>> shownFragments(FragmentActivity activity) {
+        List<Class<?>> shown = new ArrayList<>();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible()) {
+                shown.add(fragment.getClass());
+            }
+        }
+        return shown;
     }
 
     /** The texts of the visible text views under root, in layout order. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 
 import com.jalrotro.qbm.ui.my.fragment.MoreFragment;
 import com.jalrotro.qbm.ui.repayment.fragment.RepaymentFragment;
@@ -18,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -47,19 +45,10 @@ public class StartAppTest extends AppTest {
         controller.recreate();
         idle();
         MainActivity main = controller.get();
-        assertEquals(Arrays.asList(MoreFragment.class), shownTabs(main));
+        assertEquals(Arrays.asList(MoreFragment.class), shownFragments(main));
         assertTrue(main.findViewById(R.id.tab_my).isSelected());
         click(main.findViewById(R.id.tab_repayment));
-        assertEquals(Arrays.asList(RepaymentFragment.class), shownTabs(main));
+        assertEquals(Arrays.asList(RepaymentFragment.class), shownFragments(main));
     }
 
-    private static List<Class<?>> shownTabs(MainActivity main) {
-        List<Class<?>> shown = new ArrayList<>();
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment.isVisible()) {
-                shown.add(fragment.getClass());
-            }
-        }
-        return shown;
-    }
 }

@@ -38,11 +38,7 @@ public class BuyCouponTest extends CardTest {
     @Test
     public void buyTheGiftPackFromTheWallet() {
         approvedUser(true).wallet = new BigDecimal("50.00");
-        LendConfirmActivity lend = start(LendConfirmActivity.class);
-        waitFor("the loan page", () -> texts(root(lend)).contains("3000.00"));
-        lend.findViewById(R.id.ck_agreement).performClick();
-        click(lend.findViewById(R.id.tv_confirm));
-        waitFor("the gift-pack dialog", () -> dialog("立即购买\n(享8折优惠)") != null);
+        LendConfirmActivity lend = openGiftPack("3000.00", "立即购买\n(享8折优惠)");
         tapInDialog("立即购买\n(享8折优惠)", "立即购买\n(享8折优惠)");
         Intent buy = started(lend);
         assertTrue(lend.isFinishing());
@@ -84,11 +80,7 @@ public class BuyCouponTest extends CardTest {
     public void aGiftPackWithNoCouponsIsBoughtWithNone() {
         approvedUser(true).wallet = new BigDecimal("100.00");
         packWith(new ArrayList<>());
-        LendConfirmActivity lend = start(LendConfirmActivity.class);
-        waitFor("the loan page", () -> texts(root(lend)).contains("7天"));
-        lend.findViewById(R.id.ck_agreement).performClick();
-        click(lend.findViewById(R.id.tv_confirm));
-        waitFor("the gift-pack dialog", () -> dialog("立即购买\n(享8折优惠)") != null);
+        LendConfirmActivity lend = openGiftPack("7天", "立即购买\n(享8折优惠)");
         tapInDialog("立即购买\n(享8折优惠)", "立即购买\n(享8折优惠)");
 
         BuyCouponActivity activity = start(BuyCouponActivity.class, started(lend));

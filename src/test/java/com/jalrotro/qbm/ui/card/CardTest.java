@@ -10,6 +10,8 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
 import com.jalrotro.qbm.AppTest;
+import com.jalrotro.qbm.R;
+import com.jalrotro.qbm.ui.card.activity.LendConfirmActivity;
 import com.jalrotro.qbm.server.Reply;
 import com.jalrotro.qbm.server.State;
 import com.jalrotro.qbm.ui.main.MainActivity;
@@ -81,6 +83,16 @@ public abstract class CardTest extends AppTest {
 
     protected static void tapInDialog(String dialogText, String button) {
         click(findText(dialog(dialogText).getWindow().getDecorView(), button));
+    }
+
+    /** The loan page, once it shows pageText, confirmed with the agreement ticked until the gift-pack dialog shows. */
+    protected static LendConfirmActivity openGiftPack(String pageText, String dialogText) {
+        LendConfirmActivity lend = start(LendConfirmActivity.class);
+        waitFor("the loan page", () -> texts(root(lend)).contains(pageText));
+        lend.findViewById(R.id.ck_agreement).performClick();
+        click(lend.findViewById(R.id.tv_confirm));
+        waitFor("the gift-pack dialog", () -> dialog(dialogText) != null);
+        return lend;
     }
 
     protected static View root(Activity activity) {

@@ -86,11 +86,7 @@ public class LendConfirmTest extends CardTest {
     public void aGiftPackWithoutCouponsStillLends() {
         approvedUser(true);
         packWith(null);
-        LendConfirmActivity activity = start(LendConfirmActivity.class);
-        waitFor("the loan page", () -> texts(root(activity)).contains("7天"));
-        activity.findViewById(R.id.ck_agreement).performClick();
-        click(activity.findViewById(R.id.tv_confirm));
-        waitFor("the gift-pack dialog", () -> dialog("应付金额:100.00元") != null);
+        openGiftPack("7天", "应付金额:100.00元");
         tapInDialog("应付金额:100.00元", "先借款，礼包后付");
         tapInDialog("确认借款", "确认借款");
         waitFor("the application", () -> "申请成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -3,7 +3,6 @@ package com.jalrotro.qbm.ui.my;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -17,9 +16,7 @@ import com.jalrotro.qbm.widget.refresh.base.SwipeToLoadLayout;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 public class CouponTest extends MyAreaTest {
 
@@ -71,18 +68,9 @@ public class CouponTest extends MyAreaTest {
         controller.recreate();
         idle();
         MyCouponActivity coupons = controller.get();
-        assertEquals(Arrays.asList(UnusedCouponFragment.class), shown(coupons));
+        assertEquals(Arrays.asList(UnusedCouponFragment.class), shownFragments(coupons));
         click(coupons.findViewById(R.id.tv_used_coupon));
-        assertEquals(Arrays.asList(UsedCouponFragment.class), shown(coupons));
+        assertEquals(Arrays.asList(UsedCouponFragment.class), shownFragments(coupons));
     }
 
-    private static List<Class<?>> shown(MyCouponActivity coupons) {
-        List<Class<?>> shown = new ArrayList<>();
-        for (Fragment fragment : coupons.getSupportFragmentManager().getFragments()) {
-            if (fragment.isVisible()) {
-                shown.add(fragment.getClass());
-            }
-        }
-        return shown;
-    }
 }

@@ -159,7 +159,7 @@ public class AddressManageListAdapter extends BaseRecyclerAdapter<AddressManageL
 
     public interface AddressEditClickListener {
         /**
-         * The parameter order here must match the call in onBindItemViewHolder, since several
+         * The parameter order here must match the call in onBindHolder, since several
          * arguments share the same type.
          */
         void onEditAddress(int addressId, String trueName,String mobNumber,String addressDetail, String province, String city, String area,
