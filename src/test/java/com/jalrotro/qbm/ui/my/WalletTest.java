@@ -63,6 +63,13 @@ public class WalletTest extends MyAreaTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** The recharge's code dialog for ￥100.00, waited for. */
+    private static View codeDialog() {
+        waitFor("the code dialog", () -> ShadowDialog.getLatestDialog() != null
+                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "￥100.00") != null);
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
     @Test
     public void walletShowsBalanceAndLedgerPages() {
         State.User u = user();
@@ -97,9 +104,7 @@ public class WalletTest extends MyAreaTest {
         waitForToast("请输入充值金额");
         type(recharge.findViewById(R.id.et_money), "100");
         click(recharge.findViewById(R.id.tv_next));
-        waitFor("the code dialog", () -> ShadowDialog.getLatestDialog() != null
-                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "￥100.00") != null);
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View dialog = codeDialog();
         assertEquals("验证码已发送至您的手机139****1111", text(dialog, R.id.tv_recharge_phone_number));
         // the resend, once the countdown is over, goes to the card's phone too
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(61));
@@ -143,9 +148,7 @@ public class WalletTest extends MyAreaTest {
 
         type(recharge.findViewById(R.id.et_money), "100");
         click(recharge.findViewById(R.id.tv_next));
-        waitFor("the code dialog", () -> ShadowDialog.getLatestDialog() != null
-                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "￥100.00") != null);
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View dialog = codeDialog();
         assertEquals("验证码已发送至您的手机139****1111", text(dialog, R.id.tv_recharge_phone_number));
         String first = server.state().smsCode(CARD_PHONE);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(61));
