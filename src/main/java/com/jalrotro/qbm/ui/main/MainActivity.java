@@ -8,7 +8,7 @@ import android.view.View;
 import com.jalrotro.qbm.R;
 import com.jalrotro.qbm.app.App;
 import com.jalrotro.qbm.base.BaseActivity;
-import com.jalrotro.qbm.dialog.AlertFragmentDialog2;
+import com.jalrotro.qbm.dialog.AlertFragmentDialog;
 import com.jalrotro.qbm.events.LoanEvent;
 import com.jalrotro.qbm.events.LogoutEvent;
 import com.jalrotro.qbm.ui.lend.activity.LoanMarketActivity;
@@ -138,11 +138,11 @@ public class MainActivity extends BaseActivity<ActivityPresenter> implements Act
 
     @Override
     public void showActivity(final ActivityBean bean) {
-        new AlertFragmentDialog2.Builder(this)
+        new AlertFragmentDialog.Builder(this)
                 .setContent(bean.getTitle())
                 .setLeftBtnText("关闭")
                 .setRightBtnText("去看看")
-                .setRightCallBack(new AlertFragmentDialog2.RightClickCallBack() {
+                .setRightCallBack(new AlertFragmentDialog.RightClickCallBack() {
                     @Override
                     public void dialogRightBtnClick() {
                         Intent intent = new Intent(MainActivity.this, WebViewActivity.class);
@@ -156,11 +156,11 @@ public class MainActivity extends BaseActivity<ActivityPresenter> implements Act
     /** The loan-demand popup, shown on the screen that posted the event. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoanEvent(final LoanEvent event) {
-        new AlertFragmentDialog2.Builder(event.getContext())
+        new AlertFragmentDialog.Builder(event.getContext())
                 .setContent("近期有借款需求吗？看看为您推荐的贷款产品")
                 .setLeftBtnText("暂不需要")
                 .setRightBtnText("去看看")
-                .setRightCallBack(new AlertFragmentDialog2.RightClickCallBack() {
+                .setRightCallBack(new AlertFragmentDialog.RightClickCallBack() {
                     @Override
                     public void dialogRightBtnClick() {
                         event.getContext().startActivity(new Intent(event.getContext(), LoanMarketActivity.class));

@@ -24,7 +24,6 @@ import com.jalrotro.qbm.bean.AdRedEnvelopeBean;
 import com.jalrotro.qbm.bean.UserRbRedCanBean;
 import com.jalrotro.qbm.bean.WhiteBarStatusBean;
 import com.jalrotro.qbm.dialog.AlertFragmentDialog;
-import com.jalrotro.qbm.dialog.AlertFragmentDialog2;
 import com.jalrotro.qbm.dialog.RedEnvelopeAdFragmentDialog;
 import com.jalrotro.qbm.dialog.RedEnvelopeShowFragmentDialog;
 import com.jalrotro.qbm.events.FragmentRefreshEvent;
@@ -250,18 +249,18 @@ public class WhiteCardFragment extends BaseFragment<WhiteCardPresenter> implemen
                         toActivity(LoanMarketActivity.class);
                     } else if ("5".equals(canLoan)) {
                         /**绑卡弹窗*/
-                        new AlertFragmentDialog2.Builder(mActivity)
+                        new AlertFragmentDialog.Builder(mActivity)
                                 .setCancel(false)
                                 .setContent("您还未绑定银行卡,请先绑定银行卡")
                                 .setLeftBtnText("取消")
-                                .setLeftCallBack(new AlertFragmentDialog2.LeftClickCallBack() {
+                                .setLeftCallBack(new AlertFragmentDialog.LeftClickCallBack() {
                                     @Override
                                     public void dialogLeftBtnClick() {
 
                                     }
                                 })
                                 .setRightBtnText("去绑卡")
-                                .setRightCallBack(new AlertFragmentDialog2.RightClickCallBack() {
+                                .setRightCallBack(new AlertFragmentDialog.RightClickCallBack() {
                                     @Override
                                     public void dialogRightBtnClick() {
                                         WhiteCardFragment.this.toActivity(BankManageActivity.class);
@@ -269,10 +268,10 @@ public class WhiteCardFragment extends BaseFragment<WhiteCardPresenter> implemen
                                 }).build();
                     } else if ("6".equals(canLoan)) {
                         //提示完善个人资料
-                        new AlertFragmentDialog2.Builder(mActivity)
+                        new AlertFragmentDialog.Builder(mActivity)
                                 .setContent("亲,请先填写个人信息哦~")
                                 .setRightBtnText("确定")
-                                .setRightCallBack(new AlertFragmentDialog2.RightClickCallBack() {
+                                .setRightCallBack(new AlertFragmentDialog.RightClickCallBack() {
                                     @Override
                                     public void dialogRightBtnClick() {
                                         WhiteCardFragment.this.toActivity(PerfectInformationActivity.class);
@@ -303,18 +302,18 @@ public class WhiteCardFragment extends BaseFragment<WhiteCardPresenter> implemen
 
                     } else if ("5".equals(canLoan)) {
                         /**绑卡弹窗*/
-                        new AlertFragmentDialog2.Builder(mActivity)
+                        new AlertFragmentDialog.Builder(mActivity)
                                 .setCancel(false)
                                 .setContent("您还未绑定银行卡,请先绑定银行卡")
                                 .setLeftBtnText("取消")
-                                .setLeftCallBack(new AlertFragmentDialog2.LeftClickCallBack() {
+                                .setLeftCallBack(new AlertFragmentDialog.LeftClickCallBack() {
                                     @Override
                                     public void dialogLeftBtnClick() {
 
                                     }
                                 })
                                 .setRightBtnText("去绑卡")
-                                .setRightCallBack(new AlertFragmentDialog2.RightClickCallBack() {
+                                .setRightCallBack(new AlertFragmentDialog.RightClickCallBack() {
                                     @Override
                                     public void dialogRightBtnClick() {
                                         WhiteCardFragment.this.toActivity(BankManageActivity.class);
@@ -322,10 +321,10 @@ public class WhiteCardFragment extends BaseFragment<WhiteCardPresenter> implemen
                                 }).build();
                     } else if ("6".equals(canLoan)) {
                         //提示完善个人资料
-                        new AlertFragmentDialog2.Builder(mActivity)
+                        new AlertFragmentDialog.Builder(mActivity)
                                 .setContent("亲,请先填写个人信息哦~")
                                 .setRightBtnText("确定")
-                                .setRightCallBack(new AlertFragmentDialog2.RightClickCallBack() {
+                                .setRightCallBack(new AlertFragmentDialog.RightClickCallBack() {
                                     @Override
                                     public void dialogRightBtnClick() {
                                         WhiteCardFragment.this.toActivity(PerfectInformationActivity.class);

@@ -33,7 +33,7 @@ import com.jalrotro.qbm.app.App;
 import com.jalrotro.qbm.base.BaseActivity;
 import com.jalrotro.qbm.bean.BankCardAndInforBean;
 import com.jalrotro.qbm.bean.GoodsDetailsBean;
-import com.jalrotro.qbm.dialog.AlertFragmentDialog2;
+import com.jalrotro.qbm.dialog.AlertFragmentDialog;
 import com.jalrotro.qbm.http.HttpManager;
 import com.jalrotro.qbm.http.HttpSubscriber;
 import com.jalrotro.qbm.ui.authentication.activity.PerfectInformationActivity;
@@ -318,18 +318,18 @@ public class GoodsDetailsActivity extends BaseActivity<GloabalPresenter> impleme
                         mBundle.putString("buyType", buyType);
                         toActivity(OrderActivity.class, mBundle);
                     } else {
-                        new AlertFragmentDialog2.Builder(mActivity)
+                        new AlertFragmentDialog.Builder(mActivity)
                                 .setCancel(false)
                                 .setContent("您还未绑定银行卡,请先绑定银行卡")
                                 .setLeftBtnText("取消")
-                                .setLeftCallBack(new AlertFragmentDialog2.LeftClickCallBack() {
+                                .setLeftCallBack(new AlertFragmentDialog.LeftClickCallBack() {
                                     @Override
                                     public void dialogLeftBtnClick() {
                                         //取消
                                     }
                                 })
                                 .setRightBtnText("去绑卡")
-                                .setRightCallBack(new AlertFragmentDialog2.RightClickCallBack() {
+                                .setRightCallBack(new AlertFragmentDialog.RightClickCallBack() {
                                     @Override
                                     public void dialogRightBtnClick() {
                                         //去绑卡
@@ -342,10 +342,10 @@ public class GoodsDetailsActivity extends BaseActivity<GloabalPresenter> impleme
                                 .build();
                     }
                 } else {
-                    new AlertFragmentDialog2.Builder(mActivity)
+                    new AlertFragmentDialog.Builder(mActivity)
                             .setContent("亲,请先填写个人信息哦~")
                             .setRightBtnText("确定")
-                            .setRightCallBack(new AlertFragmentDialog2.RightClickCallBack() {
+                            .setRightCallBack(new AlertFragmentDialog.RightClickCallBack() {
                                 @Override
                                 public void dialogRightBtnClick() {
                                     toActivity(PerfectInformationActivity.class);

@@ -38,7 +38,7 @@ import com.jalrotro.qbm.bean.AmountBean;
 import com.jalrotro.qbm.bean.OrderBean;
 import com.jalrotro.qbm.bean.PasswordBean;
 import com.jalrotro.qbm.dialog.ActionSheetDialog;
-import com.jalrotro.qbm.dialog.AlertFragmentDialog2;
+import com.jalrotro.qbm.dialog.AlertFragmentDialog;
 import com.jalrotro.qbm.http.HttpManager;
 import com.jalrotro.qbm.http.HttpSubscriber;
 import com.jalrotro.qbm.ui.main.MainActivity;
@@ -340,18 +340,18 @@ public class OrderActivity extends BaseActivity<GloabalPresenter>
                     @Override
                     protected void _onError(String message) {
                         if (message.startsWith("您还未绑定银行卡")) {
-                            new AlertFragmentDialog2.Builder(mActivity)
+                            new AlertFragmentDialog.Builder(mActivity)
                                     .setCancel(false)
                                     .setContent("您还未绑定银行卡,请先绑定银行卡")
                                     .setLeftBtnText("取消")
-                                    .setLeftCallBack(new AlertFragmentDialog2.LeftClickCallBack() {
+                                    .setLeftCallBack(new AlertFragmentDialog.LeftClickCallBack() {
                                         @Override
                                         public void dialogLeftBtnClick() {
 
                                         }
                                     })
                                     .setRightBtnText("去绑卡")
-                                    .setRightCallBack(new AlertFragmentDialog2.RightClickCallBack() {
+                                    .setRightCallBack(new AlertFragmentDialog.RightClickCallBack() {
                                         @Override
                                         public void dialogRightBtnClick() {
                                             Intent intent = new Intent(OrderActivity.this, MainActivity.class);
@@ -361,18 +361,18 @@ public class OrderActivity extends BaseActivity<GloabalPresenter>
                                         }
                                     }).build();
                         } else if (message.startsWith("暂不支持分期")) {
-                            new AlertFragmentDialog2.Builder(mActivity)
+                            new AlertFragmentDialog.Builder(mActivity)
                                     .setCancel(false)
                                     .setContent("暂不支持分期，您可以去借款")
                                     .setLeftBtnText("取消")
-                                    .setLeftCallBack(new AlertFragmentDialog2.LeftClickCallBack() {
+                                    .setLeftCallBack(new AlertFragmentDialog.LeftClickCallBack() {
                                         @Override
                                         public void dialogLeftBtnClick() {
 
                                         }
                                     })
                                     .setRightBtnText("去借款")
-                                    .setRightCallBack(new AlertFragmentDialog2.RightClickCallBack() {
+                                    .setRightCallBack(new AlertFragmentDialog.RightClickCallBack() {
                                         @Override
                                         public void dialogRightBtnClick() {
                                             Intent intent = new Intent(mActivity, MainActivity.class);

@@ -21,7 +21,7 @@ import com.jalrotro.qbm.bean.BannerListBean;
 import com.jalrotro.qbm.bean.CheckLoanInfoBean;
 import com.jalrotro.qbm.bean.GoodsTypeBean;
 import com.jalrotro.qbm.bean.LabelGoodsListBean;
-import com.jalrotro.qbm.dialog.AlertFragmentDialog2;
+import com.jalrotro.qbm.dialog.AlertFragmentDialog;
 import com.jalrotro.qbm.dialog.UpdateHintsFragmentDialog;
 import com.jalrotro.qbm.http.HttpManager;
 import com.jalrotro.qbm.http.HttpSubscriber;
@@ -191,14 +191,14 @@ public class MallFragment extends BaseFragment<GloabalPresenter> implements
             protected void handleLoanInfo(CheckLoanInfoBean result) {
                 if (result != null) {
                     // The dialog cannot be cancelled. Its text is the item's toString. Cancel does nothing.
-                    new AlertFragmentDialog2.Builder(mActivity)
+                    new AlertFragmentDialog.Builder(mActivity)
                             .setCancel(false).setContent(result.getItem().toString())
-                            .setLeftBtnText("取消").setLeftCallBack(new AlertFragmentDialog2.LeftClickCallBack() {
+                            .setLeftBtnText("取消").setLeftCallBack(new AlertFragmentDialog.LeftClickCallBack() {
                         @Override
                         public void dialogLeftBtnClick() {
                         }
                     }).setRightBtnText("去还款")
-                            .setRightCallBack(new AlertFragmentDialog2.RightClickCallBack() {
+                            .setRightCallBack(new AlertFragmentDialog.RightClickCallBack() {
                                 @Override
                                 public void dialogRightBtnClick() {
                                     ((MainActivity) getActivity())

@@ -14,7 +14,7 @@ import com.jalrotro.qbm.R;
 import com.jalrotro.qbm.app.App;
 import com.jalrotro.qbm.base.BaseActivity;
 import com.jalrotro.qbm.bean.AddressManageListBean;
-import com.jalrotro.qbm.dialog.AlertFragmentDialog2;
+import com.jalrotro.qbm.dialog.AlertFragmentDialog;
 import com.jalrotro.qbm.ui.my.adapter.AddressManageListAdapter;
 import com.jalrotro.qbm.ui.my.contract.AddressManageContract;
 import com.jalrotro.qbm.ui.my.presenter.AddressManagePresenter;
@@ -103,17 +103,17 @@ public class AddressManageActivity extends BaseActivity<AddressManagePresenter> 
                 public void onDeleteAddress(final int addressId) {
                     // The dialog is not cancelable, so the user must pick a button. Only the right
                     // button deletes.
-                    new AlertFragmentDialog2.Builder(mActivity)
+                    new AlertFragmentDialog.Builder(mActivity)
                             .setCancel(false)
                             .setContent("您确定要删除地址吗")
                             .setLeftBtnText("取消")
-                            .setLeftCallBack(new AlertFragmentDialog2.LeftClickCallBack() {
+                            .setLeftCallBack(new AlertFragmentDialog.LeftClickCallBack() {
                                 @Override
                                 public void dialogLeftBtnClick() {
 
                                 }
                             }).setRightBtnText("确定")
-                            .setRightCallBack(new AlertFragmentDialog2.RightClickCallBack() {
+                            .setRightCallBack(new AlertFragmentDialog.RightClickCallBack() {
                                 @Override
                                 public void dialogRightBtnClick() {
                                     mPresenter.deleteAddress(Integer.parseInt(SpUtil.getString("uid")), addressId);

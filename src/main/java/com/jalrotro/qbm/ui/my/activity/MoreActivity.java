@@ -18,7 +18,6 @@ import com.jalrotro.qbm.app.App;
 import com.jalrotro.qbm.base.BaseActivity;
 import com.jalrotro.qbm.bean.ServiceQQBean;
 import com.jalrotro.qbm.dialog.AlertFragmentDialog;
-import com.jalrotro.qbm.dialog.AlertFragmentDialog2;
 import com.jalrotro.qbm.events.LogoutEvent;
 import com.jalrotro.qbm.events.RefreshUIEvent;
 import com.jalrotro.qbm.http.HttpManager;
@@ -182,18 +181,18 @@ public class MoreActivity extends BaseActivity<LoginOutPresenter> implements Log
      * Only the right button calls presenter.logout(). The left callback is empty.
      */
     private void showLogoutDialog() {
-        new AlertFragmentDialog2.Builder(this)
+        new AlertFragmentDialog.Builder(this)
                 .setCancel(false)
                 .setContent("您确定要退出登录吗")
                 .setLeftBtnText("取消")
-                .setLeftCallBack(new AlertFragmentDialog2.LeftClickCallBack() {
+                .setLeftCallBack(new AlertFragmentDialog.LeftClickCallBack() {
                     @Override
                     public void dialogLeftBtnClick() {
 
                     }
                 })
                 .setRightBtnText("确定")
-                .setRightCallBack(new AlertFragmentDialog2.RightClickCallBack() {
+                .setRightCallBack(new AlertFragmentDialog.RightClickCallBack() {
                     @Override
                     public void dialogRightBtnClick() {
                         mPresenter.logout();
@@ -285,17 +284,17 @@ public class MoreActivity extends BaseActivity<LoginOutPresenter> implements Log
         String newVersionCode = data.getItem().getAndroidVersion();
         new ArrayList<>();
         if (currentVersionCode < Integer.parseInt(newVersionCode)) {
-            new AlertFragmentDialog2.Builder(this)
+            new AlertFragmentDialog.Builder(this)
                     .setCancel(false)
                     .setContent("已更新到版本V" + data.getItem().getAndroidVersionName() + ",是否更新?")
                     .setLeftBtnText("暂不")
-                    .setLeftCallBack(new AlertFragmentDialog2.LeftClickCallBack() {
+                    .setLeftCallBack(new AlertFragmentDialog.LeftClickCallBack() {
                         @Override
                         public void dialogLeftBtnClick() {
                         }
                     })
                     .setRightBtnText("立即更新")
-                    .setRightCallBack(new AlertFragmentDialog2.RightClickCallBack() {
+                    .setRightCallBack(new AlertFragmentDialog.RightClickCallBack() {
                         @Override
                         public void dialogRightBtnClick() {
 

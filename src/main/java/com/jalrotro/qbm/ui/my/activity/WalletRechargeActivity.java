@@ -22,7 +22,7 @@ import com.jalrotro.qbm.base.BaseActivity;
 import com.jalrotro.qbm.bean.RechargeBean;
 import com.jalrotro.qbm.bean.RechargeMessageBean;
 import com.jalrotro.qbm.bean.SmsCodeBean;
-import com.jalrotro.qbm.dialog.AlertFragmentDialog2;
+import com.jalrotro.qbm.dialog.AlertFragmentDialog;
 import com.jalrotro.qbm.ui.authentication.activity.PerfectInformationActivity;
 import com.jalrotro.qbm.ui.main.WebViewActivity;
 import com.jalrotro.qbm.ui.mall.activity.MyOrderActivity;
@@ -256,18 +256,18 @@ public class WalletRechargeActivity extends BaseActivity<WalletRechargePresenter
                     startActivity(intentWeb);
                 } else {
                     //弹窗提示：请先填写个人信息
-                    new AlertFragmentDialog2.Builder(mContext)
+                    new AlertFragmentDialog.Builder(mContext)
                             .setCancel(false)
                             .setContent("亲,请先填写个人信息哦~")
                             .setLeftBtnText("取消")
-                            .setLeftCallBack(new AlertFragmentDialog2.LeftClickCallBack() {
+                            .setLeftCallBack(new AlertFragmentDialog.LeftClickCallBack() {
                                 @Override
                                 public void dialogLeftBtnClick() {
 
                                 }
                             })
                             .setRightBtnText("确定")
-                            .setRightCallBack(new AlertFragmentDialog2.RightClickCallBack() {
+                            .setRightCallBack(new AlertFragmentDialog.RightClickCallBack() {
                                 @Override
                                 public void dialogRightBtnClick() {
                                     toActivity(PerfectInformationActivity.class);
