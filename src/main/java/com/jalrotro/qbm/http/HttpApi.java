@@ -134,8 +134,8 @@ public interface HttpApi {
      */
     @FormUrlEncoded
     @POST("credit-user/login-smscode")
-    Observable<BaseResponse<LoginBean>> dynamicLogin(@Field("phone") String username,
-                                                     @Field("smsCode") String password,
+    Observable<BaseResponse<LoginBean>> dynamicLogin(@Field("phone") String phone,
+                                                     @Field("smsCode") String smsCode,
                                                      @Field("isRealMachine") String isRealMachine
     );
 
@@ -347,7 +347,7 @@ public interface HttpApi {
 
     @FormUrlEncoded
     @POST("picture/get-pic-list")
-    Observable<BaseResponse<GetPicListBean>> getPicList(@Field("type") String id);
+    Observable<BaseResponse<GetPicListBean>> getPicList(@Field("type") String type);
 
     /**
      * 上传图片
@@ -425,7 +425,7 @@ public interface HttpApi {
     @Headers({"showDialog:true"})
     @FormUrlEncoded
     @POST("credit-info/feedback")
-    Observable<BaseResponse> feedBack(@Field("content") String money);
+    Observable<BaseResponse> feedBack(@Field("content") String content);
 
     /**
      * 上传通讯录
@@ -655,11 +655,11 @@ public interface HttpApi {
     @FormUrlEncoded
     @POST("shop/createOrder")
     Observable<BaseResponse<OrderBean>> createOrder(@Field("userId") String userId,
-                                                    @Field("goodsId") String token,
-                                                    @Field("goodsSpecId") String time,
-                                                    @Field("periodsKey") String sign,
+                                                    @Field("goodsId") String goodsId,
+                                                    @Field("goodsSpecId") String goodsSpecId,
+                                                    @Field("periodsKey") String periodsKey,
                                                     @Field("addressId") String addressId,
-                                                    @Field("orderMessage") String qqmsg,
+                                                    @Field("orderMessage") String orderMessage,
                                                     @Field("goodsNum") String goodsNum
 
     );
@@ -806,7 +806,7 @@ public interface HttpApi {
      */
     @FormUrlEncoded
     @POST("shop/repayOrderList")
-    Observable<BaseResponse<LoanRecordBean>> recordRequest(@Field("userId") int id,
+    Observable<BaseResponse<LoanRecordBean>> recordRequest(@Field("userId") int userId,
                                                            @Field("repayType") int type,
                                                            @Field("pageNoStr") int pageNo
     );
@@ -814,7 +814,7 @@ public interface HttpApi {
     @FormUrlEncoded
     @POST("shop/repayDetail")
     Observable<BaseResponse<LoanRecordDetailBean>> getLoanRecordDetail(@Field("userId") int userId,
-                                                                       @Field("repayId") int pageNo
+                                                                       @Field("repayId") int repayId
     );
 
     /**
@@ -878,7 +878,7 @@ public interface HttpApi {
      * 给钱包充值
      * @param userId
      * @param price
-     * @param phone
+     * @param bankCardId
      * @return
      */
     @FormUrlEncoded
@@ -886,15 +886,15 @@ public interface HttpApi {
     Observable<BaseResponse<RechargeBean>> walletRecharge(
             @Field("userId") int userId,
             @Field("money") BigDecimal price,
-            @Field("bankCardId") int phone,
-            @Field("isWallet") String id
+            @Field("bankCardId") int bankCardId,
+            @Field("isWallet") String isWallet
     );
 
     /**
      * 从钱包提现
      * @param userId
      * @param price
-     * @param phone
+     * @param bankCardId
      * @param password
      * @return
      */
@@ -903,7 +903,7 @@ public interface HttpApi {
     Observable<BaseResponse> walletWithdraw(
             @Field("userId") int userId,
             @Field("money") BigDecimal price,
-            @Field("bankCardId") int phone,
+            @Field("bankCardId") int bankCardId,
             @Field("password") String password
     );
 
@@ -1161,7 +1161,7 @@ public interface HttpApi {
             @Field("password") String password,
             @Field("money") String money,
             @Field("repaymentId") String repaymentId,
-            @Field("couponStr") String periodId
+            @Field("couponStr") String couponStr
     );
 
     /**
