@@ -313,7 +313,7 @@ public class LendConfirmActivity extends BaseActivity<LendConfirmPresenter> impl
                 dialog.dismiss();
                 // Pays with every coupon id gathered in showCouponMessage, not just the one shown
                 // in this dialog.
-                mPresenter.payCoupon2(SpUtil.getString("uid"), "", couponIds, "1", loanTerm, lendAmount);
+                mPresenter.payCoupon(SpUtil.getString("uid"), "", couponIds, "1", loanTerm, lendAmount);
             }
         });
         dialog = new Dialog(mContext, R.style.MyLoadDialog);

@@ -23,10 +23,10 @@ public class LendConfirmPresenter extends BasePresenter<LendConfirmContract.View
 
     /**
      * A null response body is dropped: the view then gets neither data nor an error, only
-     * stopRefresh on completion.
+     * hideLoading on completion.
      */
-    public void loadLendMessage(String capitalType) {
-        toSubscribe(HttpManager.getApi().getLendMessage(capitalType), new HttpSubscriber() {
+    public void loadLendMessage(String userId) {
+        toSubscribe(HttpManager.getApi().getLendMessage(userId), new HttpSubscriber() {
             @Override
             protected void _onStart() {
                 mView.showLoading("加载中...");
@@ -58,11 +58,11 @@ public class LendConfirmPresenter extends BasePresenter<LendConfirmContract.View
     }
 
     /**
-     * productId is passed unchanged to getCouponMessage. A null body is ignored as in
+     * userId is passed unchanged to getCouponMessage. A null body is ignored as in
      * loadLendMessage.
      */
-    public void loadCouponMessage(String productId) {
-        toSubscribe(HttpManager.getApi().getCouponMessage(productId), new HttpSubscriber() {
+    public void loadCouponMessage(String userId) {
+        toSubscribe(HttpManager.getApi().getCouponMessage(userId), new HttpSubscriber() {
             @Override
             protected void _onStart() {
                 mView.showLoading("加载中...");
@@ -94,9 +94,9 @@ public class LendConfirmPresenter extends BasePresenter<LendConfirmContract.View
     /**
      * Any emitted value counts as success. The response body itself is never read.
      */
-    public void payCoupon2(String adressbook, String loginphone, String variable, String actCode,
-                           String name, String conType) {
-        toSubscribe(HttpManager.getApi().payCoupon(adressbook, loginphone, variable, actCode, name, conType),
+    public void payCoupon(String userId, String password, String couponId, String payType,
+                          String loanDay, String money) {
+        toSubscribe(HttpManager.getApi().payCoupon(userId, password, couponId, payType, loanDay, money),
                 new HttpSubscriber() {
                     @Override
                     protected void _onStart() {
