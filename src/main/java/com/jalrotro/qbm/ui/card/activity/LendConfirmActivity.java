@@ -346,7 +346,7 @@ public class LendConfirmActivity extends BaseActivity<LendConfirmPresenter> impl
     }
 
     @Override
-    public void dismissLoading() {
+    public void showLendSuccess() {
         // Besides hiding the loading indicator, this reports success and closes the screen.
         App.hideLoading();
         ToastUtil.showToast("借款成功");

@@ -18,10 +18,9 @@ public interface LendConfirmContract {
         void showSubmitFailure();
 
         /**
-         * Lets the presenter end the loading state separately from the success and failure
-         * callbacks.
+         * The loan was applied for with the pay password and granted.
          */
-        void dismissLoading();
+        void showLendSuccess();
     }
 
     interface Presenter {

@@ -18,7 +18,7 @@ class LendConfirmPaySubscriber extends HttpSubscriber {
 
     @Override
     protected void _onNext(Object t) {
-        presenter.mView.dismissLoading();
+        presenter.mView.showLendSuccess();
     }
 
     @Override
