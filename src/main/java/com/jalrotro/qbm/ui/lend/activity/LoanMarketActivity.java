@@ -90,7 +90,7 @@ public class LoanMarketActivity extends BaseActivity<LoanMarketPresenter> implem
     @Override
     public void showLoanDetail(LoanDetailBean bean) {
         jumpUrl = bean.getJump_url();
-        mPresenter.saveJump3(SpUtil.getString("uid"), bean.getId());
+        mPresenter.saveJump(SpUtil.getString("uid"), bean.getId());
     }
 
     @Override

@@ -128,11 +128,11 @@ public class LoanMarketPresenter extends BasePresenter<LoanMarketContract.View> 
     }
 
     /**
-     * Records a jump with its source and click URL. The response body is never inspected; any
+     * Records the user's jump to a product. The response body is never inspected; any
      * delivered item counts as success.
      */
-    public void saveJump3(String jumpSource,String clickUrl) {
-        toSubscribe(HttpManager.getApi().saveJump(jumpSource,clickUrl),
+    public void saveJump(String uid,String productId) {
+        toSubscribe(HttpManager.getApi().saveJump(uid,productId),
                 new HttpSubscriber() {
                     @Override
                     protected void _onStart() {
