@@ -437,11 +437,11 @@ public class WhiteCardFragment extends BaseFragment<WhiteCardPresenter> implemen
     @Override
     public void showLoanDetail(LoanDetailBean loanDetailBean) {
         mLoadingLayout.setStatus(0);
-        // jumpUrl must be stored before saveJump2 is called, because onSaveJumpSuccess opens
+        // jumpUrl must be stored before saveJump is called, because onSaveJumpSuccess opens
         // whatever URL is stored at that point.
         jumpUrl = loanDetailBean.getJump_url();
         loanId = loanDetailBean.getId();
-        mPresenter.saveJump2(SpUtil.getString("uid"), loanId);
+        mPresenter.saveJump(SpUtil.getString("uid"), loanId);
     }
 
     /**

@@ -25,10 +25,10 @@ public class WhiteCardPresenter extends BasePresenter<WhiteCardContract.View>
     public final String adRedEnvelopeKey = "adRedEnvelope";
 
     /**
-     * bundleId is passed unchanged to getWhiteStatusPeriro.
+     * userId is passed unchanged to getWhiteStatusPeriro.
      */
-    public void loadWhiteBarStatus(String bundleId) {
-        toSubscribe(HttpManager.getApi().getWhiteStatusPeriro(bundleId), new HttpSubscriber() {
+    public void loadWhiteBarStatus(String userId) {
+        toSubscribe(HttpManager.getApi().getWhiteStatusPeriro(userId), new HttpSubscriber() {
             @Override
             protected void _onStart() {
                 mView.showLoading("加载中...");
@@ -132,8 +132,8 @@ public class WhiteCardPresenter extends BasePresenter<WhiteCardContract.View>
      * The response value is never read, only whether the call emitted. Errors are tagged
      * saveJumpKey.
      */
-    public void saveJump2(String productId, String bundleId) {
-        toSubscribe(HttpManager.getApi().saveJump(productId, bundleId), new HttpSubscriber() {
+    public void saveJump(String uid, String productId) {
+        toSubscribe(HttpManager.getApi().saveJump(uid, productId), new HttpSubscriber() {
 
             @Override
             protected void _onStart() {
