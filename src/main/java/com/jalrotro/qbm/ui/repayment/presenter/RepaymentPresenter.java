@@ -12,20 +12,20 @@ public class RepaymentPresenter extends BasePresenter<RepaymentContract.View>
         implements RepaymentContract.Presenter{
 
     /**
-     * requestParam is passed unchanged to getMyLoan. Unlike the other loaders here, a null result
+     * userId is passed unchanged to getMyLoan. Unlike the other loaders here, a null result
      * is reported to the view as an error instead of being ignored.
      */
-    public void loadRepayment(String requestParam) {
-        toSubscribe(HttpManager.getApi().getMyLoan(requestParam), new HttpSubscriber() {
+    public void loadRepayment(String userId) {
+        toSubscribe(HttpManager.getApi().getMyLoan(userId), new HttpSubscriber() {
             @Override
             protected void _onNext(Object o) {
-                RepaymentBean repaymentBean1 = (RepaymentBean) o;
-                handleResult(repaymentBean1);
+                RepaymentBean repaymentBean = (RepaymentBean) o;
+                handleResult(repaymentBean);
             }
             @Override
             protected void _onStart() {
                 // Each of the three loaders shows and stops the same indicator on its own. If they
-                // run together, the first to complete calls stopLoading while the others are still
+                // run together, the first to complete calls hideLoading while the others are still
                 // pending.
                 mView.showLoading("加载中...");
             }
