@@ -20,16 +20,16 @@ implements RenewalCouponContract.Presenter{
 
     /**
      * Shows a loading indicator while the coupon request runs. A null result changes nothing in
-     * the view apart from stopLoading.
+     * the view apart from hideLoading.
      */
-    public void loadRenewalCoupon(String userId, String loanId) {
-        toSubscribe(HttpManager.getApi().getRenewalCoupon(userId, loanId)
+    public void loadRenewalCoupon(String userId, String periodId) {
+        toSubscribe(HttpManager.getApi().getRenewalCoupon(userId, periodId)
                 , new HttpSubscriber() {
             @Override
             protected void _onNext(Object o) {
                 // A response of any other type fails here with ClassCastException.
-                RenewalCouponBean RenewalCouponBean = (RenewalCouponBean) o;
-                handleResult(RenewalCouponBean);
+                RenewalCouponBean renewalCouponBean = (RenewalCouponBean) o;
+                handleResult(renewalCouponBean);
             }
             @Override
             protected void _onStart() {
