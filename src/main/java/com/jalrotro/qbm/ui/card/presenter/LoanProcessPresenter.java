@@ -17,7 +17,7 @@ public class LoanProcessPresenter extends BasePresenter<LoanProcessContract.View
     public static String redEnvelopeKey = "redEnvelope";
 
     /**
-     * A null body is dropped silently, leaving the view with only stopRefresh. A body of another
+     * A null body is dropped silently, leaving the view with only hideLoading. A body of another
      * type fails the cast in _onNext.
      */
     public void loadRedEnvelope() {
