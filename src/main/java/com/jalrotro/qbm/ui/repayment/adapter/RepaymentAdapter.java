@@ -73,6 +73,6 @@ public class RepaymentAdapter extends BaseRecyclerAdapter<RepaymentListBean.Repa
      * Reports the adapter position of a tapped selection checkbox.
      */
     public interface AmountGetClickListener{
-        void onAmountClick(int postion);
+        void onAmountClick(int position);
     }
 }

@@ -411,7 +411,7 @@ public class RepaymentFragment extends BaseFragment<RepaymentPresenter> implemen
     }
 
     @Override
-    public void showLoading(String errorMsg) {
+    public void showLoading(String msg) {
         App.showLoading(mActivity);
 
         mLoadingLayout.setStatus(4);
@@ -426,7 +426,7 @@ public class RepaymentFragment extends BaseFragment<RepaymentPresenter> implemen
     }
 
     @Override
-    public void showError(String msg, String errorCode) {
+    public void showError(String msg, String tag) {
         ToastUtil.showToast(msg);
         // Matched on the exact message text. This message uses the network-error state; any other
         // message is shown as error text.
