@@ -410,10 +410,10 @@ public class WhiteCardFragment extends BaseFragment<WhiteCardPresenter> implemen
     }
 
     @Override
-    public void showLoansListByLoanType(LoansListByLoanTypeBean loanType) {
+    public void showLoansListByLoanType(LoansListByLoanTypeBean loansListByLoanTypeBean) {
         mLoadingLayout.setStatus(0);
         // An empty classify list leaves any earlier adapter and its items on screen.
-        if (loanType.getClassify().size() != 0) {
+        if (loansListByLoanTypeBean.getClassify().size() != 0) {
             //设置 RecyclerView 的 LayoutManager 为 LinearLayoutManager
             LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
             mRvLoanMarket.setLayoutManager(layoutManager);
@@ -423,7 +423,7 @@ public class WhiteCardFragment extends BaseFragment<WhiteCardPresenter> implemen
             // refreshes.
             loanProductAdapter = new LoanProductAdapter(this);
             loanProductAdapter.clearData();
-            loanProductAdapter.addData(loanType.getClassify());
+            loanProductAdapter.addData(loansListByLoanTypeBean.getClassify());
             loanProductAdapter.setOnJumpListener(new LoanProductAdapter.OnJumpListener() {
                 @Override
                 public void onJump(int position) {
