@@ -25,7 +25,6 @@ import com.jalrotro.qbm.dialog.PickerViewFragmentDialog;
 import com.jalrotro.qbm.ui.card.contract.LendConfirmContract;
 import com.jalrotro.qbm.ui.card.presenter.LendConfirmPresenter;
 import com.jalrotro.qbm.ui.main.WebViewActivity;
-import com.jalrotro.qbm.util.DialogUtil;
 import com.jalrotro.qbm.util.SpUtil;
 import com.jalrotro.qbm.util.ToastUtil;
 import com.orhanobut.logger.Logger;
