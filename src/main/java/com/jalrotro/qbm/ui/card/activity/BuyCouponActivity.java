@@ -169,11 +169,11 @@ public class BuyCouponActivity extends BaseActivity implements View.OnClickListe
         tvconfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BigDecimal b1 = new BigDecimal(payAmount);
-                BigDecimal b2 = new BigDecimal(walletAmount);
+                BigDecimal amountDue = new BigDecimal(payAmount);
+                BigDecimal balance = new BigDecimal(walletAmount);
                 // A balance equal to the amount due is enough. Only a larger amount stops the
                 // purchase with a top-up hint.
-                if (b1.compareTo(b2) > 0) {
+                if (amountDue.compareTo(balance) > 0) {
                     ToastUtil.showToast("余额不足,请充值");
                 } else {
                     popupWindow.dismiss();
