@@ -25,7 +25,6 @@ import com.jalrotro.qbm.dialog.PickerViewFragmentDialog;
 import com.jalrotro.qbm.ui.card.contract.LendConfirmContract;
 import com.jalrotro.qbm.ui.card.presenter.LendConfirmPresenter;
 import com.jalrotro.qbm.ui.main.WebViewActivity;
-import com.jalrotro.qbm.util.DialogUtil;
 import com.jalrotro.qbm.util.SpUtil;
 import com.jalrotro.qbm.util.ToastUtil;
 import com.orhanobut.logger.Logger;
@@ -313,7 +312,7 @@ public class LendConfirmActivity extends BaseActivity<LendConfirmPresenter> impl
                 dialog.dismiss();
                 // Pays with every coupon id gathered in showCouponMessage, not just the one shown
                 // in this dialog.
-                mPresenter.payCoupon2(SpUtil.getString("uid"), "", couponIds, "1", loanTerm, lendAmount);
+                mPresenter.payCoupon(SpUtil.getString("uid"), "", couponIds, "1", loanTerm, lendAmount);
             }
         });
         dialog = new Dialog(mContext, R.style.MyLoadDialog);
@@ -346,7 +345,7 @@ public class LendConfirmActivity extends BaseActivity<LendConfirmPresenter> impl
     }
 
     @Override
-    public void dismissLoading() {
+    public void showLendSuccess() {
         // Besides hiding the loading indicator, this reports success and closes the screen.
         App.hideLoading();
         ToastUtil.showToast("借款成功");

@@ -409,10 +409,10 @@ public class WhiteCardFragment extends BaseFragment<WhiteCardPresenter> implemen
     }
 
     @Override
-    public void showLoansListByLoanType(LoansListByLoanTypeBean loanType) {
+    public void showLoansListByLoanType(LoansListByLoanTypeBean loansListByLoanTypeBean) {
         mLoadingLayout.setStatus(0);
         // An empty classify list leaves any earlier adapter and its items on screen.
-        if (loanType.getClassify().size() != 0) {
+        if (loansListByLoanTypeBean.getClassify().size() != 0) {
             //设置 RecyclerView 的 LayoutManager 为 LinearLayoutManager
             LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
             mRvLoanMarket.setLayoutManager(layoutManager);
@@ -422,7 +422,7 @@ public class WhiteCardFragment extends BaseFragment<WhiteCardPresenter> implemen
             // refreshes.
             loanProductAdapter = new LoanProductAdapter(this);
             loanProductAdapter.clearData();
-            loanProductAdapter.addData(loanType.getClassify());
+            loanProductAdapter.addData(loansListByLoanTypeBean.getClassify());
             loanProductAdapter.setOnJumpListener(new LoanProductAdapter.OnJumpListener() {
                 @Override
                 public void onJump(int position) {
@@ -436,11 +436,11 @@ public class WhiteCardFragment extends BaseFragment<WhiteCardPresenter> implemen
     @Override
     public void showLoanDetail(LoanDetailBean loanDetailBean) {
         mLoadingLayout.setStatus(0);
-        // jumpUrl must be stored before saveJump2 is called, because onSaveJumpSuccess opens
+        // jumpUrl must be stored before saveJump is called, because onSaveJumpSuccess opens
         // whatever URL is stored at that point.
         jumpUrl = loanDetailBean.getJump_url();
         loanId = loanDetailBean.getId();
-        mPresenter.saveJump2(SpUtil.getString("uid"), loanId);
+        mPresenter.saveJump(SpUtil.getString("uid"), loanId);
     }
 
     /**
