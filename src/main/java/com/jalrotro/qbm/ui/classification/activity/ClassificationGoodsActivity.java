@@ -11,7 +11,7 @@ import com.jalrotro.qbm.bean.GoodsListBean;
 import com.jalrotro.qbm.http.HttpManager;
 import com.jalrotro.qbm.http.HttpSubscriber;
 import com.jalrotro.qbm.ui.mall.adapter.LabelGoodsListAdapter;
-import com.jalrotro.qbm.ui.mall.presenter.GloabalPresenter;
+import com.jalrotro.qbm.ui.mall.presenter.GlobalPresenter;
 import com.jalrotro.qbm.util.CollectionUtil;
 import com.jalrotro.qbm.util.ToastUtil;
 import com.jalrotro.qbm.widget.loading.LoadingLayout;
@@ -25,7 +25,7 @@ import rx.Observable;
  * The goods of the category a mall banner names (extras title and id), a page at a time; a row
  * opens the goods' detail. The category and search screens list their goods the same way.
  */
-public class ClassificationGoodsActivity extends BaseActivity<GloabalPresenter> implements OnRefreshListener,
+public class ClassificationGoodsActivity extends BaseActivity<GlobalPresenter> implements OnRefreshListener,
         OnLoadMoreListener {
     protected LoadingLayout mLoadingLayout;
     private SwipeToLoadLayout mRefreshLoadLayout;

@@ -38,7 +38,7 @@ import com.jalrotro.qbm.http.HttpManager;
 import com.jalrotro.qbm.http.HttpSubscriber;
 import com.jalrotro.qbm.ui.authentication.activity.PerfectInformationActivity;
 import com.jalrotro.qbm.ui.mall.contract.GlobalContract;
-import com.jalrotro.qbm.ui.mall.presenter.GloabalPresenter;
+import com.jalrotro.qbm.ui.mall.presenter.GlobalPresenter;
 import com.jalrotro.qbm.ui.my.activity.BankManageActivity;
 import com.jalrotro.qbm.util.CollectionUtil;
 import com.jalrotro.qbm.util.MathUtil;
@@ -58,7 +58,7 @@ import java.util.List;
  * Product detail screen: banner, HTML body, spec choice, a quantity capped by stock and a limit of
  * 10, a running total, and a user-info check before ordering.
  */
-public class GoodsDetailsActivity extends BaseActivity<GloabalPresenter> implements View.OnClickListener, GlobalContract.View<GoodsDetailsBean> {
+public class GoodsDetailsActivity extends BaseActivity<GlobalPresenter> implements View.OnClickListener, GlobalContract.View<GoodsDetailsBean> {
 
 
     @BindView(R.id.banner_guide_content)

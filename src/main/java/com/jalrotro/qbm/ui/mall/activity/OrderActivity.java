@@ -45,7 +45,7 @@ import com.jalrotro.qbm.ui.main.MainActivity;
 import com.jalrotro.qbm.ui.main.WebViewActivity;
 import com.jalrotro.qbm.ui.mall.contract.GlobalContract;
 import com.jalrotro.qbm.ui.mall.contract.IsSetPasswordContract;
-import com.jalrotro.qbm.ui.mall.presenter.GloabalPresenter;
+import com.jalrotro.qbm.ui.mall.presenter.GlobalPresenter;
 import com.jalrotro.qbm.ui.mall.presenter.IsSetPasswordPresenter;
 import com.jalrotro.qbm.ui.my.activity.AddressManageActivity;
 import com.jalrotro.qbm.ui.my.activity.WalletRechargeActivity;
@@ -56,7 +56,7 @@ import com.jalrotro.qbm.util.ToastUtil;
 import com.jalrotro.qbm.widget.loading.LoadingLayout;
 import com.orhanobut.logger.Logger;
 
-public class OrderActivity extends BaseActivity<GloabalPresenter>
+public class OrderActivity extends BaseActivity<GlobalPresenter>
         implements View.OnClickListener, GlobalContract.View<AddressBean>, IsSetPasswordContract.View {
 
     @BindView(R.id.img_product)

@@ -34,7 +34,7 @@ import com.jalrotro.qbm.http.HttpManager;
 import com.jalrotro.qbm.http.HttpSubscriber;
 import com.jalrotro.qbm.ui.mall.contract.GlobalContract;
 import com.jalrotro.qbm.ui.mall.contract.IsSetPasswordContract;
-import com.jalrotro.qbm.ui.mall.presenter.GloabalPresenter;
+import com.jalrotro.qbm.ui.mall.presenter.GlobalPresenter;
 import com.jalrotro.qbm.ui.mall.presenter.IsSetPasswordPresenter;
 import com.jalrotro.qbm.ui.my.activity.ForgetPayPwdActivity;
 import com.jalrotro.qbm.ui.my.activity.WalletRechargeActivity;
@@ -53,7 +53,7 @@ import com.jalrotro.qbm.widget.loading.LoadingLayout;
  * sets the bottom buttons from the order state. Button actions are chosen by the label text that
  * showGoodsDetail writes.
  */
-public class OrderInforActivity extends BaseActivity<GloabalPresenter>
+public class OrderInforActivity extends BaseActivity<GlobalPresenter>
         implements View.OnClickListener, GlobalContract.View<OrderInfoBean>, IsSetPasswordContract.View {
 
 

@@ -11,7 +11,7 @@ import com.jalrotro.qbm.base.BaseView;
 import com.jalrotro.qbm.bean.MyOrderBean;
 import com.jalrotro.qbm.http.HttpManager;
 import com.jalrotro.qbm.http.ViewSubscriber;
-import com.jalrotro.qbm.ui.mall.presenter.GloabalPresenter;
+import com.jalrotro.qbm.ui.mall.presenter.GlobalPresenter;
 import com.jalrotro.qbm.util.ImagLoder;
 import com.jalrotro.qbm.util.MathUtil;
 import com.jalrotro.qbm.util.SpUtil;
@@ -21,7 +21,7 @@ import com.jalrotro.qbm.util.ToastUtil;
  * After-sales for a completed order (extras orderId and bean, its MyOrderItem): the goods, and
  * who returns how many of them from where, sent with refundOrder. On success it returns result 200.
  */
-public class ReturnGoodsActivity extends BaseActivity<GloabalPresenter> implements BaseView {
+public class ReturnGoodsActivity extends BaseActivity<GlobalPresenter> implements BaseView {
 
     @Override
     public int getLayoutId() {

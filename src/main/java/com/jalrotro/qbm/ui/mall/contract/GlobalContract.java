@@ -3,7 +3,7 @@ package com.jalrotro.qbm.ui.mall.contract;
 import com.jalrotro.qbm.base.BaseView;
 
 /**
- * A screen that GloabalPresenter loads: the request's data comes to showGoodsDetail, whatever the
+ * A screen that GlobalPresenter loads: the request's data comes to showGoodsDetail, whatever the
  * screen shows of it.
  */
 public interface GlobalContract {

@@ -35,7 +35,7 @@ import com.jalrotro.qbm.ui.mall.activity.PickUpSuccessActivity;
 import com.jalrotro.qbm.ui.mall.adapter.AllOrderAdapter;
 import com.jalrotro.qbm.ui.mall.contract.GlobalContract;
 import com.jalrotro.qbm.ui.mall.contract.IsSetPasswordContract;
-import com.jalrotro.qbm.ui.mall.presenter.GloabalPresenter;
+import com.jalrotro.qbm.ui.mall.presenter.GlobalPresenter;
 import com.jalrotro.qbm.ui.mall.presenter.IsSetPasswordPresenter;
 import com.jalrotro.qbm.ui.my.activity.ForgetPayPwdActivity;
 import com.jalrotro.qbm.ui.my.activity.WalletRechargeActivity;
@@ -51,7 +51,7 @@ import com.jalrotro.qbm.widget.refresh.base.SwipeToLoadLayout;
 /**
  * @description 订单
  */
-public class AllOrderFragment extends BaseFragment<GloabalPresenter> implements View.OnClickListener,
+public class AllOrderFragment extends BaseFragment<GlobalPresenter> implements View.OnClickListener,
         AllOrderAdapter.CallBackListener,
         GlobalContract.View<MyOrderBean>,
         IsSetPasswordContract.View,

@@ -35,7 +35,7 @@ import com.jalrotro.qbm.ui.mall.activity.GoodsSearchActivity;
 import com.jalrotro.qbm.ui.mall.activity.MyOrderActivity;
 import com.jalrotro.qbm.ui.mall.adapter.GoodsClassificationAdapter;
 import com.jalrotro.qbm.ui.mall.adapter.LabelGoodsListAdapter;
-import com.jalrotro.qbm.ui.mall.presenter.GloabalPresenter;
+import com.jalrotro.qbm.ui.mall.presenter.GlobalPresenter;
 import com.jalrotro.qbm.ui.my.activity.InvitationRewardActivity;
 import com.jalrotro.qbm.util.CollectionUtil;
 import com.jalrotro.qbm.util.GlideImageLoader;
@@ -61,7 +61,7 @@ import java.util.List;
  * Home screen of the mall: a banner and a category grid held in a header above the tagged-goods
  * list. Pull to refresh reloads the list and the banner, and load more only shows a notice.
  */
-public class MallFragment extends BaseFragment<GloabalPresenter> implements
+public class MallFragment extends BaseFragment<GlobalPresenter> implements
         View.OnClickListener, OnLoadMoreListener,
         OnRefreshListener {
     @BindView(R.id.loading_layout)

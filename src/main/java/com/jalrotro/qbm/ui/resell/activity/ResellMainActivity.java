@@ -15,7 +15,7 @@ import com.jalrotro.qbm.http.HttpManager;
 import com.jalrotro.qbm.http.HttpSubscriber;
 import com.jalrotro.qbm.http.ViewSubscriber;
 import com.jalrotro.qbm.ui.mall.adapter.ResellOrderAdapter;
-import com.jalrotro.qbm.ui.mall.presenter.GloabalPresenter;
+import com.jalrotro.qbm.ui.mall.presenter.GlobalPresenter;
 import com.jalrotro.qbm.util.CollectionUtil;
 import com.jalrotro.qbm.util.MathUtil;
 import com.jalrotro.qbm.util.SpUtil;
@@ -32,7 +32,7 @@ import rx.Observable;
  * those sold back. "卖了换钱" sells back all still to sell (resaleOrder) and tells what the wallet
  * got. The buy-back screen lists its orders the same way.
  */
-public class ResellMainActivity extends BaseActivity<GloabalPresenter> implements BaseView, OnRefreshListener,
+public class ResellMainActivity extends BaseActivity<GlobalPresenter> implements BaseView, OnRefreshListener,
         OnLoadMoreListener {
     private LoadingLayout mLoadingLayout;
     private SwipeToLoadLayout mRefreshLoadLayout;

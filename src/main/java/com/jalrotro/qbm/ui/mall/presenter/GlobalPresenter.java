@@ -10,7 +10,7 @@ import rx.Observable;
 /**
  * Loads one request for a GlobalContract view: loading while it runs, then its data or its error.
  */
-public class GloabalPresenter extends BasePresenter<GlobalContract.View> {
+public class GlobalPresenter extends BasePresenter<GlobalContract.View> {
     public void loadData(Observable<? extends BaseResponse> observable) {
         toSubscribe(observable, new HttpSubscriber() {
             @Override
