@@ -179,7 +179,7 @@ public class BuyCouponActivity extends BaseActivity implements View.OnClickListe
                     popupWindow.dismiss();
                     // The presenter answers through showPasswordState, which opens the password
                     // screen.
-                    passwordPresenter.isSetPassword2(SpUtil.getString("uid"));
+                    passwordPresenter.isSetPassword(SpUtil.getString("uid"));
                 }
             }
         });

@@ -197,15 +197,15 @@ public class InputPasswordActivity extends BaseActivity<InputPasswordPresenter> 
                                         "OrderInforActivity".equals(startSrc)) {
                                     mPresenter.payOrder(SpUtil.getString("uid"), goodsOrderId, goodsPayType, joinInput(firstInput));
                                 } else if ("RenewalCouponActivity".equals(startSrc)) {
-                                    mPresenter.buyRenewalCoupon2(SpUtil.getString("uid"), joinInput(firstInput), renewalAmount, renewalPeriodId, renewalCouponStr);
+                                    mPresenter.buyRenewalCoupon(SpUtil.getString("uid"), joinInput(firstInput), renewalAmount, renewalPeriodId, renewalCouponStr);
                                 } else if ("WalletWithdrawActivity".equals(startSrc)) {
                                     Logger.d("success>>>" + withdrawAmount + withdrawBankId);
                                     // parseInt and new BigDecimal throw on null or non-numeric
                                     // text, so the caller must pass a numeric uid, withdrawAmount
                                     // and withdrawBankId.
-                                    mPresenter.walletWithdraw2(Integer.parseInt(SpUtil.getString("uid")), new BigDecimal(withdrawAmount), Integer.parseInt(withdrawBankId), joinInput(firstInput));
+                                    mPresenter.walletWithdraw(Integer.parseInt(SpUtil.getString("uid")), new BigDecimal(withdrawAmount), Integer.parseInt(withdrawBankId), joinInput(firstInput));
                                 } else if ("BuyCouponActivity".equals(startSrc)) {
-                                    mPresenter.payCoupon3(SpUtil.getString("uid"), joinInput(firstInput), couponStr, couponPayType, couponLendTerm, couponLendAmount);
+                                    mPresenter.payCoupon(SpUtil.getString("uid"), joinInput(firstInput), couponStr, couponPayType, couponLendTerm, couponLendAmount);
                                 }
                             }
                         });
@@ -474,11 +474,11 @@ public class InputPasswordActivity extends BaseActivity<InputPasswordPresenter> 
         if ("OrderActivity".equals(startSrc) || "MyOrderActivity".equals(startSrc) || "OrderInforActivity".equals(startSrc)) {
             mPresenter.payOrder(SpUtil.getString("uid"), goodsOrderId, goodsPayType, joinInput(firstInput));
         } else if ("WalletWithdrawActivity".equals(startSrc)) {
-            mPresenter.walletWithdraw2(Integer.parseInt(SpUtil.getString("uid")), new BigDecimal(withdrawAmount), Integer.parseInt(withdrawBankId), joinInput(firstInput));
+            mPresenter.walletWithdraw(Integer.parseInt(SpUtil.getString("uid")), new BigDecimal(withdrawAmount), Integer.parseInt(withdrawBankId), joinInput(firstInput));
         } else if ("BuyCouponActivity".equals(startSrc)) {
-            mPresenter.payCoupon3(SpUtil.getString("uid"), joinInput(firstInput), couponStr, couponPayType, couponLendTerm, couponLendAmount);
+            mPresenter.payCoupon(SpUtil.getString("uid"), joinInput(firstInput), couponStr, couponPayType, couponLendTerm, couponLendAmount);
         } else if ("RenewalCouponActivity".equals(startSrc)) {
-            mPresenter.buyRenewalCoupon2(SpUtil.getString("uid"), joinInput(firstInput), renewalAmount, renewalPeriodId, renewalCouponStr);
+            mPresenter.buyRenewalCoupon(SpUtil.getString("uid"), joinInput(firstInput), renewalAmount, renewalPeriodId, renewalCouponStr);
         }
     }
 

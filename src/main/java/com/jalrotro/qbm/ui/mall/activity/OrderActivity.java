@@ -485,7 +485,7 @@ public class OrderActivity extends BaseActivity<GlobalPresenter>
                         ToastUtil.showToast("余额不足,请充值");
                     } else {
                         popupWindow.dismiss();
-                        isSetPasswordPresenter.isSetPassword2(SpUtil.getString("uid"));//输入支付密码
+                        isSetPasswordPresenter.isSetPassword(SpUtil.getString("uid"));//输入支付密码
                     }
                 }
             }

@@ -498,7 +498,7 @@ public class OrderInforActivity extends BaseActivity<GlobalPresenter>
                         OrderInforActivity.this.goodsOrderId = goodsOrderId;
                         // The answer comes back through showPasswordState, which opens the
                         // password screen.
-                        passwordPresenter.isSetPassword2(SpUtil.getString("uid"));
+                        passwordPresenter.isSetPassword(SpUtil.getString("uid"));
                     }
                 }
             }

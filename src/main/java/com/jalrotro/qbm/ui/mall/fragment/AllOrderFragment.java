@@ -443,7 +443,7 @@ public class AllOrderFragment extends BaseFragment<GlobalPresenter> implements V
                         popupWindow.dismiss();
                         // Must be set before the check so showPasswordState sends the right order.
                         goodsOrderId = payOrderId;
-                        isSetPasswordPresenter.isSetPassword2(SpUtil.getString("uid"));
+                        isSetPasswordPresenter.isSetPassword(SpUtil.getString("uid"));
                     }
                 }
             }

@@ -29,8 +29,8 @@ public class InputPasswordPresenter extends BasePresenter<InputPasswordContract.
      * On success the view gets onPasswordInput. Loading is cleared in _onCompleted, not in
      * _onNext.
      */
-    public void payOrder(String uid, String orderNo, String message, String payPassword) {
-        toSubscribe(HttpManager.getApi().orderPay(uid, orderNo, message, payPassword), new HttpSubscriber() {
+    public void payOrder(String uid, String orderId, String payType, String password) {
+        toSubscribe(HttpManager.getApi().orderPay(uid, orderId, payType, password), new HttpSubscriber() {
             @Override
             protected void _onStart() {
                 mView.showLoading("支付中...");
@@ -56,8 +56,8 @@ public class InputPasswordPresenter extends BasePresenter<InputPasswordContract.
     /**
      * Success is reported through onPasswordCancel rather than a success callback.
      */
-    public void setPayPassword(String message) {
-        toSubscribe(HttpManager.getApi().setPayPwd(message), new HttpSubscriber() {
+    public void setPayPassword(String password) {
+        toSubscribe(HttpManager.getApi().setPayPwd(password), new HttpSubscriber() {
             @Override
             protected void _onStart() {
                 mView.showLoading("");
@@ -83,8 +83,8 @@ public class InputPasswordPresenter extends BasePresenter<InputPasswordContract.
     /**
      * A null result body produces no view callback, so only the loading indicator closes.
      */
-    public void buyRenewalCoupon2(String message, String couponName, String couponNum, String couponPrice, String payType) {
-        toSubscribe(HttpManager.getApi().buyRenewalCoupon(message, couponName, couponNum, couponPrice, payType),
+    public void buyRenewalCoupon(String uid, String password, String money, String repaymentId, String couponStr) {
+        toSubscribe(HttpManager.getApi().buyRenewalCoupon(uid, password, money, repaymentId, couponStr),
                 new HttpSubscriber<BuyRenewalCouponBean>() {
             @Override
             protected void _onStart() {
@@ -114,8 +114,8 @@ public class InputPasswordPresenter extends BasePresenter<InputPasswordContract.
      * amount is a BigDecimal, so the withdrawal value is sent without binary floating-point
      * rounding. Success is reported via onForgetPassword.
      */
-    public void walletWithdraw2(int uid, BigDecimal amount, int type, String forgetPayPassword) {
-        toSubscribe(HttpManager.getApi().walletWithdraw(uid, amount, type, forgetPayPassword), new HttpSubscriber() {
+    public void walletWithdraw(int uid, BigDecimal amount, int bankCardId, String password) {
+        toSubscribe(HttpManager.getApi().walletWithdraw(uid, amount, bankCardId, password), new HttpSubscriber() {
             @Override
             protected void _onStart() {
                 mView.showLoading("加载中...");
@@ -141,8 +141,8 @@ public class InputPasswordPresenter extends BasePresenter<InputPasswordContract.
     /**
      * Uses the same "支付中..." loading text as payOrder. Success goes to onPasswordSuccess.
      */
-    public void payCoupon3(String uid, String couponId, String couponNo, String beanId, String beanName, String couponPrice) {
-        toSubscribe(HttpManager.getApi().payCoupon(uid, couponId, couponNo, beanId, beanName, couponPrice), new HttpSubscriber() {
+    public void payCoupon(String uid, String password, String couponId, String payType, String loanDay, String money) {
+        toSubscribe(HttpManager.getApi().payCoupon(uid, password, couponId, payType, loanDay, money), new HttpSubscriber() {
             @Override
             protected void _onStart() {
                 mView.showLoading("支付中...");

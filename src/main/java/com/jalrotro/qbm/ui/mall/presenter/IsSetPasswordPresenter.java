@@ -17,8 +17,8 @@ public class IsSetPasswordPresenter extends BasePresenter<IsSetPasswordContract.
      */
     public final String setPasswordTag = "setPassword";
 
-    public void isSetPassword2(String message) {
-        toSubscribe(HttpManager.getApi().isSetPassword(message), new HttpSubscriber<PasswordBean>() {
+    public void isSetPassword(String uid) {
+        toSubscribe(HttpManager.getApi().isSetPassword(uid), new HttpSubscriber<PasswordBean>() {
             @Override
             protected void _onStart() {
                 mView.showLoading("支付中...");

@@ -193,7 +193,7 @@ public class WalletWithdrawActivity extends BaseActivity<WalletWithdrawPresenter
                 // Parsing through a double adds a decimal: "50" is sent as "50.0".
                 withdrawAmount = BigDecimal.valueOf(Double.parseDouble(mEtMoney.getText().toString().trim()));
                 // The next step continues in showPasswordState.
-                passwordPresenter.isSetPassword2(SpUtil.getString("uid"));
+                passwordPresenter.isSetPassword(SpUtil.getString("uid"));
                 break;
         }
     }

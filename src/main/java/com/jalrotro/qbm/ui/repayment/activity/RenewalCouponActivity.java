@@ -58,7 +58,7 @@ public class RenewalCouponActivity extends BaseActivity<RenewalCouponPresenter>
         findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                passwordPresenter.isSetPassword2(SpUtil.getString("uid"));
+                passwordPresenter.isSetPassword(SpUtil.getString("uid"));
             }
         });
         mPresenter.loadRenewalCoupon(SpUtil.getString("uid"), periodId);
