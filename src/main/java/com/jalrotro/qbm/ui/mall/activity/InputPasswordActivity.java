@@ -42,7 +42,7 @@ import rx.schedulers.Schedulers;
 /**
  * Screen for entering a six-digit trading password. In mode "1" a password already exists, and the
  * sixth digit sends the request chosen by startSrc. Any other mode runs a set-then-confirm flow.
- * After the password is set, onPasswordCancel sends that same request with the new password.
+ * After the password is set, onPasswordSet sends that same request with the new password.
  */
 public class InputPasswordActivity extends BaseActivity<InputPasswordPresenter> implements View.OnClickListener, InputPasswordContract.View {
     @BindView(R.id.tv_tip)
@@ -312,7 +312,7 @@ public class InputPasswordActivity extends BaseActivity<InputPasswordPresenter> 
      * 比较两次输入是否一致
      */
     private void checkPasswordsMatch() {
-        // On a match, firstInput is left filled because onPasswordCancel later sends it with the
+        // On a match, firstInput is left filled because onPasswordSet later sends it with the
         // pending request.
         String first = joinInput(firstInput);
         String confirm = joinInput(confirmInput);
@@ -450,7 +450,7 @@ public class InputPasswordActivity extends BaseActivity<InputPasswordPresenter> 
 
 
     @Override
-    public void onPasswordInput() {
+    public void onOrderPaid() {
         ToastUtil.showToast("支付成功");
         // Screens the purchase came from are closed before PaySuccessActivity opens.
         if ("OrderActivity".equals(startSrc)) {
@@ -465,7 +465,7 @@ public class InputPasswordActivity extends BaseActivity<InputPasswordPresenter> 
     }
 
     @Override
-    public void onPasswordCancel() {
+    public void onPasswordSet() {
         ToastUtil.showToast("交易密码设置成功");
         EventBus.getDefault().post(new RefreshUIEvent(4));
         // After a successful set, the mode switches to "1", so later entries go straight to the
@@ -497,14 +497,14 @@ public class InputPasswordActivity extends BaseActivity<InputPasswordPresenter> 
     }
 
     @Override
-    public void onForgetPassword() {
+    public void onWithdrawSuccess() {
         ToastUtil.showToast("提现成功");
         AppManager.getAppManager().finishActivity(WalletWithdrawActivity.class);
         finish();
     }
 
     @Override
-    public void onPasswordSuccess() {
+    public void onCouponPaid() {
         ToastUtil.showToast("申请成功");
         AppManager.getAppManager().finishActivity(BuyCouponActivity.class);
         toActivity(LoanProcessActivity.class);

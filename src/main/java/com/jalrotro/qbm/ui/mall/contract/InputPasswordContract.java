@@ -10,13 +10,13 @@ public interface InputPasswordContract {
     interface View extends BaseView {
         void showRenewalCoupon(BuyRenewalCouponBean data);
 
-        void onPasswordInput();
+        void onOrderPaid();
 
-        void onPasswordCancel();
+        void onPasswordSet();
 
-        void onForgetPassword();
+        void onWithdrawSuccess();
 
-        void onPasswordSuccess();
+        void onCouponPaid();
     }
 
     interface Presenter {

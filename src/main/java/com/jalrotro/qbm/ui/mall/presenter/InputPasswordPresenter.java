@@ -26,7 +26,7 @@ public class InputPasswordPresenter extends BasePresenter<InputPasswordContract.
     public final String payCouponTag = "payCoupon";
 
     /**
-     * On success the view gets onPasswordInput. Loading is cleared in _onCompleted, not in
+     * On success the view gets onOrderPaid. Loading is cleared in _onCompleted, not in
      * _onNext.
      */
     public void payOrder(String uid, String orderId, String payType, String password) {
@@ -38,7 +38,7 @@ public class InputPasswordPresenter extends BasePresenter<InputPasswordContract.
 
             @Override
             protected void _onNext(Object o) {
-                mView.onPasswordInput();
+                mView.onOrderPaid();
             }
 
             @Override
@@ -54,7 +54,7 @@ public class InputPasswordPresenter extends BasePresenter<InputPasswordContract.
     }
 
     /**
-     * Success is reported through onPasswordCancel rather than a success callback.
+     * Success is reported through onPasswordSet.
      */
     public void setPayPassword(String password) {
         toSubscribe(HttpManager.getApi().setPayPwd(password), new HttpSubscriber() {
@@ -65,7 +65,7 @@ public class InputPasswordPresenter extends BasePresenter<InputPasswordContract.
 
             @Override
             protected void _onNext(Object o) {
-                mView.onPasswordCancel();
+                mView.onPasswordSet();
             }
 
             @Override
@@ -112,7 +112,7 @@ public class InputPasswordPresenter extends BasePresenter<InputPasswordContract.
 
     /**
      * amount is a BigDecimal, so the withdrawal value is sent without binary floating-point
-     * rounding. Success is reported via onForgetPassword.
+     * rounding. Success is reported via onWithdrawSuccess.
      */
     public void walletWithdraw(int uid, BigDecimal amount, int bankCardId, String password) {
         toSubscribe(HttpManager.getApi().walletWithdraw(uid, amount, bankCardId, password), new HttpSubscriber() {
@@ -123,7 +123,7 @@ public class InputPasswordPresenter extends BasePresenter<InputPasswordContract.
 
             @Override
             protected void _onNext(Object o) {
-                mView.onForgetPassword();
+                mView.onWithdrawSuccess();
             }
 
             @Override
@@ -139,7 +139,7 @@ public class InputPasswordPresenter extends BasePresenter<InputPasswordContract.
     }
 
     /**
-     * Uses the same "支付中..." loading text as payOrder. Success goes to onPasswordSuccess.
+     * Uses the same "支付中..." loading text as payOrder. Success goes to onCouponPaid.
      */
     public void payCoupon(String uid, String password, String couponId, String payType, String loanDay, String money) {
         toSubscribe(HttpManager.getApi().payCoupon(uid, password, couponId, payType, loanDay, money), new HttpSubscriber() {
@@ -150,7 +150,7 @@ public class InputPasswordPresenter extends BasePresenter<InputPasswordContract.
 
             @Override
             protected void _onNext(Object o) {
-                mView.onPasswordSuccess();
+                mView.onCouponPaid();
             }
 
             @Override
