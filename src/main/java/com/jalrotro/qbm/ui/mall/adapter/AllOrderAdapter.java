@@ -23,7 +23,7 @@ public class AllOrderAdapter extends BaseRecyclerAdapter<MyOrderBean.MyOrderItem
         void showCancelDialog(String orderId);
 
         /** Confirms receipt of a shipped order with the pay password. */
-        void onPayOrderRequest(String orderId);
+        void onConfirmReceipt(String orderId);
 
         void onPayOrderSelected(String payOrderId, String orderPrice, String orderId);
 
@@ -99,7 +99,7 @@ public class AllOrderAdapter extends BaseRecyclerAdapter<MyOrderBean.MyOrderItem
                 } else if ("取消提货".equals(label)) {
                     callBackListener.onCancelPickUp(orderId);
                 } else {
-                    callBackListener.onPayOrderRequest(orderId);
+                    callBackListener.onConfirmReceipt(orderId);
                 }
             }
         };

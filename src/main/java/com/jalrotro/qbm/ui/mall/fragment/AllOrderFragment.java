@@ -287,7 +287,7 @@ public class AllOrderFragment extends BaseFragment<GlobalPresenter> implements V
     }
 
     @Override
-    public void onPayOrderRequest(String orderId) {
+    public void onConfirmReceipt(String orderId) {
         // The dialog's confirm button sends goodsReceipt for this orderId with the typed password.
         showPayPasswordDialog(orderId);
 
