@@ -106,7 +106,7 @@ public class GoodsDetailsActivity extends BaseActivity<GlobalPresenter> implemen
         // The launching intent must carry extras with "goodsId"; without extras getExtras()
         // returns null and this throws.
         goodsId = getIntent().getExtras().getString("goodsId");
-        // init runs before the request is issued, so the presenter is set up with this view before
+        // attachView runs before the request is issued, so the presenter holds this view before
         // any result arrives.
         mPresenter.attachView(this);
         mPresenter.loadData(HttpManager.getApi().getShopDetail(goodsId));
@@ -191,8 +191,8 @@ public class GoodsDetailsActivity extends BaseActivity<GlobalPresenter> implemen
     }
 
     @Override
-    public void showError(String type, String msg) {
-        if ("网络不可用".equals(type)) {
+    public void showError(String message, String tag) {
+        if ("网络不可用".equals(message)) {
             mLoadingLayout.setStatus(3);
         } else {
             mLoadingLayout.setStatus(2);
@@ -235,8 +235,8 @@ public class GoodsDetailsActivity extends BaseActivity<GlobalPresenter> implemen
                 if (number == 1 || number == 0) {
                     // do nothing
                 } else {
-                    int bInt = number - 1;
-                    numberEditText.setText(bInt + "");
+                    int newNumber = number - 1;
+                    numberEditText.setText(newNumber + "");
                     String specPrice = "";
                     // getSpecPrice also overwrites goodsSpecId and goodsStorage when a spec
                     // matches. An empty result falls back to goodsPrice.
@@ -245,31 +245,31 @@ public class GoodsDetailsActivity extends BaseActivity<GlobalPresenter> implemen
                     }
                     if (TextUtils.isEmpty(specPrice)) {
                         // Example: 2 × 19.9 formats to "39.80".
-                        priceTextView.setText("￥" + MathUtil.format(String.valueOf(MathUtil.multiply(bInt, goodsPrice)), 2));
+                        priceTextView.setText("￥" + MathUtil.format(String.valueOf(MathUtil.multiply(newNumber, goodsPrice)), 2));
                     } else {
-                        priceTextView.setText("￥" + MathUtil.format(String.valueOf(MathUtil.multiply(bInt, Double.parseDouble(specPrice))), 2));
+                        priceTextView.setText("￥" + MathUtil.format(String.valueOf(MathUtil.multiply(newNumber, Double.parseDouble(specPrice))), 2));
                     }
                 }
                 break;
             case R.id.img_plus:
-                int bInt2 = Integer.parseInt(numberEditText.getText().toString()) + 1;
+                int newNumber = Integer.parseInt(numberEditText.getText().toString()) + 1;
                 // Stock is checked before the limit of 10. With stock 3 and quantity 3, the next
                 // tap gives 4, so the field is set to "3" and the stock toast shows.
-                if (!TextUtils.isEmpty(goodsStorage) && bInt2 > Integer.parseInt(goodsStorage)) {
+                if (!TextUtils.isEmpty(goodsStorage) && newNumber > Integer.parseInt(goodsStorage)) {
                     numberEditText.setText(goodsStorage);
                     ToastUtil.showToast("库存不足");
-                } else if (bInt2 > 10) {
+                } else if (newNumber > 10) {
                     ToastUtil.showToast("每个用户限购10件");
                 } else {
-                    numberEditText.setText(bInt2 + "");
+                    numberEditText.setText(newNumber + "");
                     String specPrice = "";
                     if (!TextUtils.isEmpty(specificationsContentTextView.getText().toString())) {
                         specPrice = getSpecPrice();
                     }
                     if (TextUtils.isEmpty(specPrice)) {
-                        priceTextView.setText("￥" + MathUtil.format(String.valueOf(MathUtil.multiply(bInt2, goodsPrice)), 2));
+                        priceTextView.setText("￥" + MathUtil.format(String.valueOf(MathUtil.multiply(newNumber, goodsPrice)), 2));
                     } else {
-                        priceTextView.setText("￥" + MathUtil.format(String.valueOf(MathUtil.multiply(bInt2, Double.parseDouble(specPrice))), 2));
+                        priceTextView.setText("￥" + MathUtil.format(String.valueOf(MathUtil.multiply(newNumber, Double.parseDouble(specPrice))), 2));
                     }
                 }
                 break;
