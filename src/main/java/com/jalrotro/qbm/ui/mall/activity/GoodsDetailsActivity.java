@@ -484,7 +484,7 @@ public class GoodsDetailsActivity extends BaseActivity<GlobalPresenter> implemen
 
             holder.textView.setText(modle.getSpecName());
             // Shows the group's first spec value; an empty value list throws.
-            holder.mTvCurrentType.setText((CharSequence) modle.getSpecValues().get(0));
+            holder.mTvCurrentType.setText(modle.getSpecValues().get(0));
 
             // Each group's values are laid out in a two-column grid.
             holder.recyclerView.setLayoutManager(new GridLayoutManager(GoodsDetailsActivity.this, 2));
@@ -538,12 +538,12 @@ public class GoodsDetailsActivity extends BaseActivity<GlobalPresenter> implemen
                 holder.textView.setTextColor(context.getResources().getColor(R.color.white));
                 // setBackground exists only from API 16; on older devices only the text color
                 // reflects the selection.
-                if (android.os.Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     holder.textView.setBackground(context.getResources().getDrawable(R.drawable.selector_red_bg));
                 }
             } else {
                 holder.textView.setTextColor(context.getResources().getColor(R.color.color_666666));
-                if (android.os.Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     holder.textView.setBackground(context.getResources().getDrawable(R.drawable.selector_white_line_bg));
                 }
             }

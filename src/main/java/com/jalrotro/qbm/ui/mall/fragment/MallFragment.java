@@ -127,7 +127,7 @@ public class MallFragment extends BaseFragment<GlobalPresenter> implements
     @Override
     public void initView() {
         // The top bar is shown on API 20 and above and removed from layout on API 19 and below.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             mLayoutHeightTop.setVisibility(View.VISIBLE);
         } else {
             mLayoutHeightTop.setVisibility(View.GONE);
