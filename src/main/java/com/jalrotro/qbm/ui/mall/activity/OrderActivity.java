@@ -290,7 +290,7 @@ public class OrderActivity extends BaseActivity<GlobalPresenter>
                     ToastUtil.showToast("请完善收货地址");
                     return;
                 }
-                createOrder2(goodsId, goodsSpecId, orderSource, addressId, editText.getText().toString().trim(), number);
+                createOrder(goodsId, goodsSpecId, orderSource, addressId, editText.getText().toString().trim(), number);
 
                 break;
         }
@@ -316,7 +316,7 @@ public class OrderActivity extends BaseActivity<GlobalPresenter>
 
 
     //创建订单
-    public void createOrder2(
+    public void createOrder(
             String goodsId,
             String goodsSpecId,
             String orderSource,
