@@ -86,7 +86,7 @@ public class OrderActivity extends BaseActivity<GlobalPresenter>
     @BindView(R.id.layout_address_tip)
     RelativeLayout addressTipRelativeLayout;
     @BindView(R.id.layout_address)
-    RelativeLayout addressLinearLayout;
+    RelativeLayout addressRelativeLayout;
     @BindView(R.id.layout_pay)
     LinearLayout payLinearLayout;
     @BindView(R.id.edit)
@@ -307,7 +307,7 @@ public class OrderActivity extends BaseActivity<GlobalPresenter>
             AddressManageListBean.AddressListBean addressListBean = (AddressManageListBean.AddressListBean) bundle.getSerializable("listBean");
             addressId = "" + addressListBean.getAddressId();
             addressTipRelativeLayout.setVisibility(View.GONE);
-            addressLinearLayout.setVisibility(View.VISIBLE);
+            addressRelativeLayout.setVisibility(View.VISIBLE);
             userTextView.setText("收货人:" + addressListBean.getTrueName());
             phoneTextView.setText(addressListBean.getMobPhone());
             addressTextView.setText("收货地址:" + addressListBean.getProvince() + addressListBean.getCity() + addressListBean.getArea() + addressListBean.getAreaInfo());
@@ -529,11 +529,11 @@ public class OrderActivity extends BaseActivity<GlobalPresenter>
         address = data.getAddress();
         if (address == null || address.getArea() == null) {
             addressTipRelativeLayout.setVisibility(View.VISIBLE);
-            addressLinearLayout.setVisibility(View.GONE);
+            addressRelativeLayout.setVisibility(View.GONE);
         } else {
             addressId = address.getAddressId();
             addressTipRelativeLayout.setVisibility(View.GONE);
-            addressLinearLayout.setVisibility(View.VISIBLE);
+            addressRelativeLayout.setVisibility(View.VISIBLE);
             userTextView.setText("收货人:" + address.getTrueName());
             phoneTextView.setText(address.getMobPhone());
             addressTextView.setText("收货地址:" + address.getProvince() + address.getCity() + address.getArea() + address.getAreaInfo());

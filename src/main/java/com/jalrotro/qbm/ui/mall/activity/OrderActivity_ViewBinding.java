@@ -38,7 +38,7 @@ public class OrderActivity_ViewBinding<T extends OrderActivity> implements Unbin
         target.phoneTextView = Utils.findRequiredViewAsType(source, R.id.text_phone, "field 'phoneTextView'", TextView.class);
         target.addressTextView = Utils.findRequiredViewAsType(source, R.id.text_address, "field 'addressTextView'", TextView.class);
         target.addressTipRelativeLayout = Utils.findRequiredViewAsType(source, R.id.layout_address_tip, "field 'addressTipRelativeLayout'", RelativeLayout.class);
-        target.addressLinearLayout = Utils.findRequiredViewAsType(source, R.id.layout_address, "field 'addressLinearLayout'", RelativeLayout.class);
+        target.addressRelativeLayout = Utils.findRequiredViewAsType(source, R.id.layout_address, "field 'addressRelativeLayout'", RelativeLayout.class);
         target.payLinearLayout = Utils.findRequiredViewAsType(source, R.id.layout_pay, "field 'payLinearLayout'", LinearLayout.class);
         target.editText = Utils.findRequiredViewAsType(source, R.id.edit, "field 'editText'", EditText.class);
         target.mLoadingLayout = Utils.findRequiredViewAsType(source, R.id.loading_layout, "field 'mLoadingLayout'", LoadingLayout.class);
@@ -75,7 +75,7 @@ public class OrderActivity_ViewBinding<T extends OrderActivity> implements Unbin
         target.phoneTextView = null;
         target.addressTextView = null;
         target.addressTipRelativeLayout = null;
-        target.addressLinearLayout = null;
+        target.addressRelativeLayout = null;
         target.payLinearLayout = null;
         target.editText = null;
         target.mLoadingLayout = null;
