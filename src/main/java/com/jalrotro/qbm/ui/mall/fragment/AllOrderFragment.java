@@ -223,9 +223,9 @@ public class AllOrderFragment extends BaseFragment<GlobalPresenter> implements V
     @Override
     public void showCancelDialog(final String orderId) {
 
-        AlertDialog.Builder confirmDeliverDialog = new AlertDialog.Builder(mContext, R.style.appalertdialog);
-        confirmDeliverDialog.setTitle("是否确认取消订单");
-        confirmDeliverDialog
+        AlertDialog.Builder builder = new AlertDialog.Builder(mContext, R.style.appalertdialog);
+        builder.setTitle("是否确认取消订单");
+        builder
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
 
                     @Override
@@ -264,10 +264,10 @@ public class AllOrderFragment extends BaseFragment<GlobalPresenter> implements V
         });
         // The window size is set after show(), once the dialog window exists; on a 1080x1920
         // display it becomes 972x384 px.
-        AlertDialog create = confirmDeliverDialog.create();
-        create.show();
+        AlertDialog dialog = builder.create();
+        dialog.show();
 
-        Window dialogWindow = create.getWindow();
+        Window dialogWindow = dialog.getWindow();
         WindowManager windowManager = mActivity.getWindowManager();
         Display d = windowManager.getDefaultDisplay();
         WindowManager.LayoutParams params = dialogWindow.getAttributes();
@@ -403,10 +403,10 @@ public class AllOrderFragment extends BaseFragment<GlobalPresenter> implements V
     public void showPayTypePopup(String btStatus, String amountAvailable, final String availableDeposit,
                                  final String orderPrice, final boolean isCanUsePeriods, final String payOrderId) {
         //设置背景颜色变暗
-        final WindowManager.LayoutParams lp2 = mActivity.getWindow().getAttributes();
+        final WindowManager.LayoutParams attributes = mActivity.getWindow().getAttributes();
         // Dims the activity; the dismiss listener restores the same LayoutParams object.
-        lp2.alpha = 0.7f; //0.0-1.0
-        mActivity.getWindow().setAttributes(lp2);
+        attributes.alpha = 0.7f; //0.0-1.0
+        mActivity.getWindow().setAttributes(attributes);
         final PopupWindow popupWindow = new PopupWindow();
         // 引入窗口配置文件
         View view = LayoutInflater.from(mActivity).inflate(R.layout.pop_pay_type, null);
@@ -472,19 +472,19 @@ public class AllOrderFragment extends BaseFragment<GlobalPresenter> implements V
             @Override
             public void onDismiss() {
                 //设置背景颜色变亮
-                lp2.alpha = 1.0f;
-                mActivity.getWindow().setAttributes(lp2);
+                attributes.alpha = 1.0f;
+                mActivity.getWindow().setAttributes(attributes);
             }
         });
     }
 
     public void showPayPasswordDialog(final String orderId) {
         AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
-        View inflate = LayoutInflater.from(mActivity).inflate(R.layout.dialog_pay_pw, null);
-        final EditText passwordInput = (EditText) inflate.findViewById(R.id.edit_pw);
-        TextView forgetPassword = (TextView) inflate.findViewById(R.id.text_forget_pw);
-        TextView sure = (TextView) inflate.findViewById(R.id.text_sure);
-        ImageView dialogCancel = (ImageView) inflate.findViewById(R.id.img_dialog_cancel);
+        View contentView = LayoutInflater.from(mActivity).inflate(R.layout.dialog_pay_pw, null);
+        final EditText passwordInput = (EditText) contentView.findViewById(R.id.edit_pw);
+        TextView forgetPassword = (TextView) contentView.findViewById(R.id.text_forget_pw);
+        TextView sure = (TextView) contentView.findViewById(R.id.text_sure);
+        ImageView dialogCancel = (ImageView) contentView.findViewById(R.id.img_dialog_cancel);
 
         forgetPassword.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -508,7 +508,7 @@ public class AllOrderFragment extends BaseFragment<GlobalPresenter> implements V
             }
         });
 
-        builder.setView(inflate);
+        builder.setView(contentView);
         // Replaces the field; a success callback dismisses whichever dialog the field holds at
         // that time.
         payPwdDialog = builder.create();
