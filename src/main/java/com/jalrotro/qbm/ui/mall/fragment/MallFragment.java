@@ -181,8 +181,7 @@ public class MallFragment extends BaseFragment<GlobalPresenter> implements
 
             @Override
             protected void _onNext(Object o) {
-                CheckLoanInfoBean result = (CheckLoanInfoBean) o;
-                handleLoanInfo(result);
+                handleLoanInfo((CheckLoanInfoBean) o);
             }
 
             /**
@@ -230,8 +229,7 @@ public class MallFragment extends BaseFragment<GlobalPresenter> implements
 
             @Override
             protected void _onNext(Object o) {
-                BannerListBean result = (BannerListBean) o;
-                handleBannerList(result);
+                handleBannerList((BannerListBean) o);
             }
 
             /** banner */
@@ -310,8 +308,7 @@ public class MallFragment extends BaseFragment<GlobalPresenter> implements
 
                     @Override
                     protected void _onNext(Object o) {
-                        UpdateHintsBean result = (UpdateHintsBean) o;
-                        handleUpdateHints(result);
+                        handleUpdateHints((UpdateHintsBean) o);
                     }
 
                     protected void handleUpdateHints(UpdateHintsBean result) {
@@ -367,8 +364,7 @@ public class MallFragment extends BaseFragment<GlobalPresenter> implements
 
                     @Override
                     protected void _onNext(Object o) {
-                        GoodsTypeBean result = (GoodsTypeBean) o;
-                        handleGoodsTypes(result);
+                        handleGoodsTypes((GoodsTypeBean) o);
                     }
 
                     @Override
@@ -473,8 +469,7 @@ public class MallFragment extends BaseFragment<GlobalPresenter> implements
 
                     @Override
                     protected void _onNext(Object o) {
-                        LabelGoodsListBean result = (LabelGoodsListBean) o;
-                        handleLabelGoodsList(result);
+                        handleLabelGoodsList((LabelGoodsListBean) o);
                     }
 
                     @Override
