@@ -83,7 +83,6 @@ public class InputPasswordActivity extends BaseActivity<InputPasswordPresenter> 
      */
     private int inputIndex = 0;
     private List<TextView> pwdKeyViews = new ArrayList<>();
-    private List<String> unusedInputList = new ArrayList<>();
     private List<String> firstInput = new ArrayList<>();
     private List<String> confirmInput = new ArrayList<>();
     // 是否正在确认密码
