@@ -42,7 +42,7 @@ import rx.schedulers.Schedulers;
 /**
  * Screen for entering a six-digit trading password. In mode "1" a password already exists, and the
  * sixth digit sends the request chosen by startSrc. Any other mode runs a set-then-confirm flow.
- * After the password is set, onPasswordCancel sends that same request with the new password.
+ * After the password is set, onPasswordSet sends that same request with the new password.
  */
 public class InputPasswordActivity extends BaseActivity<InputPasswordPresenter> implements View.OnClickListener, InputPasswordContract.View {
     @BindView(R.id.tv_tip)
@@ -83,7 +83,6 @@ public class InputPasswordActivity extends BaseActivity<InputPasswordPresenter> 
      */
     private int inputIndex = 0;
     private List<TextView> pwdKeyViews = new ArrayList<>();
-    private List<String> unusedInputList = new ArrayList<>();
     private List<String> firstInput = new ArrayList<>();
     private List<String> confirmInput = new ArrayList<>();
     // 是否正在确认密码
@@ -197,15 +196,15 @@ public class InputPasswordActivity extends BaseActivity<InputPasswordPresenter> 
                                         "OrderInforActivity".equals(startSrc)) {
                                     mPresenter.payOrder(SpUtil.getString("uid"), goodsOrderId, goodsPayType, joinInput(firstInput));
                                 } else if ("RenewalCouponActivity".equals(startSrc)) {
-                                    mPresenter.buyRenewalCoupon2(SpUtil.getString("uid"), joinInput(firstInput), renewalAmount, renewalPeriodId, renewalCouponStr);
+                                    mPresenter.buyRenewalCoupon(SpUtil.getString("uid"), joinInput(firstInput), renewalAmount, renewalPeriodId, renewalCouponStr);
                                 } else if ("WalletWithdrawActivity".equals(startSrc)) {
                                     Logger.d("success>>>" + withdrawAmount + withdrawBankId);
                                     // parseInt and new BigDecimal throw on null or non-numeric
                                     // text, so the caller must pass a numeric uid, withdrawAmount
                                     // and withdrawBankId.
-                                    mPresenter.walletWithdraw2(Integer.parseInt(SpUtil.getString("uid")), new BigDecimal(withdrawAmount), Integer.parseInt(withdrawBankId), joinInput(firstInput));
+                                    mPresenter.walletWithdraw(Integer.parseInt(SpUtil.getString("uid")), new BigDecimal(withdrawAmount), Integer.parseInt(withdrawBankId), joinInput(firstInput));
                                 } else if ("BuyCouponActivity".equals(startSrc)) {
-                                    mPresenter.payCoupon3(SpUtil.getString("uid"), joinInput(firstInput), couponStr, couponPayType, couponLendTerm, couponLendAmount);
+                                    mPresenter.payCoupon(SpUtil.getString("uid"), joinInput(firstInput), couponStr, couponPayType, couponLendTerm, couponLendAmount);
                                 }
                             }
                         });
@@ -312,7 +311,7 @@ public class InputPasswordActivity extends BaseActivity<InputPasswordPresenter> 
      * 比较两次输入是否一致
      */
     private void checkPasswordsMatch() {
-        // On a match, firstInput is left filled because onPasswordCancel later sends it with the
+        // On a match, firstInput is left filled because onPasswordSet later sends it with the
         // pending request.
         String first = joinInput(firstInput);
         String confirm = joinInput(confirmInput);
@@ -450,7 +449,7 @@ public class InputPasswordActivity extends BaseActivity<InputPasswordPresenter> 
 
 
     @Override
-    public void onPasswordInput() {
+    public void onOrderPaid() {
         ToastUtil.showToast("支付成功");
         // Screens the purchase came from are closed before PaySuccessActivity opens.
         if ("OrderActivity".equals(startSrc)) {
@@ -465,7 +464,7 @@ public class InputPasswordActivity extends BaseActivity<InputPasswordPresenter> 
     }
 
     @Override
-    public void onPasswordCancel() {
+    public void onPasswordSet() {
         ToastUtil.showToast("交易密码设置成功");
         EventBus.getDefault().post(new RefreshUIEvent(4));
         // After a successful set, the mode switches to "1", so later entries go straight to the
@@ -474,11 +473,11 @@ public class InputPasswordActivity extends BaseActivity<InputPasswordPresenter> 
         if ("OrderActivity".equals(startSrc) || "MyOrderActivity".equals(startSrc) || "OrderInforActivity".equals(startSrc)) {
             mPresenter.payOrder(SpUtil.getString("uid"), goodsOrderId, goodsPayType, joinInput(firstInput));
         } else if ("WalletWithdrawActivity".equals(startSrc)) {
-            mPresenter.walletWithdraw2(Integer.parseInt(SpUtil.getString("uid")), new BigDecimal(withdrawAmount), Integer.parseInt(withdrawBankId), joinInput(firstInput));
+            mPresenter.walletWithdraw(Integer.parseInt(SpUtil.getString("uid")), new BigDecimal(withdrawAmount), Integer.parseInt(withdrawBankId), joinInput(firstInput));
         } else if ("BuyCouponActivity".equals(startSrc)) {
-            mPresenter.payCoupon3(SpUtil.getString("uid"), joinInput(firstInput), couponStr, couponPayType, couponLendTerm, couponLendAmount);
+            mPresenter.payCoupon(SpUtil.getString("uid"), joinInput(firstInput), couponStr, couponPayType, couponLendTerm, couponLendAmount);
         } else if ("RenewalCouponActivity".equals(startSrc)) {
-            mPresenter.buyRenewalCoupon2(SpUtil.getString("uid"), joinInput(firstInput), renewalAmount, renewalPeriodId, renewalCouponStr);
+            mPresenter.buyRenewalCoupon(SpUtil.getString("uid"), joinInput(firstInput), renewalAmount, renewalPeriodId, renewalCouponStr);
         }
     }
 
@@ -497,14 +496,14 @@ public class InputPasswordActivity extends BaseActivity<InputPasswordPresenter> 
     }
 
     @Override
-    public void onForgetPassword() {
+    public void onWithdrawSuccess() {
         ToastUtil.showToast("提现成功");
         AppManager.getAppManager().finishActivity(WalletWithdrawActivity.class);
         finish();
     }
 
     @Override
-    public void onPasswordSuccess() {
+    public void onCouponPaid() {
         ToastUtil.showToast("申请成功");
         AppManager.getAppManager().finishActivity(BuyCouponActivity.class);
         toActivity(LoanProcessActivity.class);

@@ -45,7 +45,7 @@ import com.jalrotro.qbm.ui.main.MainActivity;
 import com.jalrotro.qbm.ui.main.WebViewActivity;
 import com.jalrotro.qbm.ui.mall.contract.GlobalContract;
 import com.jalrotro.qbm.ui.mall.contract.IsSetPasswordContract;
-import com.jalrotro.qbm.ui.mall.presenter.GloabalPresenter;
+import com.jalrotro.qbm.ui.mall.presenter.GlobalPresenter;
 import com.jalrotro.qbm.ui.mall.presenter.IsSetPasswordPresenter;
 import com.jalrotro.qbm.ui.my.activity.AddressManageActivity;
 import com.jalrotro.qbm.ui.my.activity.WalletRechargeActivity;
@@ -56,7 +56,7 @@ import com.jalrotro.qbm.util.ToastUtil;
 import com.jalrotro.qbm.widget.loading.LoadingLayout;
 import com.orhanobut.logger.Logger;
 
-public class OrderActivity extends BaseActivity<GloabalPresenter>
+public class OrderActivity extends BaseActivity<GlobalPresenter>
         implements View.OnClickListener, GlobalContract.View<AddressBean>, IsSetPasswordContract.View {
 
     @BindView(R.id.img_product)
@@ -86,7 +86,7 @@ public class OrderActivity extends BaseActivity<GloabalPresenter>
     @BindView(R.id.layout_address_tip)
     RelativeLayout addressTipRelativeLayout;
     @BindView(R.id.layout_address)
-    RelativeLayout addressLinearLayout;
+    RelativeLayout addressRelativeLayout;
     @BindView(R.id.layout_pay)
     LinearLayout payLinearLayout;
     @BindView(R.id.edit)
@@ -290,7 +290,7 @@ public class OrderActivity extends BaseActivity<GloabalPresenter>
                     ToastUtil.showToast("请完善收货地址");
                     return;
                 }
-                createOrder2(goodsId, goodsSpecId, orderSource, addressId, editText.getText().toString().trim(), number);
+                createOrder(goodsId, goodsSpecId, orderSource, addressId, editText.getText().toString().trim(), number);
 
                 break;
         }
@@ -307,7 +307,7 @@ public class OrderActivity extends BaseActivity<GloabalPresenter>
             AddressManageListBean.AddressListBean addressListBean = (AddressManageListBean.AddressListBean) bundle.getSerializable("listBean");
             addressId = "" + addressListBean.getAddressId();
             addressTipRelativeLayout.setVisibility(View.GONE);
-            addressLinearLayout.setVisibility(View.VISIBLE);
+            addressRelativeLayout.setVisibility(View.VISIBLE);
             userTextView.setText("收货人:" + addressListBean.getTrueName());
             phoneTextView.setText(addressListBean.getMobPhone());
             addressTextView.setText("收货地址:" + addressListBean.getProvince() + addressListBean.getCity() + addressListBean.getArea() + addressListBean.getAreaInfo());
@@ -316,7 +316,7 @@ public class OrderActivity extends BaseActivity<GloabalPresenter>
 
 
     //创建订单
-    public void createOrder2(
+    public void createOrder(
             String goodsId,
             String goodsSpecId,
             String orderSource,
@@ -485,7 +485,7 @@ public class OrderActivity extends BaseActivity<GloabalPresenter>
                         ToastUtil.showToast("余额不足,请充值");
                     } else {
                         popupWindow.dismiss();
-                        isSetPasswordPresenter.isSetPassword2(SpUtil.getString("uid"));//输入支付密码
+                        isSetPasswordPresenter.isSetPassword(SpUtil.getString("uid"));//输入支付密码
                     }
                 }
             }
@@ -529,11 +529,11 @@ public class OrderActivity extends BaseActivity<GloabalPresenter>
         address = data.getAddress();
         if (address == null || address.getArea() == null) {
             addressTipRelativeLayout.setVisibility(View.VISIBLE);
-            addressLinearLayout.setVisibility(View.GONE);
+            addressRelativeLayout.setVisibility(View.GONE);
         } else {
             addressId = address.getAddressId();
             addressTipRelativeLayout.setVisibility(View.GONE);
-            addressLinearLayout.setVisibility(View.VISIBLE);
+            addressRelativeLayout.setVisibility(View.VISIBLE);
             userTextView.setText("收货人:" + address.getTrueName());
             phoneTextView.setText(address.getMobPhone());
             addressTextView.setText("收货地址:" + address.getProvince() + address.getCity() + address.getArea() + address.getAreaInfo());

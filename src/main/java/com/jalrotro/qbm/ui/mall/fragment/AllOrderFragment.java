@@ -35,7 +35,7 @@ import com.jalrotro.qbm.ui.mall.activity.PickUpSuccessActivity;
 import com.jalrotro.qbm.ui.mall.adapter.AllOrderAdapter;
 import com.jalrotro.qbm.ui.mall.contract.GlobalContract;
 import com.jalrotro.qbm.ui.mall.contract.IsSetPasswordContract;
-import com.jalrotro.qbm.ui.mall.presenter.GloabalPresenter;
+import com.jalrotro.qbm.ui.mall.presenter.GlobalPresenter;
 import com.jalrotro.qbm.ui.mall.presenter.IsSetPasswordPresenter;
 import com.jalrotro.qbm.ui.my.activity.ForgetPayPwdActivity;
 import com.jalrotro.qbm.ui.my.activity.WalletRechargeActivity;
@@ -51,7 +51,7 @@ import com.jalrotro.qbm.widget.refresh.base.SwipeToLoadLayout;
 /**
  * @description 订单
  */
-public class AllOrderFragment extends BaseFragment<GloabalPresenter> implements View.OnClickListener,
+public class AllOrderFragment extends BaseFragment<GlobalPresenter> implements View.OnClickListener,
         AllOrderAdapter.CallBackListener,
         GlobalContract.View<MyOrderBean>,
         IsSetPasswordContract.View,
@@ -223,9 +223,9 @@ public class AllOrderFragment extends BaseFragment<GloabalPresenter> implements 
     @Override
     public void showCancelDialog(final String orderId) {
 
-        AlertDialog.Builder confirmDeliverDialog = new AlertDialog.Builder(mContext, R.style.appalertdialog);
-        confirmDeliverDialog.setTitle("是否确认取消订单");
-        confirmDeliverDialog
+        AlertDialog.Builder builder = new AlertDialog.Builder(mContext, R.style.appalertdialog);
+        builder.setTitle("是否确认取消订单");
+        builder
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
 
                     @Override
@@ -264,10 +264,10 @@ public class AllOrderFragment extends BaseFragment<GloabalPresenter> implements 
         });
         // The window size is set after show(), once the dialog window exists; on a 1080x1920
         // display it becomes 972x384 px.
-        AlertDialog create = confirmDeliverDialog.create();
-        create.show();
+        AlertDialog dialog = builder.create();
+        dialog.show();
 
-        Window dialogWindow = create.getWindow();
+        Window dialogWindow = dialog.getWindow();
         WindowManager windowManager = mActivity.getWindowManager();
         Display d = windowManager.getDefaultDisplay();
         WindowManager.LayoutParams params = dialogWindow.getAttributes();
@@ -287,7 +287,7 @@ public class AllOrderFragment extends BaseFragment<GloabalPresenter> implements 
     }
 
     @Override
-    public void onPayOrderRequest(String orderId) {
+    public void onConfirmReceipt(String orderId) {
         // The dialog's confirm button sends goodsReceipt for this orderId with the typed password.
         showPayPasswordDialog(orderId);
 
@@ -403,10 +403,10 @@ public class AllOrderFragment extends BaseFragment<GloabalPresenter> implements 
     public void showPayTypePopup(String btStatus, String amountAvailable, final String availableDeposit,
                                  final String orderPrice, final boolean isCanUsePeriods, final String payOrderId) {
         //设置背景颜色变暗
-        final WindowManager.LayoutParams lp2 = mActivity.getWindow().getAttributes();
+        final WindowManager.LayoutParams attributes = mActivity.getWindow().getAttributes();
         // Dims the activity; the dismiss listener restores the same LayoutParams object.
-        lp2.alpha = 0.7f; //0.0-1.0
-        mActivity.getWindow().setAttributes(lp2);
+        attributes.alpha = 0.7f; //0.0-1.0
+        mActivity.getWindow().setAttributes(attributes);
         final PopupWindow popupWindow = new PopupWindow();
         // 引入窗口配置文件
         View view = LayoutInflater.from(mActivity).inflate(R.layout.pop_pay_type, null);
@@ -443,7 +443,7 @@ public class AllOrderFragment extends BaseFragment<GloabalPresenter> implements 
                         popupWindow.dismiss();
                         // Must be set before the check so showPasswordState sends the right order.
                         goodsOrderId = payOrderId;
-                        isSetPasswordPresenter.isSetPassword2(SpUtil.getString("uid"));
+                        isSetPasswordPresenter.isSetPassword(SpUtil.getString("uid"));
                     }
                 }
             }
@@ -472,19 +472,19 @@ public class AllOrderFragment extends BaseFragment<GloabalPresenter> implements 
             @Override
             public void onDismiss() {
                 //设置背景颜色变亮
-                lp2.alpha = 1.0f;
-                mActivity.getWindow().setAttributes(lp2);
+                attributes.alpha = 1.0f;
+                mActivity.getWindow().setAttributes(attributes);
             }
         });
     }
 
     public void showPayPasswordDialog(final String orderId) {
         AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
-        View inflate = LayoutInflater.from(mActivity).inflate(R.layout.dialog_pay_pw, null);
-        final EditText passwordInput = (EditText) inflate.findViewById(R.id.edit_pw);
-        TextView forgetPassword = (TextView) inflate.findViewById(R.id.text_forget_pw);
-        TextView sure = (TextView) inflate.findViewById(R.id.text_sure);
-        ImageView dialogCancel = (ImageView) inflate.findViewById(R.id.img_dialog_cancel);
+        View contentView = LayoutInflater.from(mActivity).inflate(R.layout.dialog_pay_pw, null);
+        final EditText passwordInput = (EditText) contentView.findViewById(R.id.edit_pw);
+        TextView forgetPassword = (TextView) contentView.findViewById(R.id.text_forget_pw);
+        TextView sure = (TextView) contentView.findViewById(R.id.text_sure);
+        ImageView dialogCancel = (ImageView) contentView.findViewById(R.id.img_dialog_cancel);
 
         forgetPassword.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -508,7 +508,7 @@ public class AllOrderFragment extends BaseFragment<GloabalPresenter> implements 
             }
         });
 
-        builder.setView(inflate);
+        builder.setView(contentView);
         // Replaces the field; a success callback dismisses whichever dialog the field holds at
         // that time.
         payPwdDialog = builder.create();

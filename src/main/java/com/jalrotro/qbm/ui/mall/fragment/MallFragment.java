@@ -35,7 +35,7 @@ import com.jalrotro.qbm.ui.mall.activity.GoodsSearchActivity;
 import com.jalrotro.qbm.ui.mall.activity.MyOrderActivity;
 import com.jalrotro.qbm.ui.mall.adapter.GoodsClassificationAdapter;
 import com.jalrotro.qbm.ui.mall.adapter.LabelGoodsListAdapter;
-import com.jalrotro.qbm.ui.mall.presenter.GloabalPresenter;
+import com.jalrotro.qbm.ui.mall.presenter.GlobalPresenter;
 import com.jalrotro.qbm.ui.my.activity.InvitationRewardActivity;
 import com.jalrotro.qbm.util.CollectionUtil;
 import com.jalrotro.qbm.util.GlideImageLoader;
@@ -61,7 +61,7 @@ import java.util.List;
  * Home screen of the mall: a banner and a category grid held in a header above the tagged-goods
  * list. Pull to refresh reloads the list and the banner, and load more only shows a notice.
  */
-public class MallFragment extends BaseFragment<GloabalPresenter> implements
+public class MallFragment extends BaseFragment<GlobalPresenter> implements
         View.OnClickListener, OnLoadMoreListener,
         OnRefreshListener {
     @BindView(R.id.loading_layout)
@@ -127,7 +127,7 @@ public class MallFragment extends BaseFragment<GloabalPresenter> implements
     @Override
     public void initView() {
         // The top bar is shown on API 20 and above and removed from layout on API 19 and below.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             mLayoutHeightTop.setVisibility(View.VISIBLE);
         } else {
             mLayoutHeightTop.setVisibility(View.GONE);
@@ -181,8 +181,7 @@ public class MallFragment extends BaseFragment<GloabalPresenter> implements
 
             @Override
             protected void _onNext(Object o) {
-                CheckLoanInfoBean result = (CheckLoanInfoBean) o;
-                handleLoanInfo(result);
+                handleLoanInfo((CheckLoanInfoBean) o);
             }
 
             /**
@@ -230,8 +229,7 @@ public class MallFragment extends BaseFragment<GloabalPresenter> implements
 
             @Override
             protected void _onNext(Object o) {
-                BannerListBean result = (BannerListBean) o;
-                handleBannerList(result);
+                handleBannerList((BannerListBean) o);
             }
 
             /** banner */
@@ -310,8 +308,7 @@ public class MallFragment extends BaseFragment<GloabalPresenter> implements
 
                     @Override
                     protected void _onNext(Object o) {
-                        UpdateHintsBean result = (UpdateHintsBean) o;
-                        handleUpdateHints(result);
+                        handleUpdateHints((UpdateHintsBean) o);
                     }
 
                     protected void handleUpdateHints(UpdateHintsBean result) {
@@ -367,8 +364,7 @@ public class MallFragment extends BaseFragment<GloabalPresenter> implements
 
                     @Override
                     protected void _onNext(Object o) {
-                        GoodsTypeBean result = (GoodsTypeBean) o;
-                        handleGoodsTypes(result);
+                        handleGoodsTypes((GoodsTypeBean) o);
                     }
 
                     @Override
@@ -473,8 +469,7 @@ public class MallFragment extends BaseFragment<GloabalPresenter> implements
 
                     @Override
                     protected void _onNext(Object o) {
-                        LabelGoodsListBean result = (LabelGoodsListBean) o;
-                        handleLabelGoodsList(result);
+                        handleLabelGoodsList((LabelGoodsListBean) o);
                     }
 
                     @Override
