@@ -328,7 +328,7 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterPresenter>
     }
 
     @Override
-    public void showEmptyState() {
+    public void onMessageDeleted() {
         // Resets paging for both tabs. Only the message tab reloads, and the notice list is left
         // as it is.
         isRefresh = true;
@@ -340,8 +340,8 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterPresenter>
     }
 
     @Override
-    public void showMessagesLoaded() {
-        // Same reset and reload as showEmptyState.
+    public void onMessageMarkedRead() {
+        // Same reset and reload as onMessageDeleted.
         isRefresh = true;
         noticePageIndex = 1;
         messagePageIndex = 1;
@@ -392,7 +392,7 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterPresenter>
     }
 
     @Override
-    public void showNoticesLoaded() {
+    public void onAllMessagesRead() {
         // Reloads whichever tab is visible and always hides the indicator afterwards.
         ToastUtil.showToast("消息全部已读");
         isRefresh = true;

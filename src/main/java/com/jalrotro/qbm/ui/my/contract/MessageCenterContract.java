@@ -5,8 +5,8 @@ import com.jalrotro.qbm.bean.MessageContentBean;
 import com.jalrotro.qbm.bean.NoticeContentBean;
 
 /**
- * The message center view has separate content and loaded callbacks for messages and for notices,
- * and one shared empty state.
+ * The message center view gets a page of messages or of notices, and the answer to marking one
+ * message read, deleting one, and marking all read.
  */
 public interface MessageCenterContract {
     interface View extends BaseView {
@@ -15,13 +15,13 @@ public interface MessageCenterContract {
          */
         void showMessageContent(MessageContentBean bean);
 
-        void showMessagesLoaded();
+        void onMessageMarkedRead();
 
-        void showEmptyState();
+        void onMessageDeleted();
 
         void showNoticeContent(NoticeContentBean bean);
 
-        void showNoticesLoaded();
+        void onAllMessagesRead();
     }
 
     interface Presenter {

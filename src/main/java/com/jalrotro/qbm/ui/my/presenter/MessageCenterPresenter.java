@@ -31,7 +31,7 @@ public class MessageCenterPresenter extends BasePresenter<MessageCenterContract.
         toSubscribe(HttpManager.getApi().setMessageRead(pushId), new ViewSubscriber<Object>(mView, "setMessageRead") {
             @Override
             protected void _onNext(Object o) {
-                mView.showMessagesLoaded();
+                mView.onMessageMarkedRead();
             }
         });
     }
@@ -40,7 +40,7 @@ public class MessageCenterPresenter extends BasePresenter<MessageCenterContract.
         toSubscribe(HttpManager.getApi().deleteMessage(pushId), new ViewSubscriber<Object>(mView, "deleteMessage") {
             @Override
             protected void _onNext(Object o) {
-                mView.showEmptyState();
+                mView.onMessageDeleted();
             }
         });
     }
@@ -49,7 +49,7 @@ public class MessageCenterPresenter extends BasePresenter<MessageCenterContract.
         toSubscribe(HttpManager.getApi().setAllRead(userId), new ViewSubscriber<Object>(mView, "setAllRead") {
             @Override
             protected void _onNext(Object o) {
-                mView.showNoticesLoaded();
+                mView.onAllMessagesRead();
             }
         });
     }
