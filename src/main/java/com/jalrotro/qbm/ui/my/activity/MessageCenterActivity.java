@@ -134,7 +134,7 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterPresenter>
 
         messageAdapter.setLongClickListener(new MessageCenterAdapter.MessageLongClickListener() {
             @Override
-            public void onLongClick2(final String messageId, final String readStatus) {
+            public void onMessageLongClick(final String messageId, final String readStatus) {
                 FloatMenu floatMenu = new FloatMenu(MessageCenterActivity.this);
                 // A readStatus of "1" means unread and gets two items, so position 0 marks the
                 // message read and 1 deletes it. A read message has a single item, so any position

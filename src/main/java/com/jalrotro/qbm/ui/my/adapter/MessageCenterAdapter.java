@@ -61,7 +61,7 @@ public class MessageCenterAdapter extends BaseRecyclerAdapter<MessageContentBean
         holder.mRlMessage.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                longClickListener.onLongClick2(mList.get(position).getId(),mList.get(position).getIsRead());
+                longClickListener.onMessageLongClick(mList.get(position).getId(),mList.get(position).getIsRead());
                 // Returning true consumes the long press, so lifting the finger afterwards does
                 // not also run the tap listener above.
                 return true;
@@ -106,6 +106,6 @@ public class MessageCenterAdapter extends BaseRecyclerAdapter<MessageContentBean
      * Passes the read flag as the raw string held in the bean.
      */
     public interface MessageLongClickListener {
-        void onLongClick2(String messageID, String isRead);
+        void onMessageLongClick(String messageID, String isRead);
     }
 }
