@@ -15,8 +15,8 @@ import com.jalrotro.qbm.app.App;
 import com.jalrotro.qbm.base.BaseFragment;
 import com.jalrotro.qbm.bean.CouponBean;
 import com.jalrotro.qbm.ui.my.adapter.UsedCouponAdapter;
-import com.jalrotro.qbm.ui.my.contract.UsedCouponContract;
-import com.jalrotro.qbm.ui.my.presenter.UsedCouponPresenter;
+import com.jalrotro.qbm.ui.my.contract.UnusedCouponContract;
+import com.jalrotro.qbm.ui.my.presenter.UnusedCouponPresenter;
 import com.jalrotro.qbm.util.SpUtil;
 import com.jalrotro.qbm.util.ToastUtil;
 import com.jalrotro.qbm.widget.refresh.base.OnLoadMoreListener;
@@ -27,7 +27,7 @@ import com.jalrotro.qbm.widget.refresh.base.SwipeToLoadLayout;
  * 优惠券-已使用
  */
 
-public class UsedCouponFragment extends BaseFragment<UsedCouponPresenter> implements UsedCouponContract.View, OnLoadMoreListener, OnRefreshListener {
+public class UsedCouponFragment extends BaseFragment<UnusedCouponPresenter> implements UnusedCouponContract.View, OnLoadMoreListener, OnRefreshListener {
     @BindView(R.id.refresh)
     SwipeToLoadLayout mRefreshLoadLayout;
     @BindView(R.id.swipe_target)
@@ -46,7 +46,7 @@ public class UsedCouponFragment extends BaseFragment<UsedCouponPresenter> implem
 
     @Override
     public void initData() {
-        mPresenter.attachView((UsedCouponContract.View) this);
+        mPresenter.attachView(this);
         // The second argument is 2 on every request; the first page is asked for with a literal 1,
         // not the page field.
         mPresenter.loadCoupons(SpUtil.getString("uid"), 2,1);
