@@ -3,7 +3,6 @@ package com.jalrotro.qbm.ui.my.activity;
 import android.view.View;
 import android.widget.EditText;
 
-import com.jalrotro.qbm.ui.my.presenter.WalletWithdrawPresenter;
 import com.jalrotro.qbm.util.SpUtil;
 import com.jalrotro.qbm.util.StringUtil;
 import com.jalrotro.qbm.util.ToastUtil;
@@ -23,7 +22,7 @@ class PasswordConfirmClickListener implements View.OnClickListener {
             ToastUtil.showToast("请输入支付密码");
         } else {
             //提现
-            ((WalletWithdrawPresenter) activity.mPresenter).withdraw(Integer.parseInt(SpUtil.getString("uid")), activity.withdrawAmount, activity.bankId, passwordEdit.getText().toString().trim());
+            activity.mPresenter.withdraw(Integer.parseInt(SpUtil.getString("uid")), activity.withdrawAmount, activity.bankId, passwordEdit.getText().toString().trim());
         }
     }
 }

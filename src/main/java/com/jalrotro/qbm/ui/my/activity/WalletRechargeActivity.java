@@ -159,7 +159,7 @@ public class WalletRechargeActivity extends BaseActivity<WalletRechargePresenter
                     .error(R.drawable.image_default)
                     .dontAnimate()
                     .into(mIvBankLogo);
-            String bankNum = listBean.getBankList().get(chosen).getCardNo().toString();
+            String bankNum = listBean.getBankList().get(chosen).getCardNo();
             phone = listBean.getBankList().get(chosen).getPhone();
             // Shows the last four characters, so cardNo must have at least four. For example,
             // "6222000012341234" is shown as "(1234)".

@@ -146,7 +146,7 @@ public class WalletWithdrawActivity extends BaseActivity<WalletWithdrawPresenter
                     .error(R.drawable.image_default)
                     .dontAnimate()
                     .into(mIvBankLogo);
-            String bankNum = listBean.getBankList().get(0).getCardNo().toString();
+            String bankNum = listBean.getBankList().get(0).getCardNo();
             mTvBankNumber.setText("(" + bankNum.substring(bankNum.length() - 4, bankNum.length()) + ")");
             bankId = listBean.getBankList().get(0).getId();
         }

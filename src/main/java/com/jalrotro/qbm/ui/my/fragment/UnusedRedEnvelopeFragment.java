@@ -55,7 +55,7 @@ public class UnusedRedEnvelopeFragment extends BaseFragment<UnusedRedEnvelopePre
 
     @Override
     public void initData() {
-        mPresenter.attachView((UnusedRedEnvelopeContract.View) this);
+        mPresenter.attachView(this);
         // The first argument is 1 for this list; the used red-envelope fragment passes 2.
         mPresenter.loadRedEnvelopes(1, page);
     }

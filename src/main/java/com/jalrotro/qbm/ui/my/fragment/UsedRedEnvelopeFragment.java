@@ -46,7 +46,7 @@ public class UsedRedEnvelopeFragment extends BaseFragment<UsedRedEnvelopePresent
 
     @Override
     public void initData() {
-        mPresenter.attachView((UsedRedEnvelopeContract.View) this);
+        mPresenter.attachView(this);
         // The first argument is 2 for this list; the unused red-envelope fragment passes 1.
         mPresenter.loadRedEnvelopes(2, page);
     }
