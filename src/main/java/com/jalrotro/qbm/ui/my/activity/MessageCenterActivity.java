@@ -300,9 +300,8 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterPresenter>
                     View view = LayoutInflater.from(mContext).inflate(R.layout.layout_no_message, null);
                     TextView tvMessage = (TextView) view.findViewById(R.id.tv_message);
                     tvMessage.setText("您还没有消息哦~");
-                    // -1 is MATCH_PARENT for both width and height, so the placeholder fills the
-                    // list.
-                    view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                    // MATCH_PARENT for both width and height, so the placeholder fills the list.
+                    view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     messageAdapter.addHeaderView(view);
                 }
             }
@@ -321,7 +320,7 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterPresenter>
                 View view = LayoutInflater.from(mContext).inflate(R.layout.layout_no_message, null);
                 TextView tvMessage = (TextView) view.findViewById(R.id.tv_message);
                 tvMessage.setText("您还没有消息哦~");
-                view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 messageAdapter.addHeaderView(view);
             }
         }
@@ -371,7 +370,7 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterPresenter>
                     View view = LayoutInflater.from(mContext).inflate(R.layout.layout_no_message, null);
                     TextView tvMessage = (TextView) view.findViewById(R.id.tv_message);
                     tvMessage.setText("还没有公告哦~");
-                    view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                    view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     noticeAdapter.addHeaderView(view);
                 }
             }
@@ -384,7 +383,7 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterPresenter>
                 View view = LayoutInflater.from(mContext).inflate(R.layout.layout_no_message, null);
                 TextView tvMessage = (TextView) view.findViewById(R.id.tv_message);
                 tvMessage.setText("还没有公告哦~");
-                view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 noticeAdapter.addHeaderView(view);
             }
 
