@@ -283,7 +283,6 @@ public class MoreActivity extends BaseActivity<LoginOutPresenter> implements Log
         // With an installed code of 12, "13" shows the prompt and "12" shows the up-to-date toast.
         currentVersionCode = ViewUtil.getVersionCode(mContext);
         String newVersionCode = data.getItem().getAndroidVersion();
-        new ArrayList<>();
         if (currentVersionCode < Integer.parseInt(newVersionCode)) {
             new AlertFragmentDialog2.Builder(this)
                     .setCancel(false)
