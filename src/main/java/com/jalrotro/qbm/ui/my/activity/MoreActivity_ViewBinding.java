@@ -14,7 +14,7 @@ import com.jalrotro.qbm.R;
 
 /**
  * Binds MoreActivity fields and routes nine ids to its onClick. DebouncingOnClickListener drops
- * further clicks until the main thread runs again, on top of Tool.isFastClick.
+ * further clicks until the main thread runs again, on top of Tool.isFastDoubleClick.
  */
 public class MoreActivity_ViewBinding<T extends MoreActivity> implements Unbinder {
   protected T target;
