@@ -6,7 +6,7 @@ import android.view.View;
  * Dismisses MoreActivity.permissionDialog, which must be set before a click arrives or the click
  * throws.
  */
-class PermissionDialogDismissListener implements android.view.View.OnClickListener {
+class PermissionDialogDismissListener implements View.OnClickListener {
     private MoreActivity activity;
 
     PermissionDialogDismissListener(MoreActivity activity) {
