@@ -152,14 +152,14 @@ public class AddressManageActivity extends BaseActivity<AddressManagePresenter> 
             });
             addressAdapter.setChooseClickListener(new AddressManageListAdapter.AddressChooseClickListener() {
                 @Override
-                public void onChooseAddress(AddressManageListBean.AddressListBean addressList) {
+                public void onChooseAddress(AddressManageListBean.AddressListBean address) {
                     // Outside picker mode, tapping an address does nothing. In picker mode the
                     // address is returned as Serializable "listBean" with result code 1, and this
                     // screen closes.
                     if (startSrc.equals("OrderActivity")) {
                         Intent intent = new Intent();
                         Bundle bundle = new Bundle();
-                        bundle.putSerializable("listBean", addressList);
+                        bundle.putSerializable("listBean", address);
                         intent.putExtras(bundle);
                         setResult(1, intent);
                         finish();
