@@ -288,10 +288,10 @@ public class WalletRechargeActivity extends BaseActivity<WalletRechargePresenter
                     return;
                 }
                 // The text must parse as a decimal or the BigDecimal constructor throws.
-                BigDecimal money = new BigDecimal(1000000);
-                BigDecimal comparison = new BigDecimal(mEtMoney.getText().toString().trim());
+                BigDecimal limit = new BigDecimal(1000000);
+                BigDecimal entered = new BigDecimal(mEtMoney.getText().toString().trim());
                 //金额须低于一百万
-                if (comparison.compareTo(money) <= 0 && comparison.compareTo(money) != 0) {
+                if (entered.compareTo(limit) <= 0 && entered.compareTo(limit) != 0) {
                     // Parsing through a double adds a decimal: "100" becomes 100.0.
                     amount = BigDecimal.valueOf(Double.parseDouble(mEtMoney.getText().toString().trim()));
                     //发送短信

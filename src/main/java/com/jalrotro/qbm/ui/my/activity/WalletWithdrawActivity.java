@@ -178,10 +178,10 @@ public class WalletWithdrawActivity extends BaseActivity<WalletWithdrawPresenter
                     ToastUtil.showToast("请输入提现金额");
                     return;
                 }
-                BigDecimal money = new BigDecimal(10);
-                BigDecimal comparison = new BigDecimal(mEtMoney.getText().toString().trim());
+                BigDecimal minimum = new BigDecimal(10);
+                BigDecimal entered = new BigDecimal(mEtMoney.getText().toString().trim());
                 // The minimum is inclusive: 10 passes and 9.99 is rejected.
-                if (comparison.compareTo(money) < 0) {
+                if (entered.compareTo(minimum) < 0) {
                     ToastUtil.showToast("提现金额不低于10元");
                     return;
                 }
