@@ -131,11 +131,11 @@ public class MoreActivity extends BaseActivity<LoginOutPresenter> implements Log
                 toActivity(CollectionFeedbackActivity.class);
                 break;
             case R.id.tv_address_management:
-                Intent intent1 = new Intent(this, AddressManageActivity.class);
+                Intent addressIntent = new Intent(this, AddressManageActivity.class);
                 bundle = new Bundle();
                 bundle.putString("startSrc", "");
-                intent1.putExtras(bundle);
-                startActivity(intent1);
+                addressIntent.putExtras(bundle);
+                startActivity(addressIntent);
                 break;
             case R.id.tv_help_center:
                 bundle = new Bundle();
@@ -146,19 +146,19 @@ public class MoreActivity extends BaseActivity<LoginOutPresenter> implements Log
                 serviceQQPresenter.getServiceQQ(SpUtil.getString("uid"));
                 break;
             case R.id.layout_feedback:
-                Intent i = new Intent(mActivity, FeedBackActivity.class);
+                Intent feedbackIntent = new Intent(mActivity, FeedBackActivity.class);
                 // Feedback extras are added only when the service block exists. Otherwise
                 // FeedBackActivity starts without them.
                 if (moreContent != null && moreContent.getService() != null) {
-                    i.putExtra("holiday", moreContent.getService().getHoliday());
-                    i.putExtra("peacetime", moreContent.getService().getPeacetime());
-                    i.putExtra("qq_group", moreContent.getService().getQq_group());
-                    i.putExtra("service_phone", moreContent.getService().getService_phone());
+                    feedbackIntent.putExtra("holiday", moreContent.getService().getHoliday());
+                    feedbackIntent.putExtra("peacetime", moreContent.getService().getPeacetime());
+                    feedbackIntent.putExtra("qq_group", moreContent.getService().getQq_group());
+                    feedbackIntent.putExtra("service_phone", moreContent.getService().getService_phone());
                     // The cast throws ClassCastException unless getServices_qq returns an
                     // ArrayList.
-                    i.putStringArrayListExtra("services_qq", (ArrayList<String>) moreContent.getService().getServices_qq());
+                    feedbackIntent.putStringArrayListExtra("services_qq", (ArrayList<String>) moreContent.getService().getServices_qq());
                 }
-                startActivity(i);
+                startActivity(feedbackIntent);
                 break;
             case R.id.layout_modification_login_password:
                 startActivity(new Intent(mActivity, UpdataPwdActivity.class).putExtra("phone", SpUtil.getString("username")));
