@@ -134,7 +134,7 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterPresenter>
 
         messageAdapter.setLongClickListener(new MessageCenterAdapter.MessageLongClickListener() {
             @Override
-            public void onLongClick2(final String messageId, final String readStatus) {
+            public void onMessageLongClick(final String messageId, final String readStatus) {
                 FloatMenu floatMenu = new FloatMenu(MessageCenterActivity.this);
                 // A readStatus of "1" means unread and gets two items, so position 0 marks the
                 // message read and 1 deletes it. A read message has a single item, so any position
@@ -300,9 +300,8 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterPresenter>
                     View view = LayoutInflater.from(mContext).inflate(R.layout.layout_no_message, null);
                     TextView tvMessage = (TextView) view.findViewById(R.id.tv_message);
                     tvMessage.setText("您还没有消息哦~");
-                    // -1 is MATCH_PARENT for both width and height, so the placeholder fills the
-                    // list.
-                    view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                    // MATCH_PARENT for both width and height, so the placeholder fills the list.
+                    view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     messageAdapter.addHeaderView(view);
                 }
             }
@@ -321,14 +320,14 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterPresenter>
                 View view = LayoutInflater.from(mContext).inflate(R.layout.layout_no_message, null);
                 TextView tvMessage = (TextView) view.findViewById(R.id.tv_message);
                 tvMessage.setText("您还没有消息哦~");
-                view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 messageAdapter.addHeaderView(view);
             }
         }
     }
 
     @Override
-    public void showEmptyState() {
+    public void onMessageDeleted() {
         // Resets paging for both tabs. Only the message tab reloads, and the notice list is left
         // as it is.
         isRefresh = true;
@@ -340,8 +339,8 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterPresenter>
     }
 
     @Override
-    public void showMessagesLoaded() {
-        // Same reset and reload as showEmptyState.
+    public void onMessageMarkedRead() {
+        // Same reset and reload as onMessageDeleted.
         isRefresh = true;
         noticePageIndex = 1;
         messagePageIndex = 1;
@@ -371,7 +370,7 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterPresenter>
                     View view = LayoutInflater.from(mContext).inflate(R.layout.layout_no_message, null);
                     TextView tvMessage = (TextView) view.findViewById(R.id.tv_message);
                     tvMessage.setText("还没有公告哦~");
-                    view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                    view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     noticeAdapter.addHeaderView(view);
                 }
             }
@@ -384,7 +383,7 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterPresenter>
                 View view = LayoutInflater.from(mContext).inflate(R.layout.layout_no_message, null);
                 TextView tvMessage = (TextView) view.findViewById(R.id.tv_message);
                 tvMessage.setText("还没有公告哦~");
-                view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 noticeAdapter.addHeaderView(view);
             }
 
@@ -392,7 +391,7 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterPresenter>
     }
 
     @Override
-    public void showNoticesLoaded() {
+    public void onAllMessagesRead() {
         // Reloads whichever tab is visible and always hides the indicator afterwards.
         ToastUtil.showToast("消息全部已读");
         isRefresh = true;
