@@ -56,7 +56,7 @@ import com.jalrotro.qbm.ui.authentication.bean.GetRelationBean;
 import com.jalrotro.qbm.ui.authentication.bean.GetWorkInfoBean;
 import com.jalrotro.qbm.ui.authentication.bean.ImageDataBean;
 import com.jalrotro.qbm.ui.authentication.bean.PersonalInformationRequestBean;
-import com.jalrotro.qbm.ui.authentication.bean.PertfecInformationRequestBean;
+import com.jalrotro.qbm.ui.authentication.bean.PerfectInformationRequestBean;
 import com.jalrotro.qbm.ui.authentication.bean.SaveInfoBean;
 import com.jalrotro.qbm.ui.lend.bean.ActivityBean;
 import com.jalrotro.qbm.ui.lend.bean.HomeIndexResponseBean;
@@ -370,7 +370,7 @@ public interface HttpApi {
     Observable<BaseResponse<PersonalInformationRequestBean>> getPersonalInformation();
 
     @GET("credit-card/get-verification-info")
-    Observable<BaseResponse<PertfecInformationRequestBean>> getPertfecInfo();
+    Observable<BaseResponse<PerfectInformationRequestBean>> getPertfecInfo();
 
     /**
      * 获取用户信息

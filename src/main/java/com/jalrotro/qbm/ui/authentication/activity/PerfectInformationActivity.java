@@ -29,8 +29,8 @@ import com.jalrotro.qbm.http.HttpManager;
 import com.jalrotro.qbm.ui.authentication.adapter.PerfectInformationAdapter;
 import com.jalrotro.qbm.ui.authentication.adapter.PerfectMustInfoAdapter;
 import com.jalrotro.qbm.ui.authentication.bean.AuthenticationinformationBean;
-import com.jalrotro.qbm.ui.authentication.bean.PertfecInformationRequestBean;
-import com.jalrotro.qbm.ui.authentication.contract.PertfecInformationContract;
+import com.jalrotro.qbm.ui.authentication.bean.PerfectInformationRequestBean;
+import com.jalrotro.qbm.ui.authentication.contract.PerfectInformationContract;
 import com.jalrotro.qbm.ui.authentication.presenter.PerfectInformationPresenter;
 import com.jalrotro.qbm.ui.main.MainActivity;
 import com.jalrotro.qbm.ui.main.WebViewActivity;
@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Description:完善资料
  */
-public class PerfectInformationActivity extends BaseActivity<PerfectInformationPresenter> implements PertfecInformationContract.View {
+public class PerfectInformationActivity extends BaseActivity<PerfectInformationPresenter> implements PerfectInformationContract.View {
 
     @BindView(R.id.loading_layout)
     LoadingLayout mLoadingLayout;
@@ -300,7 +300,7 @@ public class PerfectInformationActivity extends BaseActivity<PerfectInformationP
 
     //request data from server succeed
     @Override
-    public void showInformation(PertfecInformationRequestBean bean) {
+    public void showInformation(PerfectInformationRequestBean bean) {
         // Data arrived, so the loading dialog is closed and the loading layout is set to status 0.
         App.hideLoading();
         mLoadingLayout.setStatus(0);

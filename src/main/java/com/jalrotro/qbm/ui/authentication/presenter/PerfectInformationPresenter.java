@@ -3,21 +3,21 @@ package com.jalrotro.qbm.ui.authentication.presenter;
 import com.jalrotro.qbm.base.BasePresenter;
 import com.jalrotro.qbm.http.HttpManager;
 import com.jalrotro.qbm.http.HttpSubscriber;
-import com.jalrotro.qbm.ui.authentication.bean.PertfecInformationRequestBean;
-import com.jalrotro.qbm.ui.authentication.contract.PertfecInformationContract;
+import com.jalrotro.qbm.ui.authentication.bean.PerfectInformationRequestBean;
+import com.jalrotro.qbm.ui.authentication.contract.PerfectInformationContract;
 
-public class PerfectInformationPresenter extends BasePresenter<PertfecInformationContract.View> {
+public class PerfectInformationPresenter extends BasePresenter<PerfectInformationContract.View> {
     public static final String informationKey = "information";
 
     public void getInformation() {
-        toSubscribe(HttpManager.getApi().getPertfecInfo(), new HttpSubscriber<PertfecInformationRequestBean>() {
+        toSubscribe(HttpManager.getApi().getPertfecInfo(), new HttpSubscriber<PerfectInformationRequestBean>() {
             @Override
             protected void _onStart() {
                 mView.showLoading("加载中...");
             }
 
             @Override
-            protected void _onNext(PertfecInformationRequestBean bean) {
+            protected void _onNext(PerfectInformationRequestBean bean) {
                 mView.showInformation(bean);
             }
 

@@ -2,7 +2,7 @@ package com.jalrotro.qbm.ui.authentication.bean;
 
 import java.util.List;
 
-public class PertfecInformationRequestBean {
+public class PerfectInformationRequestBean {
     private ItemBean item;
 
     public ItemBean getItem() {

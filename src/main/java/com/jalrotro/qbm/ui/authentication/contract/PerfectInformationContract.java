@@ -1,13 +1,13 @@
 package com.jalrotro.qbm.ui.authentication.contract;
 
 import com.jalrotro.qbm.base.BaseView;
-import com.jalrotro.qbm.ui.authentication.bean.PertfecInformationRequestBean;
+import com.jalrotro.qbm.ui.authentication.bean.PerfectInformationRequestBean;
 
-public interface PertfecInformationContract {
+public interface PerfectInformationContract {
     /**
      * The verification hub is told of the steps done and the items to show.
      */
     interface View extends BaseView {
-        void showInformation(PertfecInformationRequestBean bean);
+        void showInformation(PerfectInformationRequestBean bean);
     }
 }
