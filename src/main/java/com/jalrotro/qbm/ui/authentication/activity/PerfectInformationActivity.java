@@ -518,11 +518,11 @@ public class PerfectInformationActivity extends BaseActivity<PerfectInformationP
                     // setFillAfter keeps it turned after the animation ends.
                     if (moreInfoExpanded) {
                         moreInfoExpanded = false;
-                        RotateAnimation ra1 = new RotateAnimation(180, 0, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
-                        ra1.setDuration(350);
-                        ra1.setFillAfter(true);
-                        mIvMore.startAnimation(ra1);
-                        Animation a = new Animation() {
+                        RotateAnimation rotate = new RotateAnimation(180, 0, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
+                        rotate.setDuration(350);
+                        rotate.setFillAfter(true);
+                        mIvMore.startAnimation(rotate);
+                        Animation collapse = new Animation() {
                             @Override
                             protected void applyTransformation(float time, Transformation t) {
                                 // At the last frame (time 1.0) this gives 8, View.GONE, so the
@@ -530,23 +530,23 @@ public class PerfectInformationActivity extends BaseActivity<PerfectInformationP
                                 mLlMoreInfor.setVisibility((int) (8.0F * time));
                             }
                         };
-                        a.setDuration(350);
-                        mLlMoreInfor.startAnimation(a);
+                        collapse.setDuration(350);
+                        mLlMoreInfor.startAnimation(collapse);
                     } else {
                         moreInfoExpanded = true;
-                        RotateAnimation ra1 = new RotateAnimation(0, 180, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
-                        ra1.setDuration(350);
-                        ra1.setFillAfter(true);
-                        mIvMore.startAnimation(ra1);
-                        Animation a = new Animation() {
+                        RotateAnimation rotate = new RotateAnimation(0, 180, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
+                        rotate.setDuration(350);
+                        rotate.setFillAfter(true);
+                        mIvMore.startAnimation(rotate);
+                        Animation expand = new Animation() {
                             @Override
                             protected void applyTransformation(float time, Transformation t) {
                                 // 0 is View.VISIBLE for every frame, so the section shows at once.
                                 mLlMoreInfor.setVisibility((int) (0.0F * time));
                             }
                         };
-                        a.setDuration(350);
-                        mLlMoreInfor.startAnimation(a);
+                        expand.setDuration(350);
+                        mLlMoreInfor.startAnimation(expand);
                     }
                     break;
                 case R.id.tv_gain_limit:
@@ -576,7 +576,7 @@ public class PerfectInformationActivity extends BaseActivity<PerfectInformationP
     }
 
     @Override
-    public void showLoading(String errorMsg) {
+    public void showLoading(String message) {
         // noMustBeList is still null only if no load has ever succeeded, so the whole loading
         // layout shows status 4. Once data exists, only the loading dialog is shown and the
         // content stays.
