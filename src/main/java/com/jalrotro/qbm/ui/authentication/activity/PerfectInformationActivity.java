@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.animation.Animation;
@@ -203,7 +204,7 @@ public class PerfectInformationActivity extends BaseActivity<PerfectInformationP
         // The required items show in a two-column grid.
         mRecyclerMustList.setLayoutManager(new GridLayoutManager(this, 2));
         dividerDecoration = new DividerItemDecoration(mContext,
-                1);
+                LinearLayoutManager.VERTICAL);
         mRecyclerMustList.setAdapter(mustInfoAdapter);
         setItemClickListeners();
     }
