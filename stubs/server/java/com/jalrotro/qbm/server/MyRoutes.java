@@ -1,6 +1,8 @@
 // Part of the stand-in server for the app's backend, which can't be had: the "my" tab's endpoints.
 package com.jalrotro.qbm.server;
 
+import static com.jalrotro.qbm.server.MallRoutes.map;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -294,13 +296,5 @@ public class MyRoutes implements Routes {
 
     private static int pages(List<?> list) {
         return (list.size() + PAGE_SIZE - 1) / PAGE_SIZE;
-    }
-
-    private static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            m.put((String) kv[i], kv[i + 1]);
-        }
-        return m;
     }
 }
