@@ -35,7 +35,7 @@ public class StartAppTest extends AppTest {
         List<String> shown = texts(activity.getWindow().getDecorView());
         System.out.println("First screen (" + launcher.getSimpleName() + "): " + shown);
         assertEquals(MainActivity.class, launcher);
-        assertTrue(shown.containsAll(java.util.Arrays.asList("商城", "白条", "还款", "我的")));
+        assertTrue(shown.containsAll(Arrays.asList("商城", "白条", "还款", "我的")));
     }
 
     @Test

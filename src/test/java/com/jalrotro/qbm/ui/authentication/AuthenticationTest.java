@@ -386,7 +386,7 @@ public class AuthenticationTest extends AppTest {
         hub.pause().stop().destroy();
     }
 
-    /** The url of the web page that the screen opens next, fetched as the web view would. */
+    /** Fetches the web page that the screen opens next, as the web view would. */
     private static void openPage(Activity activity) throws Exception {
         new URL(nextUrl(activity)).openStream().close();
     }
