@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.animation.Animation;
@@ -29,8 +30,8 @@ import com.jalrotro.qbm.http.HttpManager;
 import com.jalrotro.qbm.ui.authentication.adapter.PerfectInformationAdapter;
 import com.jalrotro.qbm.ui.authentication.adapter.PerfectMustInfoAdapter;
 import com.jalrotro.qbm.ui.authentication.bean.AuthenticationinformationBean;
-import com.jalrotro.qbm.ui.authentication.bean.PertfecInformationRequestBean;
-import com.jalrotro.qbm.ui.authentication.contract.PertfecInformationContract;
+import com.jalrotro.qbm.ui.authentication.bean.PerfectInformationRequestBean;
+import com.jalrotro.qbm.ui.authentication.contract.PerfectInformationContract;
 import com.jalrotro.qbm.ui.authentication.presenter.PerfectInformationPresenter;
 import com.jalrotro.qbm.ui.main.MainActivity;
 import com.jalrotro.qbm.ui.main.WebViewActivity;
@@ -55,7 +56,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Description:完善资料
  */
-public class PerfectInformationActivity extends BaseActivity<PerfectInformationPresenter> implements PertfecInformationContract.View {
+public class PerfectInformationActivity extends BaseActivity<PerfectInformationPresenter> implements PerfectInformationContract.View {
 
     @BindView(R.id.loading_layout)
     LoadingLayout mLoadingLayout;
@@ -203,7 +204,7 @@ public class PerfectInformationActivity extends BaseActivity<PerfectInformationP
         // The required items show in a two-column grid.
         mRecyclerMustList.setLayoutManager(new GridLayoutManager(this, 2));
         dividerDecoration = new DividerItemDecoration(mContext,
-                1);
+                LinearLayoutManager.VERTICAL);
         mRecyclerMustList.setAdapter(mustInfoAdapter);
         setItemClickListeners();
     }
@@ -300,7 +301,7 @@ public class PerfectInformationActivity extends BaseActivity<PerfectInformationP
 
     //request data from server succeed
     @Override
-    public void showInformation(PertfecInformationRequestBean bean) {
+    public void showInformation(PerfectInformationRequestBean bean) {
         // Data arrived, so the loading dialog is closed and the loading layout is set to status 0.
         App.hideLoading();
         mLoadingLayout.setStatus(0);
@@ -518,11 +519,11 @@ public class PerfectInformationActivity extends BaseActivity<PerfectInformationP
                     // setFillAfter keeps it turned after the animation ends.
                     if (moreInfoExpanded) {
                         moreInfoExpanded = false;
-                        RotateAnimation ra1 = new RotateAnimation(180, 0, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
-                        ra1.setDuration(350);
-                        ra1.setFillAfter(true);
-                        mIvMore.startAnimation(ra1);
-                        Animation a = new Animation() {
+                        RotateAnimation rotate = new RotateAnimation(180, 0, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
+                        rotate.setDuration(350);
+                        rotate.setFillAfter(true);
+                        mIvMore.startAnimation(rotate);
+                        Animation collapse = new Animation() {
                             @Override
                             protected void applyTransformation(float time, Transformation t) {
                                 // At the last frame (time 1.0) this gives 8, View.GONE, so the
@@ -530,23 +531,23 @@ public class PerfectInformationActivity extends BaseActivity<PerfectInformationP
                                 mLlMoreInfor.setVisibility((int) (8.0F * time));
                             }
                         };
-                        a.setDuration(350);
-                        mLlMoreInfor.startAnimation(a);
+                        collapse.setDuration(350);
+                        mLlMoreInfor.startAnimation(collapse);
                     } else {
                         moreInfoExpanded = true;
-                        RotateAnimation ra1 = new RotateAnimation(0, 180, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
-                        ra1.setDuration(350);
-                        ra1.setFillAfter(true);
-                        mIvMore.startAnimation(ra1);
-                        Animation a = new Animation() {
+                        RotateAnimation rotate = new RotateAnimation(0, 180, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
+                        rotate.setDuration(350);
+                        rotate.setFillAfter(true);
+                        mIvMore.startAnimation(rotate);
+                        Animation expand = new Animation() {
                             @Override
                             protected void applyTransformation(float time, Transformation t) {
                                 // 0 is View.VISIBLE for every frame, so the section shows at once.
                                 mLlMoreInfor.setVisibility((int) (0.0F * time));
                             }
                         };
-                        a.setDuration(350);
-                        mLlMoreInfor.startAnimation(a);
+                        expand.setDuration(350);
+                        mLlMoreInfor.startAnimation(expand);
                     }
                     break;
                 case R.id.tv_gain_limit:
@@ -576,7 +577,7 @@ public class PerfectInformationActivity extends BaseActivity<PerfectInformationP
     }
 
     @Override
-    public void showLoading(String errorMsg) {
+    public void showLoading(String message) {
         // noMustBeList is still null only if no load has ever succeeded, so the whole loading
         // layout shows status 4. Once data exists, only the loading dialog is shown and the
         // content stays.
