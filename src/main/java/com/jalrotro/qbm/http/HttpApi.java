@@ -370,7 +370,7 @@ public interface HttpApi {
     Observable<BaseResponse<PersonalInformationRequestBean>> getPersonalInformation();
 
     @GET("credit-card/get-verification-info")
-    Observable<BaseResponse<PerfectInformationRequestBean>> getPertfecInfo();
+    Observable<BaseResponse<PerfectInformationRequestBean>> getPerfectInfo();
 
     /**
      * 获取用户信息
@@ -378,7 +378,7 @@ public interface HttpApi {
     @FormUrlEncoded
     @Headers({"showDialog:true"})
     @POST("credit-card/get-person-infos")
-    Observable<BaseResponse> getRersonInformation(@FieldMap Map<String, String> map);
+    Observable<BaseResponse> getPersonInformation(@FieldMap Map<String, String> map);
 
     /**
      * 保存个人信息
@@ -386,7 +386,7 @@ public interface HttpApi {
     @FormUrlEncoded
     @Headers({"showDialog:true"})
     @POST("credit-info/save-person-info")
-    Observable<BaseResponse> getSaveRersonInformation(@FieldMap Map<String, String> map);
+    Observable<BaseResponse> savePersonInformation(@FieldMap Map<String, String> map);
 
     @GET("credit-card/get-work-info")
     Observable<BaseResponse<GetWorkInfoBean>> getWorkInfo();

@@ -10,7 +10,7 @@ public class PerfectInformationPresenter extends BasePresenter<PerfectInformatio
     public static final String informationKey = "information";
 
     public void getInformation() {
-        toSubscribe(HttpManager.getApi().getPertfecInfo(), new HttpSubscriber<PerfectInformationRequestBean>() {
+        toSubscribe(HttpManager.getApi().getPerfectInfo(), new HttpSubscriber<PerfectInformationRequestBean>() {
             @Override
             protected void _onStart() {
                 mView.showLoading("加载中...");

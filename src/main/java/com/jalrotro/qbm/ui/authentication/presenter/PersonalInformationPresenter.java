@@ -42,7 +42,7 @@ public class PersonalInformationPresenter extends BasePresenter<PersonalInformat
     }
 
     public void savePersonalInformation(Map<String, String> map) {
-        toSubscribe(HttpManager.getApi().getSaveRersonInformation(map), new ViewSubscriber<Object>(mView, saveKey) {
+        toSubscribe(HttpManager.getApi().savePersonInformation(map), new ViewSubscriber<Object>(mView, saveKey) {
             @Override
             protected void _onNext(Object o) {
                 mView.showSaved();
