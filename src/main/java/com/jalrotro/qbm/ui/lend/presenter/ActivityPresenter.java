@@ -11,8 +11,8 @@ public class ActivityPresenter extends BasePresenter<ActivityContract.View> impl
     /**
      * Shows a loading indicator with an empty message on start and hides it on completion.
      */
-    public void loadActivity(String url) {
-        toSubscribe(HttpManager.getApi().getActivityData(url), new HttpSubscriber() {
+    public void loadActivity(String marketCode) {
+        toSubscribe(HttpManager.getApi().getActivityData(marketCode), new HttpSubscriber() {
             @Override
             protected void _onStart() {
                 mView.showLoading("");
