@@ -13,8 +13,7 @@ import com.jalrotro.qbm.http.HttpSubscriber;
 
     @Override
     protected void _onNext(Object o) {
-        BuyRenewalCouponBean buyRenewalCouponBean = (BuyRenewalCouponBean) o;
-        handleResult(buyRenewalCouponBean);
+        handleResult((BuyRenewalCouponBean) o);
     }
     @Override
     protected void _onStart() {

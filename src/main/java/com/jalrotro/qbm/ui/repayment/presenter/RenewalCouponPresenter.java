@@ -28,8 +28,7 @@ implements RenewalCouponContract.Presenter{
             @Override
             protected void _onNext(Object o) {
                 // A response of any other type fails here with ClassCastException.
-                RenewalCouponBean renewalCouponBean = (RenewalCouponBean) o;
-                handleResult(renewalCouponBean);
+                handleResult((RenewalCouponBean) o);
             }
             @Override
             protected void _onStart() {

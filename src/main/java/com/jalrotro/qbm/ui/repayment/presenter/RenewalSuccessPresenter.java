@@ -24,8 +24,7 @@ public class RenewalSuccessPresenter extends BasePresenter<RenewalSuccessContrac
         toSubscribe(HttpManager.getApi().getRedEnvelope(), new HttpSubscriber() {
             @Override
             protected void _onNext(Object o) {
-                AvailableRedEnvelopeBean availableRedEnvelopeBean = (AvailableRedEnvelopeBean) o;
-                handleResult(availableRedEnvelopeBean);
+                handleResult((AvailableRedEnvelopeBean) o);
             }
             @Override
             protected void _onStart() {

@@ -19,8 +19,7 @@ public class RepaymentPresenter extends BasePresenter<RepaymentContract.View>
         toSubscribe(HttpManager.getApi().getMyLoan(userId), new HttpSubscriber() {
             @Override
             protected void _onNext(Object o) {
-                RepaymentBean repaymentBean = (RepaymentBean) o;
-                handleResult(repaymentBean);
+                handleResult((RepaymentBean) o);
             }
             @Override
             protected void _onStart() {
@@ -60,8 +59,7 @@ public class RepaymentPresenter extends BasePresenter<RepaymentContract.View>
         toSubscribe(HttpManager.getApi().getRedEnvelope(), new HttpSubscriber() {
             @Override
             protected void _onNext(Object o) {
-                AvailableRedEnvelopeBean availableRedEnvelopeBean = (AvailableRedEnvelopeBean) o;
-                handleResult(availableRedEnvelopeBean);
+                handleResult((AvailableRedEnvelopeBean) o);
             }
             @Override
             protected void _onStart() {
@@ -94,8 +92,7 @@ public class RepaymentPresenter extends BasePresenter<RepaymentContract.View>
         toSubscribe(HttpManager.getApi().getUserRbRedCan(), new HttpSubscriber() {
             @Override
             protected void _onNext(Object o) {
-                UserRbRedCanBean available = (UserRbRedCanBean) o;
-                handleResult(available);
+                handleResult((UserRbRedCanBean) o);
             }
             @Override
             protected void _onStart() {
