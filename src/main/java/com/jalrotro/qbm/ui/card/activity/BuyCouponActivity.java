@@ -247,7 +247,7 @@ public class BuyCouponActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void showError(String result, String msg) {
+    public void showError(String msg, String tag) {
 
     }
 }
