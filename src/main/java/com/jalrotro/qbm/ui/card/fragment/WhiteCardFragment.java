@@ -112,7 +112,7 @@ public class WhiteCardFragment extends BaseFragment<WhiteCardPresenter> implemen
     @Override
     public void initView() {
         // The top layout shows only on API 20 and above and is hidden on API 19 and below.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             mLayoutHeightTop.setVisibility(View.VISIBLE);
         } else {
             mLayoutHeightTop.setVisibility(View.GONE);
