@@ -400,11 +400,11 @@ public class LendConfirmActivity extends BaseActivity<LendConfirmPresenter> impl
         mPickerViewFragmentDialog.show(getSupportFragmentManager(), PickerViewFragmentDialog.TAG);
     }
     private void showLoanPurposePicker(int index, final List<LendMessageBean.LoanPurposeBean> loanPurposes, final TextView tvLoanPurpose) {
-        ArrayList<String> stages = new ArrayList<>();
+        ArrayList<String> purposes = new ArrayList<>();
         for (int i = 0; i < loanPurposes.size(); i++) {
-            stages.add(loanPurposes.get(i).getPurpose());
+            purposes.add(loanPurposes.get(i).getPurpose());
         }
-        PickerViewFragmentDialog mPickerViewFragmentDialog = new PickerViewFragmentDialog(index, stages, new PickerViewFragmentDialog.OnValueSelectListener() {
+        PickerViewFragmentDialog mPickerViewFragmentDialog = new PickerViewFragmentDialog(index, purposes, new PickerViewFragmentDialog.OnValueSelectListener() {
             @Override
             public void onValueSelect(String value, int position) {
                 purpose = loanPurposes.get(position).getPurpose();
