@@ -158,8 +158,7 @@ public class RepaymentFragment extends BaseFragment<RepaymentPresenter> implemen
         } else {
             mLayoutHeightTop.setVisibility(View.GONE);
         }
-        SpannableString spStr = new SpannableString("我要续期");
-        mTvRenewal.setText(spStr);
+        mTvRenewal.setText(new SpannableString("我要续期"));
 
         // Assumes the host is MainActivity; any other host throws ClassCastException.
         mActivity = (MainActivity) getActivity();
