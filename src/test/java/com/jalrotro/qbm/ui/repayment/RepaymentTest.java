@@ -157,7 +157,7 @@ public class RepaymentTest extends AppTest {
         ActivityController<MainActivity> c = tab();
         MainActivity main = c.get();
         waitForText(main, R.id.tv_repay_amount, "1145.00");
-        // initData and onResume each load the bill: both answers are in before the box is ticked
+        // initView and onResume each load the bill: both answers are in before the box is ticked
         waitFor("both first loads", () -> server.served("shop/repayPage") == 2);
         settle();
         assertTrue(texts(main.findViewById(R.id.ll_have_record)).containsAll(Arrays.asList(
