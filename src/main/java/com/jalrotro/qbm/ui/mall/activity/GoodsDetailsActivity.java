@@ -148,7 +148,7 @@ public class GoodsDetailsActivity extends BaseActivity<GlobalPresenter> implemen
     }
 
     @Override
-    public void showGoodsDetail(GoodsDetailsBean goodsDetailsBean) {
+    public void showData(GoodsDetailsBean goodsDetailsBean) {
         mLoadingLayout.setStatus(0);
         initBanner(goodsDetailsBean.getGoodBanner());
 

@@ -524,7 +524,7 @@ public class OrderActivity extends BaseActivity<GlobalPresenter>
 
 
     @Override
-    public void showGoodsDetail(AddressBean data) {
+    public void showData(AddressBean data) {
         mLoadingLayout.setStatus(0);
         address = data.getAddress();
         if (address == null || address.getArea() == null) {

@@ -51,7 +51,7 @@ import com.jalrotro.qbm.widget.loading.LoadingLayout;
 /**
  * Order detail screen. It loads one order by id, shows the address, goods and paid amounts, and
  * sets the bottom buttons from the order state. Button actions are chosen by the label text that
- * showGoodsDetail writes.
+ * showData writes.
  */
 public class OrderInforActivity extends BaseActivity<GlobalPresenter>
         implements View.OnClickListener, GlobalContract.View<OrderInfoBean>, IsSetPasswordContract.View {
@@ -135,7 +135,7 @@ public class OrderInforActivity extends BaseActivity<GlobalPresenter>
         // The launching intent must carry an "orderId" extra. getExtras() returns null when no
         // extras were put, and this line would then throw.
         orderId = getIntent().getExtras().getString("orderId");
-        // The view is attached before the request so the result reaches showGoodsDetail or
+        // The view is attached before the request so the result reaches showData or
         // showError.
         mPresenter.attachView(this);
         mPresenter.loadData(HttpManager.getApi().orderDetail(SpUtil.getString("uid"), orderId));
@@ -156,7 +156,7 @@ public class OrderInforActivity extends BaseActivity<GlobalPresenter>
     @OnClick({R.id.layout_left, R.id.layout_right})
     public void onClick(View view) {
         // Dispatch compares the current button labels. The strings here must match the ones set in
-        // showGoodsDetail exactly, or a tap does nothing.
+        // showData exactly, or a tap does nothing.
         switch (view.getId()) {
             case R.id.layout_left:
                 String leftStr = leftTextView.getText().toString();
@@ -164,7 +164,7 @@ public class OrderInforActivity extends BaseActivity<GlobalPresenter>
                     showCancelDialog();
                 } else if (leftStr.equals("查看物流")) {
                     Intent intent = new Intent(mContext, LogisticsInformationActivity.class);
-                    // The "查看物流" label is only written inside showGoodsDetail's orderItem null
+                    // The "查看物流" label is only written inside showData's orderItem null
                     // check.
                     intent.putExtra("orderId", orderItem.getOrderId());
                     startActivity(intent);
@@ -236,7 +236,7 @@ public class OrderInforActivity extends BaseActivity<GlobalPresenter>
     }
 
     @Override
-    public void showGoodsDetail(OrderInfoBean bean) {
+    public void showData(OrderInfoBean bean) {
         // Content is shown first, then filled in.
         mLoadingLayout.setStatus(0);
 

@@ -3,11 +3,11 @@ package com.jalrotro.qbm.ui.mall.contract;
 import com.jalrotro.qbm.base.BaseView;
 
 /**
- * A screen that GlobalPresenter loads: the request's data comes to showGoodsDetail, whatever the
- * screen shows of it.
+ * A screen that GlobalPresenter loads: the request's data comes to showData, be it an address,
+ * an order, a list of orders or a goods' detail.
  */
 public interface GlobalContract {
     interface View<T> extends BaseView {
-        void showGoodsDetail(T data);
+        void showData(T data);
     }
 }

@@ -85,7 +85,7 @@ public class AllOrderFragment extends BaseFragment<GlobalPresenter> implements V
     private String goodsOrderId;
     private int pageNum = 1;
     /**
-     * Decides whether showGoodsDetail replaces or appends, so set it before every list request.
+     * Decides whether showData replaces or appends, so set it before every list request.
      */
     private boolean isRefresh = true;
     /**
@@ -162,7 +162,7 @@ public class AllOrderFragment extends BaseFragment<GlobalPresenter> implements V
     }
 
     @Override
-    public void showGoodsDetail(MyOrderBean data) {
+    public void showData(MyOrderBean data) {
         finishRefresh(mRefreshLoadLayout);
         mLoadingLayout.setStatus(0);
         App.hideLoading();
@@ -244,7 +244,7 @@ public class AllOrderFragment extends BaseFragment<GlobalPresenter> implements V
 
                     @Override
                     protected void _onNext(Object o) {
-                        // Loading is hidden by showGoodsDetail or showError when the reload answers,
+                        // Loading is hidden by showData or showError when the reload answers,
                         // so it is not hidden here.
                         reloadFirstPage();
                     }
@@ -540,7 +540,7 @@ public class AllOrderFragment extends BaseFragment<GlobalPresenter> implements V
 
             @Override
             protected void _onError(String message) {
-                // On success the loading is hidden by showGoodsDetail or showError after the reload.
+                // On success the loading is hidden by showData or showError after the reload.
                 App.hideLoading();
                 ToastUtil.showToast(message);
             }

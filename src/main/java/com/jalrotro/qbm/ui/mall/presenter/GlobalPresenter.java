@@ -21,7 +21,7 @@ public class GlobalPresenter extends BasePresenter<GlobalContract.View> {
             @Override
             @SuppressWarnings("unchecked")
             protected void _onNext(Object o) {
-                mView.showGoodsDetail(o);
+                mView.showData(o);
             }
 
             @Override
