@@ -182,7 +182,7 @@ public class GoodsDetailsActivity extends BaseActivity<GlobalPresenter> implemen
     }
 
     @Override
-    public void showLoading(String s) {
+    public void showLoading(String message) {
         mLoadingLayout.setStatus(4);
     }
 

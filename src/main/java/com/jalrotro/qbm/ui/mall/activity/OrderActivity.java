@@ -550,7 +550,7 @@ public class OrderActivity extends BaseActivity<GlobalPresenter>
     }
 
     @Override
-    public void showError(String message, String code) {
+    public void showError(String message, String tag) {
         if ("网络不可用".equals(message)) {
             mLoadingLayout.setStatus(3);
         } else {

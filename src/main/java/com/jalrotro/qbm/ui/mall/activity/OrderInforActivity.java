@@ -379,7 +379,7 @@ public class OrderInforActivity extends BaseActivity<GlobalPresenter>
     }
 
     @Override
-    public void showError(String message, String status) {
+    public void showError(String message, String tag) {
 
         // The network-unavailable text is matched exactly and gets its own loading status. Every
         // other error shares one status.

@@ -201,7 +201,7 @@ public class AllOrderFragment extends BaseFragment<GlobalPresenter> implements V
     }
 
     @Override
-    public void showError(String error, String errorCode) {
+    public void showError(String error, String tag) {
         finishRefresh(mRefreshLoadLayout);
         App.hideLoading();
         // Matched by exact message text; any other error gets the other status.
