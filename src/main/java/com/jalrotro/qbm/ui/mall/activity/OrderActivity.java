@@ -319,13 +319,13 @@ public class OrderActivity extends BaseActivity<GlobalPresenter>
     public void createOrder(
             String goodsId,
             String goodsSpecId,
-            String orderSource,
+            String periodsKey,
             String addressId,
-            String buyerRemark,
-            String specGoodsNumber
+            String orderMessage,
+            String goodsNum
     ) {
         mPresenter.toSubscribe(HttpManager.getApi().createOrder(
-                SpUtil.getString("uid"), goodsId, goodsSpecId, orderSource, addressId, buyerRemark, specGoodsNumber),
+                SpUtil.getString("uid"), goodsId, goodsSpecId, periodsKey, addressId, orderMessage, goodsNum),
                 new HttpSubscriber() {
                     @Override
                     protected void _onNext(Object o) {
@@ -402,8 +402,8 @@ public class OrderActivity extends BaseActivity<GlobalPresenter>
     }
 
     //获取可用余额
-    public void loadAmount(String orderCode) {
-        mPresenter.toSubscribe(HttpManager.getApi().getAmount(SpUtil.getString("uid"), orderCode),
+    public void loadAmount(String orderId) {
+        mPresenter.toSubscribe(HttpManager.getApi().getAmount(SpUtil.getString("uid"), orderId),
                 new HttpSubscriber() {
                     @Override
                     protected void _onNext(Object o) {
