@@ -156,8 +156,7 @@ public class OrderActivity extends BaseActivity<GlobalPresenter>
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String number = s.toString().length() + "/200";
-                tipNumberTextView.setText(number);
+                tipNumberTextView.setText(s.toString().length() + "/200");
             }
 
             @Override
