@@ -260,13 +260,13 @@ public class OrderActivity extends BaseActivity<GlobalPresenter>
 
                     }
 
-                    protected void onAgreementLoaded(AgreementBean o) {
-                        if (o != null) {
-                            platformServiceUrl = o.getPlatformServiceH5().toString();
-                            riskNoticeUrl = o.getRxgRiskNotice().toString();
-                            borrowAgreementUrl = o.getRxgBorrowAgreement().toString();
-                            paymentAgreementUrl = o.getRxgPaymentAgreement().toString();
-                            withholdAuthorizationUrl = o.getRxgWithholdAuthorization().toString();
+                    protected void onAgreementLoaded(AgreementBean agreement) {
+                        if (agreement != null) {
+                            platformServiceUrl = agreement.getPlatformServiceH5().toString();
+                            riskNoticeUrl = agreement.getRxgRiskNotice().toString();
+                            borrowAgreementUrl = agreement.getRxgBorrowAgreement().toString();
+                            paymentAgreementUrl = agreement.getRxgPaymentAgreement().toString();
+                            withholdAuthorizationUrl = agreement.getRxgWithholdAuthorization().toString();
                             Logger.d("platformServiceH5" + platformServiceUrl);
                         }
                     }
