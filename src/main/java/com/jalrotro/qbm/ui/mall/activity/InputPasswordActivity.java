@@ -272,13 +272,9 @@ public class InputPasswordActivity extends BaseActivity<InputPasswordPresenter> 
      * is interrupted, nothing is emitted and action never runs.
      */
     private void runDelayed(final int delay, Action1<Long> action) {
-        Observable.create(new Observable.OnSubscribe() {
+        Observable.create(new Observable.OnSubscribe<Long>() {
             @Override
-            public void call(Object o) {
-                subscribe((Subscriber) o);
-            }
-
-            public void subscribe(Subscriber<? super Long> subscriber) {
+            public void call(Subscriber<? super Long> subscriber) {
                 try {
                     Thread.sleep(delay);
                     subscriber.onNext(0L);
