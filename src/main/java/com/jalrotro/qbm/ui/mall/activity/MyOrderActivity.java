@@ -64,7 +64,6 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent message) {
         if (message.getMessage().equals("刷新")) {
-            pageAdapter = null;
             pageAdapter = new PageAdapter(
                     getSupportFragmentManager());
 
@@ -127,7 +126,6 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
         super.onActivityResult(requestCode, resultCode, data);
         switch (resultCode) {
             case 200:
-                pageAdapter = null;
                 pageAdapter = new PageAdapter(
                         getSupportFragmentManager());
 

@@ -422,9 +422,6 @@ public class MallFragment extends BaseFragment<GlobalPresenter> implements
                                                         ClassificationActivity.class);
                                                 startActivity(intent);
                                             } else {// 需要点击事件
-                                                for (int i = 0; i < goodsTypes
-                                                        .size() - 1; i++) {
-                                                }
                                                 goodsClassificationAdapter
                                                         .notifyDataSetChanged();
                                                 // The tapped position and category id are saved
