@@ -390,10 +390,10 @@ public class GoodsDetailsActivity extends BaseActivity<GlobalPresenter> implemen
         Window dialogWindow = dialog.getWindow();
         dialogWindow.setGravity(Gravity.BOTTOM);
 
-        Display d = getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
-        WindowManager.LayoutParams p = dialog.getWindow().getAttributes(); // 获取对话框当前的参数值
-        p.width = d.getWidth();
-        dialog.getWindow().setAttributes(p); // 设置生效
+        Display display = getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
+        WindowManager.LayoutParams params = dialog.getWindow().getAttributes(); // 获取对话框当前的参数值
+        params.width = display.getWidth();
+        dialog.getWindow().setAttributes(params); // 设置生效
         confirmView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

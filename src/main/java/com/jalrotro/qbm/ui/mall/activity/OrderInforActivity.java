@@ -744,12 +744,12 @@ public class OrderInforActivity extends BaseActivity<GlobalPresenter>
         // Size is set after show(), once the dialog window exists. A 1080×1920 screen gives
         // 972×384.
         Window dialogWindow = dialog.getWindow();
-        Display d = mActivity.getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高度
+        Display display = mActivity.getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高度
         //获取对话框当前的参数值
-        WindowManager.LayoutParams p = dialogWindow.getAttributes();
-        p.height = (int) (d.getHeight() * 0.2); // 高度设置为屏幕的0.2
-        p.width = (int) (d.getWidth() * 0.9); // 宽度设置为屏幕的0.9
-        dialogWindow.setAttributes(p);
+        WindowManager.LayoutParams params = dialogWindow.getAttributes();
+        params.height = (int) (display.getHeight() * 0.2); // 高度设置为屏幕的0.2
+        params.width = (int) (display.getWidth() * 0.9); // 宽度设置为屏幕的0.9
+        dialogWindow.setAttributes(params);
     }
 
 

@@ -269,10 +269,10 @@ public class AllOrderFragment extends BaseFragment<GlobalPresenter> implements V
 
         Window dialogWindow = dialog.getWindow();
         WindowManager windowManager = mActivity.getWindowManager();
-        Display d = windowManager.getDefaultDisplay();
+        Display display = windowManager.getDefaultDisplay();
         WindowManager.LayoutParams params = dialogWindow.getAttributes();
-        params.height = (int) (d.getHeight() * 0.2);
-        params.width = (int) (d.getWidth() * 0.9);
+        params.height = (int) (display.getHeight() * 0.2);
+        params.width = (int) (display.getWidth() * 0.9);
 
         dialogWindow.setAttributes(params);
     }
