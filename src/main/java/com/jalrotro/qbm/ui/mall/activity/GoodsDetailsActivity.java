@@ -300,11 +300,9 @@ public class GoodsDetailsActivity extends BaseActivity<GlobalPresenter> implemen
             }
 
             protected void handleUserInfo(BankCardAndInforBean bean) {
-                String isWsxx = bean.getIswsxx();
                 // OrderActivity opens only when getIswsxx() and getSfbk() both return "0".
-                if ("0".equals(isWsxx)) {
-                    String sfbk = bean.getSfbk();
-                    if ("0".equals(sfbk)) {
+                if ("0".equals(bean.getIswsxx())) {
+                    if ("0".equals(bean.getSfbk())) {
                         // Values are passed as displayed text, so "unitPrice" keeps its "￥" prefix
                         // and "model" is the joined spec name.
                         Bundle mBundle = new Bundle();
@@ -406,8 +404,7 @@ public class GoodsDetailsActivity extends BaseActivity<GlobalPresenter> implemen
                     if (!TextUtils.isEmpty(goodsStorage) && Integer.parseInt(numberEditText.getText().toString()) > Integer.parseInt(goodsStorage)) {
                         ToastUtil.showToast("库存不足");
                     }
-                    String monPri = MathUtil.format(String.valueOf(MathUtil.multiply(Integer.parseInt(numberEditText.getText().toString()),Double.parseDouble(specPrice))), 2);
-                    priceTextView.setText("￥" + monPri);
+                    priceTextView.setText("￥" + MathUtil.format(String.valueOf(MathUtil.multiply(Integer.parseInt(numberEditText.getText().toString()),Double.parseDouble(specPrice))), 2));
 
                     unitPriceTextView.setText("￥" + MathUtil.format(specPrice, 2));
                     specificationsContentTextView.setText(getSelectedSpecName());
