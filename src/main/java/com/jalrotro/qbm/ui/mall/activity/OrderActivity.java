@@ -452,12 +452,12 @@ public class OrderActivity extends BaseActivity<GlobalPresenter>
         TextView tv_order_price = view.findViewById(R.id.text_order_price);//应支付金额
         TextView tv_wallet_limit = view.findViewById(R.id.text_wallet_limit);//钱包余额
         TextView tv_recharge = view.findViewById(R.id.text_recharge);//充值
-        ImageView pop_checkout_desk_img_cancel = view.findViewById(R.id.img_pop_cancel);
+        ImageView img_pop_cancel = view.findViewById(R.id.img_pop_cancel);
         TextView tv_confirm = view.findViewById(R.id.tv_confirm);//确定
 
-        String tvPrice = allPrice.getText().toString();//应支付金额
-        tv_order_price.setText(tvPrice);
-        final String rechargAmount = tvPrice.split("￥")[1];
+        String priceText = allPrice.getText().toString();//应支付金额
+        tv_order_price.setText(priceText);
+        final String rechargAmount = priceText.split("￥")[1];
 
 
         tv_wallet_limit.setText("￥" + MathUtil.keepDecimals(availableDeposit, 2));//余额显示
@@ -467,7 +467,7 @@ public class OrderActivity extends BaseActivity<GlobalPresenter>
             tv_recharge.setVisibility(View.VISIBLE);
         }
 
-        pop_checkout_desk_img_cancel.setOnClickListener(new View.OnClickListener() {
+        img_pop_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 popupWindow.dismiss();
