@@ -148,7 +148,7 @@ public class GoodsDetailsActivity extends BaseActivity<GlobalPresenter> implemen
     }
 
     @Override
-    public void showGoodsDetail(GoodsDetailsBean goodsDetailsBean) {
+    public void showData(GoodsDetailsBean goodsDetailsBean) {
         mLoadingLayout.setStatus(0);
         initBanner(goodsDetailsBean.getGoodBanner());
 
@@ -182,7 +182,7 @@ public class GoodsDetailsActivity extends BaseActivity<GlobalPresenter> implemen
     }
 
     @Override
-    public void showLoading(String s) {
+    public void showLoading(String message) {
         mLoadingLayout.setStatus(4);
     }
 
@@ -300,11 +300,9 @@ public class GoodsDetailsActivity extends BaseActivity<GlobalPresenter> implemen
             }
 
             protected void handleUserInfo(BankCardAndInforBean bean) {
-                String isWsxx = bean.getIswsxx();
                 // OrderActivity opens only when getIswsxx() and getSfbk() both return "0".
-                if ("0".equals(isWsxx)) {
-                    String sfbk = bean.getSfbk();
-                    if ("0".equals(sfbk)) {
+                if ("0".equals(bean.getIswsxx())) {
+                    if ("0".equals(bean.getSfbk())) {
                         // Values are passed as displayed text, so "unitPrice" keeps its "￥" prefix
                         // and "model" is the joined spec name.
                         Bundle mBundle = new Bundle();
@@ -390,10 +388,10 @@ public class GoodsDetailsActivity extends BaseActivity<GlobalPresenter> implemen
         Window dialogWindow = dialog.getWindow();
         dialogWindow.setGravity(Gravity.BOTTOM);
 
-        Display d = getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
-        WindowManager.LayoutParams p = dialog.getWindow().getAttributes(); // 获取对话框当前的参数值
-        p.width = d.getWidth();
-        dialog.getWindow().setAttributes(p); // 设置生效
+        Display display = getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
+        WindowManager.LayoutParams params = dialog.getWindow().getAttributes(); // 获取对话框当前的参数值
+        params.width = display.getWidth();
+        dialog.getWindow().setAttributes(params); // 设置生效
         confirmView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -406,8 +404,7 @@ public class GoodsDetailsActivity extends BaseActivity<GlobalPresenter> implemen
                     if (!TextUtils.isEmpty(goodsStorage) && Integer.parseInt(numberEditText.getText().toString()) > Integer.parseInt(goodsStorage)) {
                         ToastUtil.showToast("库存不足");
                     }
-                    String monPri = MathUtil.format(String.valueOf(MathUtil.multiply(Integer.parseInt(numberEditText.getText().toString()),Double.parseDouble(specPrice))), 2);
-                    priceTextView.setText("￥" + monPri);
+                    priceTextView.setText("￥" + MathUtil.format(String.valueOf(MathUtil.multiply(Integer.parseInt(numberEditText.getText().toString()),Double.parseDouble(specPrice))), 2));
 
                     unitPriceTextView.setText("￥" + MathUtil.format(specPrice, 2));
                     specificationsContentTextView.setText(getSelectedSpecName());

@@ -156,8 +156,7 @@ public class OrderActivity extends BaseActivity<GlobalPresenter>
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String number = s.toString().length() + "/200";
-                tipNumberTextView.setText(number);
+                tipNumberTextView.setText(s.toString().length() + "/200");
             }
 
             @Override
@@ -261,13 +260,13 @@ public class OrderActivity extends BaseActivity<GlobalPresenter>
 
                     }
 
-                    protected void onAgreementLoaded(AgreementBean o) {
-                        if (o != null) {
-                            platformServiceUrl = o.getPlatformServiceH5().toString();
-                            riskNoticeUrl = o.getRxgRiskNotice().toString();
-                            borrowAgreementUrl = o.getRxgBorrowAgreement().toString();
-                            paymentAgreementUrl = o.getRxgPaymentAgreement().toString();
-                            withholdAuthorizationUrl = o.getRxgWithholdAuthorization().toString();
+                    protected void onAgreementLoaded(AgreementBean agreement) {
+                        if (agreement != null) {
+                            platformServiceUrl = agreement.getPlatformServiceH5().toString();
+                            riskNoticeUrl = agreement.getRxgRiskNotice().toString();
+                            borrowAgreementUrl = agreement.getRxgBorrowAgreement().toString();
+                            paymentAgreementUrl = agreement.getRxgPaymentAgreement().toString();
+                            withholdAuthorizationUrl = agreement.getRxgWithholdAuthorization().toString();
                             Logger.d("platformServiceH5" + platformServiceUrl);
                         }
                     }
@@ -319,13 +318,13 @@ public class OrderActivity extends BaseActivity<GlobalPresenter>
     public void createOrder(
             String goodsId,
             String goodsSpecId,
-            String orderSource,
+            String periodsKey,
             String addressId,
-            String buyerRemark,
-            String specGoodsNumber
+            String orderMessage,
+            String goodsNum
     ) {
         mPresenter.toSubscribe(HttpManager.getApi().createOrder(
-                SpUtil.getString("uid"), goodsId, goodsSpecId, orderSource, addressId, buyerRemark, specGoodsNumber),
+                SpUtil.getString("uid"), goodsId, goodsSpecId, periodsKey, addressId, orderMessage, goodsNum),
                 new HttpSubscriber() {
                     @Override
                     protected void _onNext(Object o) {
@@ -402,8 +401,8 @@ public class OrderActivity extends BaseActivity<GlobalPresenter>
     }
 
     //获取可用余额
-    public void loadAmount(String orderCode) {
-        mPresenter.toSubscribe(HttpManager.getApi().getAmount(SpUtil.getString("uid"), orderCode),
+    public void loadAmount(String orderId) {
+        mPresenter.toSubscribe(HttpManager.getApi().getAmount(SpUtil.getString("uid"), orderId),
                 new HttpSubscriber() {
                     @Override
                     protected void _onNext(Object o) {
@@ -453,12 +452,12 @@ public class OrderActivity extends BaseActivity<GlobalPresenter>
         TextView tv_order_price = view.findViewById(R.id.text_order_price);//应支付金额
         TextView tv_wallet_limit = view.findViewById(R.id.text_wallet_limit);//钱包余额
         TextView tv_recharge = view.findViewById(R.id.text_recharge);//充值
-        ImageView pop_checkout_desk_img_cancel = view.findViewById(R.id.img_pop_cancel);
+        ImageView img_pop_cancel = view.findViewById(R.id.img_pop_cancel);
         TextView tv_confirm = view.findViewById(R.id.tv_confirm);//确定
 
-        String tvPrice = allPrice.getText().toString();//应支付金额
-        tv_order_price.setText(tvPrice);
-        final String rechargAmount = tvPrice.split("￥")[1];
+        String priceText = allPrice.getText().toString();//应支付金额
+        tv_order_price.setText(priceText);
+        final String rechargAmount = priceText.split("￥")[1];
 
 
         tv_wallet_limit.setText("￥" + MathUtil.keepDecimals(availableDeposit, 2));//余额显示
@@ -468,7 +467,7 @@ public class OrderActivity extends BaseActivity<GlobalPresenter>
             tv_recharge.setVisibility(View.VISIBLE);
         }
 
-        pop_checkout_desk_img_cancel.setOnClickListener(new View.OnClickListener() {
+        img_pop_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 popupWindow.dismiss();
@@ -524,7 +523,7 @@ public class OrderActivity extends BaseActivity<GlobalPresenter>
 
 
     @Override
-    public void showGoodsDetail(AddressBean data) {
+    public void showData(AddressBean data) {
         mLoadingLayout.setStatus(0);
         address = data.getAddress();
         if (address == null || address.getArea() == null) {
@@ -550,7 +549,7 @@ public class OrderActivity extends BaseActivity<GlobalPresenter>
     }
 
     @Override
-    public void showError(String message, String code) {
+    public void showError(String message, String tag) {
         if ("网络不可用".equals(message)) {
             mLoadingLayout.setStatus(3);
         } else {

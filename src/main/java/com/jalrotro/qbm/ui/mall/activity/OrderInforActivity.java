@@ -51,7 +51,7 @@ import com.jalrotro.qbm.widget.loading.LoadingLayout;
 /**
  * Order detail screen. It loads one order by id, shows the address, goods and paid amounts, and
  * sets the bottom buttons from the order state. Button actions are chosen by the label text that
- * showGoodsDetail writes.
+ * showData writes.
  */
 public class OrderInforActivity extends BaseActivity<GlobalPresenter>
         implements View.OnClickListener, GlobalContract.View<OrderInfoBean>, IsSetPasswordContract.View {
@@ -135,7 +135,7 @@ public class OrderInforActivity extends BaseActivity<GlobalPresenter>
         // The launching intent must carry an "orderId" extra. getExtras() returns null when no
         // extras were put, and this line would then throw.
         orderId = getIntent().getExtras().getString("orderId");
-        // The view is attached before the request so the result reaches showGoodsDetail or
+        // The view is attached before the request so the result reaches showData or
         // showError.
         mPresenter.attachView(this);
         mPresenter.loadData(HttpManager.getApi().orderDetail(SpUtil.getString("uid"), orderId));
@@ -156,7 +156,7 @@ public class OrderInforActivity extends BaseActivity<GlobalPresenter>
     @OnClick({R.id.layout_left, R.id.layout_right})
     public void onClick(View view) {
         // Dispatch compares the current button labels. The strings here must match the ones set in
-        // showGoodsDetail exactly, or a tap does nothing.
+        // showData exactly, or a tap does nothing.
         switch (view.getId()) {
             case R.id.layout_left:
                 String leftStr = leftTextView.getText().toString();
@@ -164,7 +164,7 @@ public class OrderInforActivity extends BaseActivity<GlobalPresenter>
                     showCancelDialog();
                 } else if (leftStr.equals("查看物流")) {
                     Intent intent = new Intent(mContext, LogisticsInformationActivity.class);
-                    // The "查看物流" label is only written inside showGoodsDetail's orderItem null
+                    // The "查看物流" label is only written inside showData's orderItem null
                     // check.
                     intent.putExtra("orderId", orderItem.getOrderId());
                     startActivity(intent);
@@ -236,7 +236,7 @@ public class OrderInforActivity extends BaseActivity<GlobalPresenter>
     }
 
     @Override
-    public void showGoodsDetail(OrderInfoBean bean) {
+    public void showData(OrderInfoBean bean) {
         // Content is shown first, then filled in.
         mLoadingLayout.setStatus(0);
 
@@ -379,7 +379,7 @@ public class OrderInforActivity extends BaseActivity<GlobalPresenter>
     }
 
     @Override
-    public void showError(String message, String status) {
+    public void showError(String message, String tag) {
 
         // The network-unavailable text is matched exactly and gets its own loading status. Every
         // other error shares one status.
@@ -744,12 +744,12 @@ public class OrderInforActivity extends BaseActivity<GlobalPresenter>
         // Size is set after show(), once the dialog window exists. A 1080×1920 screen gives
         // 972×384.
         Window dialogWindow = dialog.getWindow();
-        Display d = mActivity.getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高度
+        Display display = mActivity.getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高度
         //获取对话框当前的参数值
-        WindowManager.LayoutParams p = dialogWindow.getAttributes();
-        p.height = (int) (d.getHeight() * 0.2); // 高度设置为屏幕的0.2
-        p.width = (int) (d.getWidth() * 0.9); // 宽度设置为屏幕的0.9
-        dialogWindow.setAttributes(p);
+        WindowManager.LayoutParams params = dialogWindow.getAttributes();
+        params.height = (int) (display.getHeight() * 0.2); // 高度设置为屏幕的0.2
+        params.width = (int) (display.getWidth() * 0.9); // 宽度设置为屏幕的0.9
+        dialogWindow.setAttributes(params);
     }
 
 

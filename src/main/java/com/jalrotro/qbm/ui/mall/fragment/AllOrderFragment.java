@@ -85,7 +85,7 @@ public class AllOrderFragment extends BaseFragment<GlobalPresenter> implements V
     private String goodsOrderId;
     private int pageNum = 1;
     /**
-     * Decides whether showGoodsDetail replaces or appends, so set it before every list request.
+     * Decides whether showData replaces or appends, so set it before every list request.
      */
     private boolean isRefresh = true;
     /**
@@ -162,7 +162,7 @@ public class AllOrderFragment extends BaseFragment<GlobalPresenter> implements V
     }
 
     @Override
-    public void showGoodsDetail(MyOrderBean data) {
+    public void showData(MyOrderBean data) {
         finishRefresh(mRefreshLoadLayout);
         mLoadingLayout.setStatus(0);
         App.hideLoading();
@@ -201,7 +201,7 @@ public class AllOrderFragment extends BaseFragment<GlobalPresenter> implements V
     }
 
     @Override
-    public void showError(String error, String errorCode) {
+    public void showError(String error, String tag) {
         finishRefresh(mRefreshLoadLayout);
         App.hideLoading();
         // Matched by exact message text; any other error gets the other status.
@@ -244,7 +244,7 @@ public class AllOrderFragment extends BaseFragment<GlobalPresenter> implements V
 
                     @Override
                     protected void _onNext(Object o) {
-                        // Loading is hidden by showGoodsDetail or showError when the reload answers,
+                        // Loading is hidden by showData or showError when the reload answers,
                         // so it is not hidden here.
                         reloadFirstPage();
                     }
@@ -269,10 +269,10 @@ public class AllOrderFragment extends BaseFragment<GlobalPresenter> implements V
 
         Window dialogWindow = dialog.getWindow();
         WindowManager windowManager = mActivity.getWindowManager();
-        Display d = windowManager.getDefaultDisplay();
+        Display display = windowManager.getDefaultDisplay();
         WindowManager.LayoutParams params = dialogWindow.getAttributes();
-        params.height = (int) (d.getHeight() * 0.2);
-        params.width = (int) (d.getWidth() * 0.9);
+        params.height = (int) (display.getHeight() * 0.2);
+        params.width = (int) (display.getWidth() * 0.9);
 
         dialogWindow.setAttributes(params);
     }
@@ -540,7 +540,7 @@ public class AllOrderFragment extends BaseFragment<GlobalPresenter> implements V
 
             @Override
             protected void _onError(String message) {
-                // On success the loading is hidden by showGoodsDetail or showError after the reload.
+                // On success the loading is hidden by showData or showError after the reload.
                 App.hideLoading();
                 ToastUtil.showToast(message);
             }
