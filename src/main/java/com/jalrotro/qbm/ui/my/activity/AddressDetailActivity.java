@@ -82,7 +82,6 @@ public class AddressDetailActivity extends BaseActivity<AddressDetailPresenter> 
             mTitle.setTitle("修改地址");
             mTvAdd.setText("修改");
         }
-        InputFilter[] filters = {emojiFilter};
         // The emoji filter runs before the length cap, so rejected input never counts toward the
         // 50-character detail limit or the 10-character name limit.
         mEtAddressDetail.setFilters(new InputFilter[]{emojiFilter, new InputFilter.LengthFilter(50)});
