@@ -116,7 +116,7 @@ public class LoanRecordDetailActivity extends BaseActivity<LoanRecordDetailPrese
     }
 
     @Override
-    public void showError(String msg, String code) {
+    public void showError(String msg, String tag) {
 
     }
 

@@ -423,17 +423,17 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterPresenter>
     }
 
     @Override
-    public void showError(String msg, String code) {
-        // Only these four codes show a toast. An empty or unknown code is ignored without any
+    public void showError(String msg, String tag) {
+        // Only these four tags show a toast. An empty or unknown tag is ignored without any
         // message.
-        if (!TextUtils.isEmpty(code)) {
-            if (code.equals("getMessage")) {
+        if (!TextUtils.isEmpty(tag)) {
+            if (tag.equals("getMessage")) {
                 ToastUtil.showToast(msg);
-            } else if (code.equals("getNotice")) {
+            } else if (tag.equals("getNotice")) {
                 ToastUtil.showToast(msg);
-            } else if (code.equals("setMessageRead")) {
+            } else if (tag.equals("setMessageRead")) {
                 ToastUtil.showToast(msg);
-            } else if (code.equals("deleteMessage")) {
+            } else if (tag.equals("deleteMessage")) {
                 ToastUtil.showToast(msg);
             }
         }

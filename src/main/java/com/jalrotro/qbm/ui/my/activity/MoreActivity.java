@@ -233,10 +233,10 @@ public class MoreActivity extends BaseActivity<LoginOutPresenter> implements Log
     }
 
     /**
-     * code is ignored, and every failure just hides loading and shows the message.
+     * tag is ignored, and every failure just hides loading and shows the message.
      */
     @Override
-    public void showError(String message, String code) {
+    public void showError(String message, String tag) {
         App.hideLoading();
         ToastUtil.showToast(message);
     }

@@ -119,7 +119,7 @@ public class WalletRechargeActivity extends BaseActivity<WalletRechargePresenter
     }
 
     @Override
-    public void showError(String errMsg, String type) {
+    public void showError(String errMsg, String tag) {
         DialogUtil.hideDialog();
         ToastUtil.showToast(errMsg);
     }

@@ -113,14 +113,14 @@ public class WalletWithdrawActivity extends BaseActivity<WalletWithdrawPresenter
     }
 
     @Override
-    public void showError(String errMsg, String type) {
-        // Only "bankCard" and "walletWithdraw" errors are shown. Other types and an empty type
+    public void showError(String errMsg, String tag) {
+        // Only "bankCard" and "walletWithdraw" errors are shown. Other tags and an empty tag
         // produce no message, and no dialog is hidden.
-        if (!TextUtils.isEmpty(type)) {
-            if (type.equals("bankCard")) {
+        if (!TextUtils.isEmpty(tag)) {
+            if (tag.equals("bankCard")) {
                 ToastUtil.showToast(errMsg);
             }
-            if (type.equals("walletWithdraw")) {
+            if (tag.equals("walletWithdraw")) {
                 ToastUtil.showToast(errMsg);
             }
         }

@@ -133,7 +133,7 @@ public class WithdrawToWalletActivity extends BaseActivity<WithdrawToWalletPrese
     }
 
     @Override
-    public void showError(String msg, String errorCode) {
+    public void showError(String msg, String tag) {
         ToastUtil.showToast(msg);
     }
 

@@ -84,7 +84,7 @@ public class UnusedCouponFragment extends BaseFragment<UnusedCouponPresenter> im
     }
 
     @Override
-    public void showError(String message, String type) {
+    public void showError(String message, String tag) {
         ToastUtil.showToast(message);
         // A failed load-more is asked for again by the next one.
         if (!refreshing) {

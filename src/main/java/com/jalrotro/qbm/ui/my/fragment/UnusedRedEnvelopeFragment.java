@@ -128,7 +128,7 @@ public class UnusedRedEnvelopeFragment extends BaseFragment<UnusedRedEnvelopePre
     }
 
     @Override
-    public void showError(String message, String detail) {
+    public void showError(String message, String tag) {
         ToastUtil.showToast(message);
     }
 

@@ -104,7 +104,7 @@ public class UsedCouponFragment extends BaseFragment<UnusedCouponPresenter> impl
     }
 
     @Override
-    public void showError(String message, String detail) {
+    public void showError(String message, String tag) {
         ToastUtil.showToast(message);
         // A failed load-more is asked for again by the next one.
         if (!isRefresh) {

@@ -142,7 +142,7 @@ public class UsedRedEnvelopeFragment extends BaseFragment<UsedRedEnvelopePresent
     }
 
     @Override
-    public void showError(String message, String detail) {
+    public void showError(String message, String tag) {
         ToastUtil.showToast(message);
     }
 
