@@ -123,7 +123,7 @@ public class WithdrawToWalletActivity extends BaseActivity<WithdrawToWalletPrese
     }
 
     @Override
-    public void showLoading(String title) {
+    public void showLoading(String msg) {
         App.showLoading(this);
     }
 

@@ -72,7 +72,7 @@ public class UnusedCouponFragment extends BaseFragment<UnusedCouponPresenter> im
     }
 
     @Override
-    public void showLoading(String title) {
+    public void showLoading(String message) {
         App.showLoading(getActivity());
     }
 
