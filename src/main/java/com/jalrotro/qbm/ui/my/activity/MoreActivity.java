@@ -178,7 +178,7 @@ public class MoreActivity extends BaseActivity<LoginOutPresenter> implements Log
     }
 
     /**
-     * Only the right button calls presenter.logout(). The left callback is empty.
+     * Only the right button calls mPresenter.logout(). The left callback is empty.
      */
     private void showLogoutDialog() {
         new AlertFragmentDialog.Builder(this)
