@@ -165,9 +165,9 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterPresenter>
         });
 
         //公告onclick
-        noticeAdapter.setMakeMessageReadListener(new NoticeContentAdapter.MakeMessageReadListener() {
+        noticeAdapter.setNoticeClickListener(new NoticeContentAdapter.NoticeClickListener() {
             @Override
-            public void onMessageRead(String title, String time, String content) {
+            public void onNoticeClick(String title, String time, String content) {
                 Intent intent = new Intent(MessageCenterActivity.this, MessageDetailActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("title", title);

@@ -22,7 +22,7 @@ import com.jalrotro.qbm.widget.recycler.BaseRecyclerAdapter;
  */
 public class NoticeContentAdapter extends BaseRecyclerAdapter<NoticeContentBean.ListBean, NoticeContentAdapter.ViewHolder> {
 
-    private MakeMessageReadListener makeMessageReadListener;
+    private NoticeClickListener noticeClickListener;
 
     private Activity activity;
 
@@ -51,7 +51,7 @@ public class NoticeContentAdapter extends BaseRecyclerAdapter<NoticeContentBean.
             @Override
             public void onClick(View v) {
                 // Receives the raw message string, not the rendered HTML text.
-                makeMessageReadListener.onMessageRead(
+                noticeClickListener.onNoticeClick(
                         mList.get(position).getTitle(),
                         mList.get(position).getCreateTime(),
                         mList.get(position).getMessage());
@@ -77,11 +77,11 @@ public class NoticeContentAdapter extends BaseRecyclerAdapter<NoticeContentBean.
         }
     }
 
-    public void setMakeMessageReadListener(MakeMessageReadListener makeMessageReadListener) {
-        this.makeMessageReadListener = makeMessageReadListener;
+    public void setNoticeClickListener(NoticeClickListener noticeClickListener) {
+        this.noticeClickListener = noticeClickListener;
     }
 
-    public interface MakeMessageReadListener {
-        void onMessageRead( String title, String date, String content);
+    public interface NoticeClickListener {
+        void onNoticeClick( String title, String date, String content);
     }
 }
