@@ -992,7 +992,7 @@ public interface HttpApi {
      */
     @FormUrlEncoded
     @POST("rbRedUser/getUserRbRed")
-    Observable<BaseResponse<RedEnvelopeBean>> getUsedRedEnvelope(@Field("type") int type,@Field("pageNoStr") int pageNoStr);
+    Observable<BaseResponse<RedEnvelopeBean>> getUserRedEnvelope(@Field("type") int type,@Field("pageNoStr") int pageNoStr);
 
     /**
      * 获取是否能领取红包

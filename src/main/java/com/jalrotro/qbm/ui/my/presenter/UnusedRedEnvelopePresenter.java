@@ -10,7 +10,7 @@ import com.jalrotro.qbm.http.ViewSubscriber;
 public class UnusedRedEnvelopePresenter extends BasePresenter<UnusedRedEnvelopeContract.View> {
 
     public void loadRedEnvelopes(int type, int page) {
-        toSubscribe(HttpManager.getApi().getUsedRedEnvelope(type, page), new ViewSubscriber<RedEnvelopeBean>(mView, "redEnvelope") {
+        toSubscribe(HttpManager.getApi().getUserRedEnvelope(type, page), new ViewSubscriber<RedEnvelopeBean>(mView, "redEnvelope") {
             @Override
             protected void _onNext(RedEnvelopeBean bean) {
                 mView.showRedEnvelopes(bean);
