@@ -877,7 +877,7 @@ public interface HttpApi {
     /**
      * 给钱包充值
      * @param userId
-     * @param price
+     * @param money
      * @param bankCardId
      * @return
      */
@@ -885,7 +885,7 @@ public interface HttpApi {
     @POST("shop/recharge")
     Observable<BaseResponse<RechargeBean>> walletRecharge(
             @Field("userId") int userId,
-            @Field("money") BigDecimal price,
+            @Field("money") BigDecimal money,
             @Field("bankCardId") int bankCardId,
             @Field("isWallet") String isWallet
     );
@@ -893,7 +893,7 @@ public interface HttpApi {
     /**
      * 从钱包提现
      * @param userId
-     * @param price
+     * @param money
      * @param bankCardId
      * @param password
      * @return
@@ -902,7 +902,7 @@ public interface HttpApi {
     @POST("shop/cash")
     Observable<BaseResponse> walletWithdraw(
             @Field("userId") int userId,
-            @Field("money") BigDecimal price,
+            @Field("money") BigDecimal money,
             @Field("bankCardId") int bankCardId,
             @Field("password") String password
     );
@@ -1151,7 +1151,7 @@ public interface HttpApi {
     /**
      * 购买续期卡券
      * @param userId
-     * @param periodId
+     * @param repaymentId
      * @return
      */
     @FormUrlEncoded
