@@ -6,5 +6,5 @@ public interface PermissionsListener {
     void onGranted();
 
     /** isNever: the user chose "never ask again" for at least one of them. */
-    void onDenied(List<String> permission, boolean isNever);
+    void onDenied(List<String> denied, boolean isNever);
 }

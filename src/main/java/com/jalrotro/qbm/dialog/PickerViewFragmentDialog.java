@@ -40,8 +40,8 @@ public class PickerViewFragmentDialog extends DialogFragment {
     }
 
     /** Picks one of the string array's items for the field, starting at the one it shows. */
-    public static void choose(FragmentActivity activity, final TextView field, int items) {
-        ArrayList<String> list = new ArrayList<>(Arrays.asList(activity.getResources().getStringArray(items)));
+    public static void choose(FragmentActivity activity, final TextView field, int arrayId) {
+        ArrayList<String> list = new ArrayList<>(Arrays.asList(activity.getResources().getStringArray(arrayId)));
         new PickerViewFragmentDialog(Math.max(0, list.indexOf(field.getText().toString())), list,
                 new OnValueSelectListener() {
                     @Override

@@ -48,12 +48,12 @@ public class HttpManager {
     /** Keeps the cookies the server sets on the device, so a restarted app keeps its session. */
     private static class SessionCookieJar implements CookieJar {
         @Override
-        public void saveFromResponse(HttpUrl url, List<Cookie> list) {
+        public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
             Map<String, String> kept = new LinkedHashMap<>();
             for (Cookie cookie : loadForRequest(url)) {
                 kept.put(cookie.name(), cookie.toString());
             }
-            for (Cookie cookie : list) {
+            for (Cookie cookie : cookies) {
                 kept.put(cookie.name(), cookie.toString());
             }
             SpUtil.putString("cookies", TextUtils.join("\n", kept.values()));

@@ -33,8 +33,8 @@ public class ClearEditText extends AppCompatEditText {
         if (clearIcon == null) {
             return;
         }
-        Drawable[] d = getCompoundDrawables();
-        setCompoundDrawables(d[0], d[1], hasFocus() && length() > 0 ? clearIcon : null, d[3]);
+        Drawable[] drawables = getCompoundDrawables();
+        setCompoundDrawables(drawables[0], drawables[1], hasFocus() && length() > 0 ? clearIcon : null, drawables[3]);
     }
 
     @Override
