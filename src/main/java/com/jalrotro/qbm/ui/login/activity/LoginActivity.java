@@ -90,7 +90,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Forge
         StatusBarUtil.setTransparent(this);
 
         // The top spacer is shown only for SDK levels above 19, so it is hidden on 19 itself.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             mLayoutHeightTop.setVisibility(View.VISIBLE);
         } else {
             mLayoutHeightTop.setVisibility(View.GONE);
