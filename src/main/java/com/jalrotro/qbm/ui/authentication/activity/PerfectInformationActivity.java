@@ -599,7 +599,7 @@ public class PerfectInformationActivity extends BaseActivity<PerfectInformationP
     }
 
     @Override
-    public void showError(String msg, String code) {
+    public void showError(String msg, String tag) {
         App.hideLoading();
         ToastUtil.showToast(msg);
         // The exact message text "网络不可用" selects status 3. Any other message shows as error text

@@ -255,9 +255,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Forge
     }
 
     @Override
-    public void showError(String errorMsg, String errorCode) {
-        // errorCode carries the request tag but is ignored here, so every error is shown the same
-        // way as a toast.
+    public void showError(String errorMsg, String tag) {
+        // The request tag is ignored here, so every error is shown the same way as a toast.
         ToastUtil.showToast(errorMsg);
     }
 
