@@ -447,7 +447,7 @@ public class PerfectInformationActivity extends BaseActivity<PerfectInformationP
                     if(realVerifyStatus==1){
                         if( phoneOperatorStatus==1){
                             intent.putExtra("url",HttpManager.getUrl(phoneOperatorUrl.toString())+"&recode=2");
-                            Logger.d("urlPhoneOperator.toString()"+phoneOperatorUrl.toString());
+                            Logger.d("urlPhoneOperator.toString()"+phoneOperatorUrl);
                         }else{
                             if (contactsStatus != 1) {
                                 showWarningDialog("亲，请先填写紧急联系人哦~");
