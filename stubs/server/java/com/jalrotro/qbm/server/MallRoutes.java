@@ -273,7 +273,7 @@ public class MallRoutes implements Routes {
             int from = (Integer.parseInt(req.field("pageNoStr")) - 1) * PAGE;
             // no order: no list at all, which the app shows as its empty view
             return Reply.ok(map("orderList", from < found.size() ? found.subList(from, Math.min(found.size(), from + PAGE)) : null,
-                    "totalPages", (found.size() + PAGE - 1) / PAGE));
+                    "totalPages", pages(found)));
         });
         s.post("shop/orderDetail", req -> {
             Order o = order(req.user(), req.field("orderId"));
@@ -435,9 +435,19 @@ public class MallRoutes implements Routes {
     }
 
     /** Page pageNoStr of the list, PAGE to a page, under the name, with totalPages. */
-    private static Reply page(Request req, String name, List<?> all) {
-        int from = Math.min(all.size(), (Integer.parseInt(req.field("pageNoStr")) - 1) * PAGE);
-        return Reply.ok(map(name, all.subList(from, Math.min(all.size(), from + PAGE)), "totalPages", (all.size() + PAGE - 1) / PAGE));
+    static Reply page(Request req, String name, List<?> all) {
+        return Reply.ok(map(name, page(all, req), "totalPages", pages(all)));
+    }
+
+    /** Page pageNoStr of the list, PAGE to a page, as a copy. */
+    static <T> List<T> page(List<T> list, Request req) {
+        int from = Math.min((Integer.parseInt(req.field("pageNoStr")) - 1) * PAGE, list.size());
+        return new ArrayList<>(list.subList(from, Math.min(from + PAGE, list.size())));
+    }
+
+    /** How many pages of PAGE the list fills. */
+    static int pages(List<?> list) {
+        return (list.size() + PAGE - 1) / PAGE;
     }
 
     /** An order whose pick-up was asked for ships once a day has passed since its payment. */

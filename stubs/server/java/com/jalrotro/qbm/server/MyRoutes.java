@@ -2,6 +2,8 @@
 package com.jalrotro.qbm.server;
 
 import static com.jalrotro.qbm.server.MallRoutes.map;
+import static com.jalrotro.qbm.server.MallRoutes.page;
+import static com.jalrotro.qbm.server.MallRoutes.pages;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -13,7 +15,6 @@ import java.util.Map;
 
 /** User figures, settings, addresses with regions, notices and messages, loan records. */
 public class MyRoutes implements Routes {
-    static final int PAGE_SIZE = 10;
     static final String SERVICE_PHONE = "400-800-8888";
     static final String SERVICE_QQ = "800000001";
 
@@ -99,10 +100,7 @@ public class MyRoutes implements Routes {
         s.post("shop/area", req -> regions(req.field("cityId")));
 
         // notices and messages
-        s.post("shopIndexController/findTheHotIssueList", req -> {
-            int page = Integer.parseInt(req.field("pageNoStr"));
-            return Reply.ok(map("list", page(notices, page), "totalPages", pages(notices)));
-        });
+        s.post("shopIndexController/findTheHotIssueList", req -> page(req, "list", notices));
         s.post("shopIndexController/getPushMessage", req -> {
             State.User u = req.user();
             String isRead = req.field("isRead");
@@ -112,8 +110,7 @@ public class MyRoutes implements Routes {
                     list.add(m);
                 }
             }
-            int page = Integer.parseInt(req.field("pageNoStr"));
-            return Reply.ok(map("pushMessages", page(list, page), "totalPages", pages(list), "message_count", unread(u)));
+            return Reply.ok(map("pushMessages", page(list, req), "totalPages", pages(list), "message_count", unread(u)));
         });
         s.post("shopIndexController/setPushMessageRead", req -> {
             State.Message m = message(req);
@@ -164,8 +161,7 @@ public class MyRoutes implements Routes {
                             "createdAt", l.createdAt, "repaymentType", l.repaymentType));
                 }
             }
-            int page = Integer.parseInt(req.field("pageNoStr"));
-            return Reply.ok(map("list", page(list, page), "totalPages", pages(list)));
+            return page(req, "list", list);
         });
         // RepaymentActivity sends a loan's assetOrderId under repayId, so either one finds it
         s.post("shop/repayDetail", req -> {
@@ -287,14 +283,5 @@ public class MyRoutes implements Routes {
             n += "1".equals(m.isRead) ? 1 : 0;
         }
         return n;
-    }
-
-    private static <T> List<T> page(List<T> list, int page) {
-        int from = Math.min((page - 1) * PAGE_SIZE, list.size());
-        return new ArrayList<>(list.subList(from, Math.min(from + PAGE_SIZE, list.size())));
-    }
-
-    private static int pages(List<?> list) {
-        return (list.size() + PAGE_SIZE - 1) / PAGE_SIZE;
     }
 }

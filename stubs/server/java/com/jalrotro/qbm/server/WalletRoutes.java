@@ -2,6 +2,7 @@
 package com.jalrotro.qbm.server;
 
 import static com.jalrotro.qbm.server.MallRoutes.map;
+import static com.jalrotro.qbm.server.MallRoutes.page;
 
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
@@ -17,8 +18,6 @@ import java.util.Map;
  * ranking and its withdrawal into the wallet.
  */
 public class WalletRoutes implements Routes {
-    static final int PAGE_SIZE = 10;
-
     /** A recharge waiting for its SMS code. */
     static class Recharge {
         State.User user;
@@ -43,10 +42,7 @@ public class WalletRoutes implements Routes {
         }
 
         s.post("shop/wallet", req -> Reply.ok(map("allMoney", req.user().wallet.setScale(2).toPlainString())));
-        s.post("shop/walletDetailed", req -> {
-            List<State.Cash> ledger = req.user().ledger;
-            return Reply.ok(map("list", page(ledger, req), "totalPages", (ledger.size() + PAGE_SIZE - 1) / PAGE_SIZE));
-        });
+        s.post("shop/walletDetailed", req -> page(req, "list", req.user().ledger));
 
         // bank cards: the bind page (opened in the app's web view) binds one more card
         s.post("shop/bankList", req -> {
@@ -136,7 +132,7 @@ public class WalletRoutes implements Routes {
                     list.add(c);
                 }
             }
-            return Reply.ok(map("couponList", page(list, req), "totalPages", (list.size() + PAGE_SIZE - 1) / PAGE_SIZE));
+            return page(req, "couponList", list);
         });
 
         // red envelopes held: type 1 unused and expired with the unused ones' sum, type 2 used
@@ -201,10 +197,5 @@ public class WalletRoutes implements Routes {
             }
         }
         return null;
-    }
-
-    private static <T> List<T> page(List<T> list, Request req) {
-        int from = Math.min((Integer.parseInt(req.field("pageNoStr")) - 1) * PAGE_SIZE, list.size());
-        return new ArrayList<>(list.subList(from, Math.min(from + PAGE_SIZE, list.size())));
     }
 }
