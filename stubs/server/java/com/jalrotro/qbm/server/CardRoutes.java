@@ -142,8 +142,7 @@ public class CardRoutes implements Routes {
         });
         s.post("coupon/loanrepaycoupon", req -> {
             State.User u = req.user();
-            String code = canLoan(u);
-            if (!"0".equals(code)) {
+            if (!"0".equals(canLoan(u))) {
                 return Reply.fail("当前不能借款");
             }
             BigDecimal money = new BigDecimal(req.field("money"));
