@@ -1,6 +1,7 @@
 // Part of the stand-in server for the app's backend, which can't be had: the "my" tab's endpoints.
 package com.jalrotro.qbm.server;
 
+import static com.jalrotro.qbm.server.AuthRoutes.user;
 import static com.jalrotro.qbm.server.MallRoutes.map;
 import static com.jalrotro.qbm.server.MallRoutes.page;
 import static com.jalrotro.qbm.server.MallRoutes.pages;
@@ -38,11 +39,7 @@ public class MyRoutes implements Routes {
             seed(u);
         }
 
-        s.get("credit-user/get-info", req -> {
-            State.User u = req.user();
-            if (u == null) {
-                return Reply.fail("请先登录");
-            }
+        s.get("credit-user/get-info", user((req, u) -> {
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("service", service());
             item.put("verify_info", map("real_pay_pwd_status", u.payPassword == null ? "0" : "1", "real_verify_status", u.personalInfo == null ? "0" : "1"));
@@ -51,7 +48,7 @@ public class MyRoutes implements Routes {
             item.put("red_count", CardRoutes.owned(state, u, false).size());
             item.put("bank_card_count", u.bankCards.size());
             return Reply.ok(Collections.singletonMap("item", item));
-        });
+        }));
         s.post("credit-user/getTqUserInfo", req -> Reply.ok(Collections.singletonMap("custom_qq",
                 "mqqwpa://im/chat?chat_type=wpa&uin=" + SERVICE_QQ)));
 
