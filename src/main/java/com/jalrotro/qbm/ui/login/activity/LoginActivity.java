@@ -90,7 +90,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Forge
         StatusBarUtil.setTransparent(this);
 
         // The top spacer is shown only for SDK levels above 19, so it is hidden on 19 itself.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             mLayoutHeightTop.setVisibility(View.VISIBLE);
         } else {
             mLayoutHeightTop.setVisibility(View.GONE);
@@ -255,9 +255,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Forge
     }
 
     @Override
-    public void showError(String errorMsg, String errorCode) {
-        // errorCode carries the request tag but is ignored here, so every error is shown the same
-        // way as a toast.
+    public void showError(String errorMsg, String tag) {
+        // The request tag is ignored here, so every error is shown the same way as a toast.
         ToastUtil.showToast(errorMsg);
     }
 
