@@ -40,7 +40,7 @@ public class UnusedCouponFragment extends BaseFragment<UnusedCouponPresenter> im
      */
     private boolean refreshing = true;
     /**
-     * This is 0 until a result arrives, so an earlier loadMore always takes the no-more branch (1
+     * This is 0 until a result arrives, so an earlier onLoadMore always takes the no-more branch (1
      * < 0 is false).
      */
     private int totalPages;
