@@ -76,10 +76,6 @@ public class LoginTest extends AppTest {
         assertEquals("1", SpUtil.getString("uid"));
     }
 
-    private static void waitForToast(String text) {
-        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     @Test
     public void registerFromTheMoreSheetThenLogIn() {
         LoginActivity activity = start(LoginActivity.class);

@@ -3,7 +3,6 @@ package com.jalrotro.qbm.ui.mall;
 import static com.jalrotro.qbm.ui.mall.MallTabTest.opened;
 import static com.jalrotro.qbm.ui.mall.MallTabTest.openedClass;
 import static com.jalrotro.qbm.ui.mall.PayPasswordTest.keys;
-import static com.jalrotro.qbm.ui.mall.PayPasswordTest.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

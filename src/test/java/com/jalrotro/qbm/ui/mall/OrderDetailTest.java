@@ -4,7 +4,6 @@ import static com.jalrotro.qbm.ui.mall.GoodsOrderTest.text;
 import static com.jalrotro.qbm.ui.mall.MallTabTest.opened;
 import static com.jalrotro.qbm.ui.mall.MallTabTest.openedClass;
 import static com.jalrotro.qbm.ui.mall.MallTabTest.waitForEmptyView;
-import static com.jalrotro.qbm.ui.mall.PayPasswordTest.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

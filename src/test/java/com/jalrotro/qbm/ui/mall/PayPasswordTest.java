@@ -25,7 +25,6 @@ import com.jalrotro.qbm.ui.repayment.activity.RenewalSuccessActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.util.Map;
@@ -58,10 +57,6 @@ public class PayPasswordTest extends AppTest {
         for (char digit : digits.toCharArray()) {
             click(findText(keyboard, String.valueOf(digit)));
         }
-    }
-
-    static void waitForToast(String text) {
-        waitFor(text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -17,7 +17,6 @@ import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Helpers of the my area's tests. */
 public abstract class MyAreaTest extends AppTest {
@@ -47,10 +46,6 @@ public abstract class MyAreaTest extends AppTest {
     /** Starts the activity the intent names. */
     protected static <T extends Activity> T open(Intent intent) throws Exception {
         return MyAreaTest.<T>build(intent).get();
-    }
-
-    protected static void waitForToast(String text) {
-        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Taps the right (confirm) or left (cancel) button of the dialog shown last. */

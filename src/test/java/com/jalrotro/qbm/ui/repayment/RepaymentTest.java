@@ -96,10 +96,6 @@ public class RepaymentTest extends AppTest {
         waitFor(text, () -> text.equals(text(a, id)));
     }
 
-    private static void waitForToast(String text) {
-        waitFor(text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     /** The screen the activity starts next, checked to be cls. */
     private static Intent next(Activity a, Class<?> cls) {
         Intent[] next = new Intent[1];
