@@ -272,7 +272,7 @@ public class MallRoutes implements Routes {
             }
             int from = (Integer.parseInt(req.field("pageNoStr")) - 1) * PAGE;
             // no order: no list at all, which the app shows as its empty view
-            return Reply.ok(map("orderList", from < found.size() ? found.subList(from, Math.min(found.size(), from + PAGE)) : null,
+            return Reply.ok(map("orderList", from < found.size() ? page(found, req) : null,
                     "totalPages", pages(found)));
         });
         s.post("shop/orderDetail", req -> {
